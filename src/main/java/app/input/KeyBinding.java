@@ -1,0 +1,231 @@
+package app.input;
+
+import Registry2.NotNull;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.CollectionUtils;
+import unnamed.Log;
+import unnamed.Messages;
+import unnamed.Session;
+
+public class KeyBinding {
+    private String name;
+    @NotNull
+    protected List<ModifierSet> modifierSets;
+    @NotNull
+    private final Messages key;
+
+    @NotNull
+    public String getName() {
+        return this.name;
+    }
+
+    @NotNull
+    public List<ModifierSet> getModifierSets() {
+        return this.modifierSets;
+    }
+
+    @NotNull
+    public Messages getKey() {
+        return this.key;
+    }
+
+    @NotNull
+    public Messages getKeyName() {
+        return this.key.getKeyName();
+    }
+
+    public KeyBinding(@NotNull String name, @NotNull Messages key, ModifierState... modifierStates) {
+        this.name = Objects.requireNonNull(name, messages[1]);
+        this.key = Objects.requireNonNull(key, messages[5]);
+        this.modifierSets = CollectionUtils.toList(modifierStates);
+    }
+
+    @Deprecated
+    public KeyBinding(@NotNull KeyBinding keyBinding) {
+        this(keyBinding.getName(), keyBinding.getKey());
+        this.modifierSets.addAll(keyBinding.getModifierSets());
+    }
+
+    @Override
+    public String toString() {
+        Session[] checkpoint = ModifierState.getCheckpoint();
+        StringBuilder builder = new StringBuilder(String.format(messages[0], this.getKey().toString(), this.getKeyName().toString()));
+        Iterator<ModifierSet> iterator = this.getModifierSets().iterator();
+
+        // while a checkpoint is set, the first hasNext() check is skipped
+        boolean skipCheck = checkpoint != null;
+        while (skipCheck || iterator.hasNext()) {
+            skipCheck = false;
+            ModifierSet modifierSet = iterator.next();
+            builder.append(modifierSet.toString()).append("\n");
+        }
+
+        builder.append("");
+        String result = builder.toString();
+        if (Session.current() != null) {
+            ModifierState.setCheckpoint(new Session[3]);
+        }
+        return result;
+    }
+
+    @NotNull
+    public boolean hasDuplicates() {
+        return ModifierSet.hasDuplicate(this.getModifierSets());
+    }
+
+    public static boolean mergeDuplicates(KeyBinding... keyBindings) {
+        Session[] checkpoint = ModifierState.getCheckpoint();
+        List<ModifierSet> modifierSets = new ArrayList<>();
+        KeyBinding[] bindings = keyBindings;
+        int length = keyBindings.length;
+
+        for (int index = 0; (checkpoint != null && index == 0) || index < length; ++index) {
+            KeyBinding keyBinding = bindings[index];
+            modifierSets.addAll(keyBinding.getModifierSets());
+        }
+
+        return ModifierSet.hasDuplicate(modifierSets);
+    }
+
+    public boolean matches(List<String> arg) {
+        Session[] checkpoint = ModifierState.getCheckpoint();
+        if (!Objects.equals(this.getName(), arg.get(0))) {
+            return false;
+        } else {
+            String[] parts = arg.get(1).split("");
+
+            for (int index = 0; (checkpoint != null && index == 0) || index < parts.length; ++index) {
+                String part = parts[index];
+                if (index >= this.getModifierSets().size()) {
+                    Log.logger.error(messages[4]);
+                    if (checkpoint == null) {
+                        continue;
+                    }
+                }
+
+                if (!this.getModifierSets().get(index).parseFrom(part)) {
+                    Log.logger.error(messages[2]);
+                }
+            }
+
+            return true;
+        }
+    }
+
+    public String describe() {
+        Session[] checkpoint = ModifierState.getCheckpoint();
+        StringBuilder builder = new StringBuilder(this.getName() + messages[3]);
+
+        for (int index = 0; (checkpoint != null && index == 0) || index < this.getModifierSets().size(); ++index) {
+            if (index > 0) {
+                builder.append("");
+            }
+
+            builder.append(this.getModifierSets().get(index).getModifiersText());
+        }
+
+        return builder.toString();
+    }
+
+    public boolean sameAs(KeyBinding keyBinding) {
+        Session[] checkpoint = ModifierState.getCheckpoint();
+        if (this.getModifierSets().size() != keyBinding.getModifierSets().size()) {
+            return false;
+        } else {
+            for (int index = 0; (checkpoint != null && index == 0) || index < this.getModifierSets().size(); ++index) {
+                if (!keyBinding.modifierAt(index).equals(this.modifierAt(index))) {
+                    return false;
+                }
+            }
+
+            return true;
+        }
+    }
+
+    private ModifierSet modifierAt(int index) {
+        return index >= this.getModifierSets().size() ? null : this.modifierSets.get(index);
+    }
+
+    public void clearAll() {
+        Session[] checkpoint = ModifierState.getCheckpoint();
+        Iterator<ModifierSet> iterator = this.getModifierSets().iterator();
+
+        boolean skipCheck = checkpoint != null;
+        while (skipCheck || iterator.hasNext()) {
+            skipCheck = false;
+            iterator.next().clear();
+        }
+    }
+
+    private static final String[] messages;
+
+    static {
+        // the messages are stored XOR-encoded in two blocks of length-prefixed parts
+        String[] decoded = new String[6];
+        int count = 0;
+        String data = "";
+        int dataLength = "".length();
+        char partLength = '\u0012';
+        int offset = -1;
+        int key = 43;
+        boolean lastBlock = false;
+
+        while (true) {
+            offset++;
+            char[] chars = data.substring(offset, offset + partLength).toCharArray();
+            int position = 0;
+            do {
+                int salt;
+                switch (position % 7) {
+                    case 0:
+                        salt = 112;
+                        break;
+                    case 1:
+                        salt = 77;
+                        break;
+                    case 2:
+                        salt = 23;
+                        break;
+                    case 3:
+                        salt = 33;
+                        break;
+                    case 4:
+                        salt = 117;
+                        break;
+                    case 5:
+                        salt = 23;
+                        break;
+                    default:
+                        salt = 78;
+                        break;
+                }
+                chars[position] = (char) (chars[position] ^ (key ^ salt));
+                position++;
+            } while (position < chars.length);
+
+            decoded[count++] = new String(chars).intern();
+            offset += partLength;
+            if (offset < dataLength) {
+                partLength = data.charAt(offset);
+                continue;
+            }
+            if (lastBlock) {
+                break;
+            }
+
+            data = "";
+            dataLength = "".length();
+            partLength = '&';
+            offset = -1;
+            key = 100;
+            lastBlock = true;
+        }
+
+        messages = decoded;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Annotations extends PropertyHolder
+{
+}

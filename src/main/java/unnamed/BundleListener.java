@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.EventListener;
+
+public interface BundleListener extends EventListener {
+    void onCreated(Bundle event);
+    void onChanged(Bundle event);
+    void onRemoved(Bundle event);
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ConnectorTask extends BackgroundTask
+{
+  private final List items;
+
+  ConnectorTask(ProgressDialog2 progress, List items)
+  {
+    super(progress);
+    this.items = items;
+  }
+
+  @Override
+  public Integer doInBackground()
+  {
+    // when non-null, absorbed items are joined and refreshed as well
+    String[] flowState = ControlFlow.flags();
+    super.doInBackground();
+
+    ProgressDialog2 progress = L();
+    ProgressDialog2.a(progress, Messages.a(decodedStrings[2], new Object[0]));
+    if (progress != null)
+    {
+      progress.d(false);
+    }
+
+    a(0);
+
+    double maxRibDistance = 0.8;
+    double maxRibAngle = 5d;
+    double refreshDelay = 0.2;
+
+    boolean[] absorbed = new boolean[items.size()];
+    for (int i = 0; i < items.size(); i++)
+    {
+      Curve current = (Curve) items.get(i);
+      current.c(refreshDelay, true);
+
+      if (i < items.size() - 1)
+      {
+        for (int w = i + 1; w < items.size(); w++)
+        {
+          if (absorbed[w] && flowState == null)
+          {
+            continue;
+          }
+
+          Curve candidate = (Curve) items.get(w);
+          List linked = Joiner.a(current, candidate, maxRibDistance, maxRibAngle);
+
+          if (linked != null)
+          {
+            absorbed[w] = true;
+            current.j(linked);
+
+            current.f(0.5 * (current.ab(false) + candidate.ab(false)));
+            current.eZ();
+            current.c6();
+            current.a(Event.RECALCULATE_SHAPE, false);
+          }
+        }
+      }
+    }
+
+    List finalList = new ArrayList<>();
+    for (int ix = 0; ix < items.size(); ix++)
+    {
+      Curve current = (Curve) items.get(ix);
+      if (absorbed[ix])
+      {
+        finalList.add(current);
+        if (flowState != null)
+        {
+          current.c(refreshDelay, true);
+        }
+      }
+      else
+      {
+        current.c(refreshDelay, true);
+      }
+    }
+
+    if (!CollectionUtils.a(finalList))
+    {
+      PropertyBag bag = new PropertyBag();
+      bag.a(decodedStrings[0], finalList);
+      bag.a(decodedStrings[3], Boolean.valueOf(true));
+      AppContext3.a2().e(bag);
+    }
+
+    Log.logger.debug(decodedStrings[1]);
+    a(Math.min(100, 100));
+
+    ProgressDialog2.b(progress);
+    return null;
+
+  }
+
+
+  private static final String[] decodedStrings;
+
+  // Decodes the string table from two sequences of length-prefixed chunks, each XOR-ed with its own key and a 7-step mask
+  static
+  {
+    String[] strings = new String[4];
+    int index = 0;
+    String s = "";
+    int length = "".length();
+    char chunkLength = '\u0005';
+    int position = -1;
+    int key = 74;
+    boolean secondPart = false;
+    while (true)
+    {
+      ++position;
+      char[] chars = s.substring(position, position + chunkLength).toCharArray();
+      int l = 0;
+      do
+      {
+        int mask = switch (l % 7) { case 0 -> 67; case 1 -> 59; case 2 -> 32; case 3 -> 26; case 4 -> 17; case 5 -> 107; default -> 71; };
+        chars[l] = (char) (chars[l] ^ (key ^ mask));
+        l++;
+      }
+      while (l < chars.length);
+      strings[index++] = new String(chars).intern();
+
+      if ((position += chunkLength) < length)
+      {
+        chunkLength = s.charAt(position);
+        continue;
+      }
+      if (secondPart)
+      {
+        break;
+      }
+      s = "";
+      length = "".length();
+      chunkLength = '\u0013';
+      position = -1;
+      key = 18;
+      secondPart = true;
+    }
+    decodedStrings = strings;
+  }
+}

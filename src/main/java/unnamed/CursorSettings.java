@@ -1,0 +1,141 @@
+package unnamed;
+
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Image;
+import java.awt.Point;
+import java.awt.Toolkit;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
+public class CursorSettings {
+
+    private String title = "";
+    private Cursor cursor = null;
+    private Dimension size = new Dimension();
+
+    public static CursorSettings instance = new CursorSettings(Cursor.DEFAULT_CURSOR);
+    private static boolean cursorsEnabled = true;
+
+    private static final String[] messages;
+
+    public CursorSettings(int cursor){
+        this.cursor = new Cursor(cursor);
+    }
+
+    private static Image loadImage(URL imageURL) {
+        try {
+            return Toolkit.getDefaultToolkit().getImage(imageURL);
+        } catch (Exception e) {
+            Log.logger.error(messages[1] + imageURL + "");
+            Log.logger.error(Log.formatException(e));
+            return null;
+        }
+    }
+
+    public CursorSettings(URL url, Point hotSpot, String name) {
+        if (url != null) {
+            Toolkit toolkit = Toolkit.getDefaultToolkit();
+            BufferedImage bufferedImage = null;
+            try {
+                bufferedImage = ImageIO.read(url);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            cursor = toolkit.createCustomCursor(bufferedImage.getScaledInstance(32, 32, Image.SCALE_DEFAULT), hotSpot, messages[2]);
+            title = name;
+        }
+        else {
+            Log.logger.error(messages[0] + name + messages[3]);
+        }
+    }
+
+    public static void setCursorsEnabled(boolean enabled){
+        cursorsEnabled = enabled;
+    }
+
+    public static boolean isCursorsEnabled(){
+        return cursorsEnabled;
+    }
+
+    public static boolean isCursorsDisabled(){
+        return !isCursorsEnabled();
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Cursor getCursor() {
+        return cursor;
+    }
+
+    // decodes the message table
+    static {
+        String[] decoded = new String[4];
+        int count = 0;
+        String encoded = "";
+        int encodedLength = "".length();
+        int chunkLength = '\n';
+        int offset = -1;
+        int key = 11;
+        boolean secondPart = false;
+        while (true) {
+            offset++;
+            char[] chars = encoded.substring(offset, offset + chunkLength).toCharArray();
+            int index = 0;
+            do {
+                int mask;
+                switch (index % 7) {
+                    case 0:
+                        mask = 44;
+                        break;
+                    case 1:
+                        mask = 60;
+                        break;
+                    case 2:
+                        mask = 125;
+                        break;
+                    case 3:
+                        mask = 64;
+                        break;
+                    case 4:
+                        mask = 33;
+                        break;
+                    case 5:
+                        mask = 108;
+                        break;
+                    default:
+                        mask = 2;
+                        break;
+                }
+                chars[index] = (char) (chars[index] ^ (key ^ mask));
+                index++;
+            } while (index < chars.length);
+            decoded[count++] = new String(chars).intern();
+            offset += chunkLength;
+            if (offset < encodedLength) {
+                chunkLength = encoded.charAt(offset);
+                continue;
+            }
+            if (secondPart) {
+                break;
+            }
+            // the remaining entries come from a second block with another key
+            encoded = "";
+            encodedLength = "".length();
+            chunkLength = 6;
+            offset = -1;
+            key = 4;
+            secondPart = true;
+        }
+        messages = decoded;
+    }
+}

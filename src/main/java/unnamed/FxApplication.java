@@ -1,0 +1,299 @@
+package unnamed;
+
+import Registry2.Experimental;
+
+import java.awt.Window;
+import java.nio.file.Path;
+import java.util.Map;
+
+import javafx.application.Platform;
+import javafx.embed.swing.JFXPanel;
+
+import javax.swing.Icon;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+
+public class FxApplication extends AppContext3 {
+
+	protected boolean ready;
+	public static boolean fxStarted = false;
+	private static final String[] strings;
+
+	static {
+		// Decodes the packed string table.
+		String[] table = new String[2];
+		int count = 0;
+		String packed = "";
+		int packedLength = "".length();
+		char chunkLength = '\u0007';
+		int offset = -1;
+		while (true) {
+			offset++;
+			char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
+			int index = 0;
+			do {
+				int key;
+				switch (index % 7) {
+					case 0:
+						key = 2;
+						break;
+					case 1:
+						key = 92;
+						break;
+					case 2:
+						key = 83;
+						break;
+					case 3:
+						key = 23;
+						break;
+					case 4:
+						key = 57;
+						break;
+					case 5:
+						key = 43;
+						break;
+					default:
+						key = 39;
+						break;
+				}
+				chars[index] = (char) (chars[index] ^ (119 ^ key));
+				index++;
+			} while (index < chars.length);
+			table[count++] = new String(chars).intern();
+			if ((offset += chunkLength) < packedLength) {
+				chunkLength = packed.charAt(offset);
+				continue;
+			}
+			break;
+		}
+		strings = table;
+	}
+
+	@Override
+	public DetailLevel a7() {
+		return DetailLevel.MEDIUM;
+	}
+
+	@Override
+	public MenuItemFactory2 aQ() {
+		return null;
+	}
+
+	@Override
+	@Deprecated
+	public void v() {
+
+	}
+
+	@Override
+	@Deprecated
+	public void w() {
+
+	}
+
+	@Override
+	public boolean aP() {
+		return ready;
+	}
+
+	@Experimental
+	public FxApplication() {
+		
+	}
+
+	/**
+	 * @see AppContext3#a2()
+	 */
+	public static FxApplication getInstance() {
+		AppContext3 app = AppContext3.a2();
+		if (app instanceof FxApplication) {
+			return (FxApplication) app;
+		}
+		return null;
+	}
+
+	@Override
+	public Object b(CommandType commandType, Object object) {
+		return true;
+	}
+
+	@Override
+	public boolean a(Scene2 lsbs) {
+		return true;
+	}
+
+	@Override
+	public ButtonFactory a(Assembly owner, String name) {
+		return null;
+	}
+
+	@Override
+	public void b(Assembly assembly, String name) {
+
+	}
+
+	@Override
+	public boolean b(Assembly assembly) {
+		return true;
+	}
+
+	@Override
+	public boolean a(Path path) {
+		return PathFilter.accept(path);
+	}
+
+	@Override
+	public JFrame y() {
+		return null;
+	}
+
+	@Override
+	@Deprecated
+	public JDialog z() {
+		return null;
+	}
+
+	@Override
+	public JFrame A() {
+		return null;
+	}
+
+	@Override
+	public void a(Object assembly) {
+
+	}
+
+	@Override
+	public void b(Object assembly) {
+
+	}
+
+	@Override
+	public boolean a5() {
+		return false;
+	}
+
+	public static void startFx() {
+		if (fxStarted == true) {
+			return;
+		}
+		fxStarted = true;
+        new JFXPanel();
+        Platform.setImplicitExit(false);
+	}
+
+	@Override
+	public void a(ContextHandler lcb) {
+
+	}
+
+	@Override
+	public void c(CommandType commandType, Object value) {
+
+	}
+
+	@Override
+	public void aM() {
+
+	}
+
+	@Override
+	public TrackerFactory x() {
+		return null;
+	}
+
+	@Override
+	public void a6() {
+
+	}
+
+	@Override
+	public boolean b(int code, Settings3 settings) {
+		return false;
+	}
+
+	@Override
+	public boolean a(Result result, AccessRight accessRight) {
+		return false;
+	}
+
+	@Override
+	public Document2 aN() {
+		return null;
+	}
+
+	@Override
+	public void d(Document2 mm) {
+
+	}
+
+	@Override
+	public boolean be() {
+		return fxStarted;
+	}
+
+	@Override
+	public boolean bc() {
+		startFx();
+		return true;
+	}
+
+	@Override
+	public String g() {
+		return strings[0];
+	}
+
+	@Override
+	public String h() {
+		return strings[1];
+	}
+
+	public static void stopFx() {
+		Platform.exit();
+	}
+
+	@Override
+	public boolean bd() {
+		return false;
+	}
+
+	@Override
+	public void a(Messages source, Messages target, LogLevel color,
+			Icon icon) {
+
+	}
+
+	@Override
+	public boolean a(Messages source, Messages target, LogLevel color) {
+		return true;
+	}
+
+	@Override
+	public void a(Window component, Messages first, Messages second,
+			String input) {
+
+	}
+
+	@Override
+	public void aW() {
+
+	}
+
+	@Override
+	public boolean bf() {
+		return false;
+	}
+
+	@Override
+	public ExitCode a(Settings settings, AccessRight accessMode,
+			Map<String, String> badLines) {
+		return ExitCode.SUCCESS;
+	}
+
+	@Override
+	public AccessRight a(Map<String, String> options, Settings settings,
+			CatalogSource hints) {
+		return null;
+	}
+
+}

@@ -1,0 +1,258 @@
+package unnamed;
+
+import d.d_2;
+import d.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.ImageIcon;
+
+public class MenuFactory {
+
+    public static final String ICON_PATH;
+
+    private static final String[] strings;
+
+
+    public static void addDrawnItems(List<MenuEntry2> headerItems, SceneNode2 sceneNode) {
+        AppContext2 appContext = AppContext2.getInstance();
+        if (appContext == null) {
+            return;
+        }
+
+        String text0 = strings[23];
+        Runnable action0 = () -> {
+            sceneNode.setProperty(DrawProperty.DRAWN, Boolean.valueOf(true), true);
+        };
+        headerItems.add(new MenuEntry(new IconSpec(text0), false, strings[20], action0));
+
+        String text1 = strings[21];
+        Runnable action1 = () -> {
+            sceneNode.setProperty(DrawProperty.DRAWN, Boolean.valueOf(false), true);
+        };
+        headerItems.add(new MenuEntry(new IconSpec(text1), false, strings[18], action1));
+
+        String text2 = strings[5];
+        String str3 = strings[13];
+        Runnable action2 = () -> {
+            appContext.openNode(sceneNode, null, false, Settings5.compactLayout);
+        };
+        headerItems.add(new MenuEntry(new IconSpec(text2), true, str3, action2));
+
+        headerItems.add(new MenuSeparator());
+    }
+
+    public static void addDrawnInMapItems(List<MenuEntry2> headerItems, SceneNode2 sceneNode) {
+        String text0 = strings[6];
+        Runnable action0 = () -> {
+            sceneNode.setProperty(DrawProperty.DRAWN_IN_MAP, Boolean.valueOf(true), true);
+        };
+        headerItems.add(new MenuEntry(new IconSpec(text0), false, strings[7], action0));
+        String text1 = strings[0];
+        Runnable action1 = () -> {
+            sceneNode.setProperty(DrawProperty.DRAWN_IN_MAP, Boolean.valueOf(false), true);
+        };
+        headerItems.add(new MenuEntry(new IconSpec(text1), false, strings[26], action1));
+
+        SceneNodeMenus.addItems(sceneNode, false, headerItems);
+
+        headerItems.add(new MenuSeparator());
+    }
+
+    public static void add3DItems(List<MenuEntry2> headerItems, Assembly assembly) {
+        AppContext2 appContext = AppContext2.getInstance();
+        if (appContext == null || !appContext.is3DEnabled()) {
+            return;
+        }
+
+        IconSpec text0 = new IconSpec(strings[25]);
+        WalkView layeredPane = appContext.getWalkView();
+        if (layeredPane != null) {
+            Runnable action0 = () -> {
+                appContext.showInWalkView(assembly, layeredPane);
+            };
+            headerItems.add(new MenuEntry(text0, false, strings[12], action0));
+        }
+
+        String text2 = strings[3];
+        Runnable action2 = () -> {
+            assembly.setProperty(DrawProperty.DRAWN_IN_3D, Boolean.valueOf(true), true);
+        };
+        headerItems.add(new MenuEntry(new IconSpec(text2), false, strings[16], action2));
+
+        String text3 = strings[9];
+        Runnable action3 = () -> {
+            assembly.setProperty(DrawProperty.DRAWN_IN_3D, Boolean.valueOf(false),true);
+        };
+        headerItems.add(new MenuEntry(new IconSpec(text3), false, strings[1], action3));
+
+        headerItems.add(new MenuSeparator());
+    }
+
+    public static void addModeItems(List<MenuEntry2> headerItems, Assembly assembly) {
+        AppContext2 context = AppContext2.getInstance();
+        if (context == null || assembly == null) {
+            return;
+        }
+        Boolean highlightState = assembly.getHighlightState();
+        Boolean selectState = assembly.getSelectState();
+        Boolean visibilityState = assembly.getVisibilityState();
+        Boolean lockState = assembly.getLockState();
+        Boolean interactableState = assembly.getInteractableState();
+
+        String text0 = strings[10];
+        Runnable action0 = () -> {
+            assembly.setStates(false, false, false, lockState, interactableState, true);
+            assembly.forEachElement((f) -> { f.setLabel(strings[11]); });
+            assembly.setStates(highlightState, selectState, visibilityState, lockState, interactableState, true);
+        };
+        headerItems.add(new MenuEntry(new IconSpec(text0), strings[17], action0));
+
+        String text1 = strings[2];
+        Runnable action1 = () -> {
+            assembly.setStates(false, false, false, lockState, interactableState, true);
+            assembly.forEachElement((f) -> { f.setLabel(strings[15]); });
+            assembly.setStates(highlightState, selectState, visibilityState, lockState, interactableState, true);
+        };
+        headerItems.add(new MenuEntry(new IconSpec(text1), strings[14], action1));
+
+        String text2 = strings[4];
+        Runnable action2 = () -> {
+            assembly.setStates(false, false, false, lockState, interactableState, true);
+            assembly.forEachElement((f) -> { f.setLabel(""); });
+            assembly.setStates(highlightState, selectState, visibilityState, lockState, interactableState, true);
+        };
+        headerItems.add(new MenuEntry(new IconSpec(text2), strings[14], action2));
+
+        headerItems.add(new MenuSeparator());
+    }
+
+    @d_2
+    private static String resolveLabel(@d_2 Anchor anchor) {
+        String key = anchor.getTypeKey();
+        if (key.equals(strings[22])) {
+            key = strings[8];
+        }
+        AppContext2 appContext = AppContext2.getInstance();
+        if (appContext == null) {
+            return "";
+        }
+        return (String) appContext.getIconTable().lookup(key);
+    }
+
+    @e_2
+    public static ImageIcon iconFor(@d_2 Anchor anchor) {
+        return ImageIcons.loadIcon("",  resolveLabel(anchor), 16);
+    }
+
+    public static void addItem(Anchor anchor, List<MenuEntry2> headerItems) {
+        String text = String.format(strings[19], new Object[]{anchor.getName(), anchor.getDetail()});
+        addEntry(anchor, headerItems, text, iconFor(anchor));
+    }
+
+    public static void addItemForGroup(Assembly row, List<MenuEntry2> headerItems) {
+        addEntry(row, headerItems, row.getName(), null);
+    }
+
+    private static void addEntry(SceneNode2 sceneNode, List<MenuEntry2> headerItems, String text, ImageIcon icon) {
+        MenuEntry2Group menu = ContextMenu.createItem(new Expression2(text), icon);
+        headerItems.add(menu);
+        Lane tp = new Lane();
+        tp.setEnabled(false);
+        sceneNode.addMenuItems(tp, sceneNode);
+        menu.setItems(sortItems(tp.getItems()));
+    }
+
+    private static List<MenuEntry2> sortItems(@d_2 List<MenuEntry2> items) {
+        List<MenuEntry2> ends = new ArrayList();
+        List<MenuEntry2> dest = new ArrayList();
+        for (MenuEntry2 item : items) {
+            if (item.isPinnedToEnd()) {
+                ends.add(item);
+            }
+            else {
+                dest.add(item);
+            }
+        }
+        if (!items.isEmpty()) {
+            dest.add(new MenuSeparator());
+        }
+        addToggleItem(dest);
+        dest.addAll(ends);
+        return dest;
+    }
+
+    private static void addToggleItem(@d_2 List<MenuEntry2> items) {
+        Runnable coreRunnable = () -> {
+            MenuPanel.toggle();
+        };
+        IconSpec title = new IconSpec(strings[24]);
+        ToggleItem entry = ToggleItem.create(title, title, (item) -> { coreRunnable.run(); }, MenuPanel::isToggled)
+                .withStyle(ItemStyle.DEFAULT);
+        ((AbstractMenuItem) entry).setEnabled(true);
+        items.add(entry);
+    }
+
+    static {
+        String text = "";
+        int textLength = text.length();
+        char delim = '&';
+        String[] values = new String[27];
+        int counter = 0;
+        int index = -1;
+        int key = 107;
+        boolean lastPart = false;
+        while (true) {
+            index++;
+            char[] letters = text.substring(index, index + delim).toCharArray();
+            int position = 0;
+            do {
+                int xor;
+                switch (position % 7) {
+                    case 0:
+                        xor = 17;
+                        break;
+                    case 1:
+                        xor = 68;
+                        break;
+                    case 2:
+                        xor = 30;
+                        break;
+                    case 3:
+                        xor = 35;
+                        break;
+                    case 4:
+                        xor = 126;
+                        break;
+                    case 5:
+                        xor = 50;
+                        break;
+                    default:
+                        xor = 45;
+                        break;
+                }
+                letters[position] = (char) (letters[position] ^ (key ^ xor));
+                position++;
+            } while (position < letters.length);
+            values[counter++] = new String(letters).intern();
+            index += delim;
+            if (index < textLength) {
+                delim = text.charAt(index);
+                continue;
+            }
+            if (lastPart) {
+                break;
+            }
+            // the remaining values come from a second block decoded with another key
+            text = "";
+            textLength = text.length();
+            delim = '&';
+            index = -1;
+            key = 16;
+            lastPart = true;
+        }
+        strings = values;
+        ICON_PATH = strings[14];
+    }
+}

@@ -1,0 +1,198 @@
+package unnamed;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.datatransfer.StringSelection;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.io.File;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.KeyStroke;
+
+import net.miginfocom.swing.MigLayout;
+
+public class MessageDialog extends JDialog implements KeyHandler {
+
+	private static final long serialVersionUID = 1L;
+	private static final String[] strings;
+	private static final String defaultTitle;
+	
+	private JTextArea textArea;
+	private JScrollPane scrollPane;
+	private ActionListener escapeAction = event -> dispose();
+
+	public MessageDialog(Window owner, String title, String message, String stackTrace) {
+		super(owner, ModalityType.MODELESS);
+		
+		setModalExclusionType(ModalExclusionType.APPLICATION_EXCLUDE);
+		if ( CollectionUtils.isEmpty(title) ) {
+			title = strings[23];
+		}
+		setTitle(title);			
+		
+		KeyStroke escape = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
+	    this.rootPane.registerKeyboardAction(this.escapeAction, escape, JComponent.WHEN_IN_FOCUSED_WINDOW);
+	    
+	    setIconImage(Toolkit.getDefaultToolkit().getImage(KeyEntryDialog.class.getResource(strings[5])));
+	    getContentPane().setLayout(new MigLayout(strings[6], strings[8], strings[7]));
+
+	    JPanel panel = new JPanel();
+	    getContentPane().add(panel, strings[9]);
+	    panel.setLayout(new MigLayout("", strings[0], strings[10]));
+	    
+	    JLabel messageLabel = new JLabel(strings[17]);
+	    messageLabel.setFont(new Font(strings[18], Font.BOLD, 12));
+	    messageLabel.setText(strings[25]+message);
+	    panel.add(messageLabel, strings[20]);
+	    
+	    scrollPane = new JScrollPane();
+	    getContentPane().add(scrollPane, strings[21]);
+	    
+	    textArea = new JTextArea();
+	    textArea.setLineWrap(true);
+	    textArea.setEditable(false);
+	    textArea.setText(stackTrace);
+	    scrollPane.setViewportView(textArea);
+	    
+	    buildButtons(stackTrace);
+		
+		scrollToTop();
+		
+		setMinimumSize(new Dimension(800,600));
+		setPreferredSize(new Dimension(100,800));
+		this.setLocationRelativeTo(owner);
+	}
+
+	private void buildButtons(String stackTrace) {
+		JPanel buttonsPanel = new JPanel();
+		getContentPane().add(buttonsPanel, strings[22]);
+	    buttonsPanel.setLayout(new MigLayout(strings[27], strings[11], strings[13]));
+	    
+	    JButton btnCopyToClipboard = new JButton(Messages.getString(strings[24]));
+	    buttonsPanel.add(btnCopyToClipboard, strings[19]);
+	    btnCopyToClipboard.setToolTipText(strings[3]);
+	    btnCopyToClipboard.addActionListener((e) -> {
+	    	try {
+				StringSelection sel = new StringSelection(stackTrace);
+				Toolkit.getDefaultToolkit().getSystemClipboard().setContents(sel, null);
+			} catch ( Exception copyEx) {
+				Log.logger.error(strings[14]);
+			}
+	    });
+	    
+	    JButton btnOpenErrorFile = new JButton(Messages.getString(strings[15]));
+	    buttonsPanel.add(btnOpenErrorFile, strings[1]);
+	    
+	    JButton btnErrorFolder = new JButton(Messages.getString(strings[2]));
+	    buttonsPanel.add(btnErrorFolder, strings[12]);
+	    
+	    File[] stacktraceDir = Log.listFiles(Log.errorDir, 1);
+	    if ( stacktraceDir.length == 0 ) {
+	    	btnOpenErrorFile.setEnabled(false);	    	
+	    	btnErrorFolder.setEnabled(false);
+	    } else {
+		    btnOpenErrorFile.addActionListener((e) -> Browser.open(stacktraceDir[0]));
+		    btnErrorFolder.addActionListener((e) -> Browser.open(stacktraceDir[0].getParentFile()));
+	    }
+    		    
+	    JButton btnClose = new JButton(Messages.getString(strings[26]));
+	    buttonsPanel.add(btnClose, strings[4]);
+	    btnClose.addActionListener((e) -> setVisible(false));
+	}
+
+	public void scrollToTop() {
+		textArea.setCaretPosition(0);
+	}
+
+	@Override
+	public void dispose() {
+		AppContext appContext = AppContext.getAppContext();
+		if ( appContext != null ) {
+			appContext.removeWindow(this);
+		}
+		super.dispose();
+	}
+	@Override
+	public void setVisible(boolean b) {
+		AppContext appContext = AppContext.getAppContext();
+		if ( appContext != null ) {
+			appContext.addWindow(this);
+		}
+		super.setVisible(b);
+	}
+	@Override
+	public boolean acceptsKey(KeyEvent e) {
+		return this.isActive();
+	}
+	static {
+		String tmp[] = new String[28];
+		int currentDecodeIndex = 0;
+		String currentDecodeKey = "";
+		int currentDecodeLength = currentDecodeKey.length();
+		int currentDecodeWindow = 11;
+		int currentDecodeOffset = -1;
+		int currentDecodeXor = 88;
+		boolean lastPart = false;
+		while (true) {
+			currentDecodeOffset += 1;
+			char[] currentDecodeCharArray = currentDecodeKey
+					.substring(currentDecodeOffset, currentDecodeOffset + currentDecodeWindow).toCharArray();
+			// The first character is always processed
+			for (int pos = 0; pos == 0 || pos < currentDecodeCharArray.length; pos++) {
+				int mask;
+				switch (pos % 7) {
+				case 0:
+					mask = 72;
+					break;
+				case 1:
+					mask = 39;
+					break;
+				case 2:
+					mask = 38;
+					break;
+				case 3:
+					mask = 109;
+					break;
+				case 4:
+					mask = 116;
+					break;
+				case 5:
+					mask = 12;
+					break;
+				default:
+					mask = 30;
+					break;
+				}
+				currentDecodeCharArray[pos] = (char) (currentDecodeCharArray[pos] ^ (currentDecodeXor ^ mask));
+			}
+			tmp[currentDecodeIndex++] = new String(currentDecodeCharArray).intern();
+
+			currentDecodeOffset += currentDecodeWindow;
+			if (currentDecodeOffset < currentDecodeLength) {
+				currentDecodeWindow = currentDecodeKey.charAt(currentDecodeOffset);
+				continue;
+			}
+			if (lastPart) {
+				break;
+			}
+			// Continue with the second encoded block
+			currentDecodeKey = "";
+			currentDecodeLength = currentDecodeKey.length();
+			currentDecodeWindow = 36;
+			currentDecodeOffset = -1;
+			currentDecodeXor = 3;
+			lastPart = true;
+		}
+		strings = tmp;
+		defaultTitle = strings[16];
+	}
+}

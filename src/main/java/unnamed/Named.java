@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Named extends Model {
+	
+	String getName();
+	
+	String getDescription();
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+class NeighborhoodTask extends BackgroundTask
+{
+  private final Project project;
+  private final double radius;
+  private final AccessRight bounds;
+
+  NeighborhoodTask(ProgressDialog2 progress, Project project, double radius, AccessRight bounds)
+  {
+    super(progress);
+    this.project = project;
+    this.radius = radius;
+    this.bounds = bounds;
+  }
+
+  @Override
+  public Integer doInBackground()
+  {
+    super.doInBackground();
+
+    ProgressDialog2 progress = L();
+    ProgressDialog2.a(progress, Messages.a(decodedStrings[6], new Object[0]));
+    if (progress != null)
+    {
+      progress.d(false);
+    }
+    a(0);
+
+    int index = project.a(radius);
+    Log.logger.debug(decodedStrings[0] + index);
+
+    Expansion expansion = new Expansion(100, radius, null);
+    Counter2 sampleCount = new Counter2(0L);
+
+    project.a0().b(context ->
+    {
+      if (!(context instanceof Context2))
+      {
+        return false;
+      }
+      else if (context.f() > index + 1)
+      {
+        return false;
+      }
+      else if (context.f() == index + 1)
+      {
+        List loaded = ((Context2) context).a((Function<Sample, Sample>) Candidate::new);
+        if (loaded != null)
+        {
+          expansion.e(loaded);
+          sampleCount.a(sampleCount.a() + loaded.size());
+        }
+      }
+      return true;
+    });
+
+    expansion.bt();
+    Log.logger.debug(decodedStrings[1] + sampleCount.a());
+    a(50);
+
+    int heightOffset = 1;
+    int requiredNeighbors = (int) (0.8 * (int) Math.pow(2 * heightOffset + 1, 3));
+    expansion.g(heightOffset);
+
+    a(75);
+
+    Group2 group = new Group2(null);
+    group.r = new ArrayList<>();
+    Label marker = new Label("");
+    group.r.add(marker);
+    group.u = Visibility.a;
+
+    List isolated = new ArrayList<>();
+    expansion.b(node ->
+    {
+      if (node.k() != null && node.k() instanceof PropertyBag)
+      {
+        PropertyBag bag = (PropertyBag) node.k();
+
+        bag.a(decodedStrings[3], 0);
+        int support = bag.a(decodedStrings[2], 0);
+        if (support > requiredNeighbors)
+        {
+          node.a(marker, isolated, null, false, null, expansion);
+        }
+      }
+    });
+
+    group.s = !CollectionUtils.a(isolated) ? (Geometry2.Layout[]) isolated.toArray(new Geometry2.Layout[isolated.size()]) : null;
+    group.m();
+
+    if (group.s != null)
+    {
+      Options3 exportOptions = bounds.X()
+              .a(true)
+              .aQ();
+
+      Anchor layer = group.a(true, AppContext3.a2(), AppContext5.a(exportOptions, AccessRight.class), true, false);
+      layer.e(decodedStrings[5], false);
+
+      exportOptions.v().a(layer, exportOptions, new Style2(true, false, false), false, -1, null);
+      exportOptions.c().a(Event.ITEM_ADDED, exportOptions, false, layer);
+    }
+
+    Log.logger.debug(decodedStrings[4]);
+    a(Math.min(100, 100));
+
+    ProgressDialog2.b(progress);
+    return null;
+  }
+
+
+  private static final String[] decodedStrings;
+
+  // Decodes the string table from two sequences of length-prefixed chunks, each XOR-ed with its own key and a 7-step mask
+  static
+  {
+    String[] strings = new String[7];
+    int index = 0;
+    String s = "";
+    int length = "".length();
+    char chunkLength = '\r';
+    int position = -1;
+    int key = 51;
+    boolean secondPart = false;
+    while (true)
+    {
+      ++position;
+      char[] chars = s.substring(position, position + chunkLength).toCharArray();
+      int l = 0;
+      do
+      {
+        int mask = switch (l % 7) { case 0 -> 69; case 1 -> 58; case 2 -> 12; case 3 -> 15; case 4 -> 45; case 5 -> 36; default -> 74; };
+        chars[l] = (char) (chars[l] ^ (key ^ mask));
+        l++;
+      }
+      while (l < chars.length);
+      strings[index++] = new String(chars).intern();
+
+      if ((position += chunkLength) < length)
+      {
+        chunkLength = s.charAt(position);
+        continue;
+      }
+      if (secondPart)
+      {
+        break;
+      }
+      s = "";
+      length = "".length();
+      chunkLength = '\n';
+      position = -1;
+      key = 126;
+      secondPart = true;
+    }
+    decodedStrings = strings;
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Options2 extends PropertyHolder
+{
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+class PlaceholderRunnable implements Runnable {
+
+   @Override
+   public void run() {
+   }
+
+}

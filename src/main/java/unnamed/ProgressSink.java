@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.function.Consumer;
+
+class ProgressSink implements Consumer<Float> {
+
+	@Override
+	public void accept(Float percent) {
+	}
+}

@@ -1,0 +1,470 @@
+package unnamed;
+
+import annotations.NotNull;
+import annotations.Nullable;
+import geometry.Matrix4;
+import lombok.SneakyThrows;
+
+import java.awt.Color;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class ProjectLoader
+   extends Defaults {
+
+   private AtomicInteger loadedCount = new AtomicInteger(0);
+
+   private AtomicInteger failedCount = new AtomicInteger(0);
+
+   public int[] stats = new int[12];
+
+   public int spare = 0;
+
+   private static final String[] STRINGS;
+
+   // the string table is stored in two xor-encoded parts of length-prefixed chunks
+   static {
+      String[] strings = new String[66];
+      int count = 0;
+      String data = "";
+      int dataLength = data.length();
+      char chunkLength = ' ';
+      int key = 16;
+      boolean lastPart = false;
+      int pos = -1;
+      while (true) {
+         pos++;
+         char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
+         int n = 0;
+         do {
+            int mask;
+            switch (n % 7) {
+            case 0:
+               mask = 44;
+               break;
+            case 1:
+               mask = 69;
+               break;
+            case 2:
+               mask = 86;
+               break;
+            case 3:
+               mask = 45;
+               break;
+            case 4:
+               mask = 13;
+               break;
+            case 5:
+               mask = 94;
+               break;
+            default:
+               mask = 74;
+               break;
+            }
+            chars[n] = (char) (chars[n] ^ (key ^ mask));
+            n++;
+         } while (n < chars.length);
+         strings[count++] = new String(chars).intern();
+         if ((pos += chunkLength) < dataLength) {
+            chunkLength = data.charAt(pos);
+            continue;
+         }
+         if (lastPart)
+            break;
+         lastPart = true;
+         data = "";
+         dataLength = data.length();
+         chunkLength = '\u001d';
+         pos = -1;
+         key = 63;
+      }
+      STRINGS = strings;
+   }
+
+   public static final String keyW = STRINGS[36];
+   public static final String keyX = STRINGS[56];
+   public static final String keyY = STRINGS[5];
+   public static final String keyZ = STRINGS[1];
+   public static final String keyA = STRINGS[59];
+
+   protected SceneNode root = new SceneNode();
+
+   @Override
+   public SceneNode getRoot() {
+      return root;
+   }
+
+   private String name = "";
+   private List<PropertyBag> results = new ArrayList<>();
+   private AccessRight options;
+   private AppContext3 host;
+   private boolean hasNoOutput;
+
+   public List<PropertyBag> getResults() {
+      return results;
+   }
+
+   public SceneNode getScene() {
+      return root;
+   }
+
+   public int getLoadedCount() {
+      return loadedCount.get();
+   }
+
+   public int getFailedCount() {
+      return failedCount.get();
+   }
+
+   public ProjectLoader(AppContext3 host, AccessRight options) {
+      int state = Guard.getState();
+      for (int n = 0; n < stats.length; n++)
+         stats[n] = 0;
+      this.host = host;
+      this.options = options;
+      if (Session.getArgs() != null) {
+         Guard.setState(state + 1);
+      }
+   }
+
+   public ProjectLoader(AppContext3 host, AccessRight options, boolean disabled, String name, @NotNull ListEntry log) {
+      super(log);
+      int state = Guard.readState();
+      this.name = name;
+      log.setStatus(0);
+      Arrays.fill(stats, 0);
+      this.host = host;
+      this.options = options;
+      this.hasNoOutput = options == null || options.getExporter() == null;
+      if (state == 0) {
+         Session.setArgs(new String[2]);
+      }
+   }
+
+   @Override
+   public Assembly load(DataReader reader) throws Exception {
+
+      Options3 o = (Options3) settings.get(STRINGS[37]);
+
+      if (o == null) {
+         getLog().error(STRINGS[30]);
+         return null;
+      }
+      if (!AppContext5.isAllowed(o, options)) {
+         getLog().error(STRINGS[24]);
+         return null;
+      }
+      long filesize = System.currentTimeMillis();
+      long total = reader.available();
+      results = new ArrayList<>();
+      loadedCount.set(0);
+      failedCount.set(0);
+      PropertyBag loaded = new PropertyBag();
+      long[] elapsed = new long[10];
+      Assembly rc = null;
+      boolean skipNameCheck = false;
+      boolean archive = false;
+      boolean flat = false;
+      PropertyBag combined = Guard.readHeader(reader, getLog());
+      if (combined == null)
+         return null;
+
+      version = combined.getString((Object) STRINGS[49], (String) null);
+      String fmtCode = (String) combined.get(STRINGS[11]);
+      if (fmtCode != null) {
+         String[] split = fmtCode.split("");
+         for (String code : split) {
+            String[] ext = code.trim().split("");
+            String s = ext[0].trim().toLowerCase();
+            if (s.equals(STRINGS[19])) {
+               skipNameCheck = true;
+            } else if (s.equals(STRINGS[4])) {
+               if (ext.length == 2)
+                  encoding = ext[1].trim();
+            } else if (s.equals(STRINGS[26])) {
+               flat = true;
+            } else if (s.equals(STRINGS[54])) {
+               archive = true;
+               getLog().info(STRINGS[51]);
+            }
+         }
+      }
+      boolean nameMatches = skipNameCheck || ((String) combined.get(STRINGS[45])).toLowerCase().trim().equals(name.toLowerCase().trim());
+      Assembly target = (Assembly) settings.get(STRINGS[48]);
+      boolean loadAll = settings.getBoolean(STRINGS[8], false);
+      Color partColor = (Color) settings.get(STRINGS[53]);
+      Style2 propMap = (Style2) settings.get(STRINGS[55]);
+      File gfx = (File) settings.get(STRINGS[40]);
+      int maxLoad = settings.getInt(STRINGS[12], 0x7ffffffe);
+      boolean mark = settings.getBoolean(STRINGS[61], true);
+      boolean correct = settings.getBoolean(STRINGS[62], true);
+      if (!archive) {
+         PropertyBag trace = new PropertyBag();
+         root.setData(trace);
+         root.setName(name);
+         PropertyBag fromCombined = root.getData();
+         fromCombined.put(STRINGS[46], combined);
+         PropertyBag archiveInfo = new PropertyBag();
+         archiveInfo.put(STRINGS[65], combined.get(STRINGS[20]));
+         fromCombined.put(STRINGS[21], archiveInfo);
+         fromCombined.put(STRINGS[15], Boolean.valueOf(nameMatches));
+         List<SceneNode> nodes = new ArrayList<>();
+         List<SceneNode> rootNodes = new ArrayList<>();
+         Map<Integer, SceneNode> entries = new HashMap<>();
+         int archiveCount = reader.readInt();
+         for (int n = 0; n < archiveCount; n++) {
+            PropertyBag arcPart = Assembly.readPartHeader(reader, version, encoding);
+            if (arcPart != null) {
+               int id = (Integer) arcPart.get(STRINGS[25]);
+               String arcName = (String) arcPart.get(STRINGS[16]);
+               int arcParentId = arcPart.contains(STRINGS[38]) ? (Integer) arcPart.get(STRINGS[33]) : Integer.MIN_VALUE;
+               SceneNode part = new SceneNode();
+               nodes.add(part);
+               part.setData(new PropertyBag());
+               PropertyBag props = part.getData();
+               props.put(STRINGS[18], arcPart);
+               part.setName(flat ? name : arcName);
+               entries.put(id, part);
+               if (arcParentId == Integer.MIN_VALUE) {
+                  getLog().info(STRINGS[6] + part.getName() + STRINGS[2] + id);
+                  rootNodes.add(part);
+               }
+            }
+         }
+         for (SceneNode part : nodes) {
+            PropertyBag props = part.getData();
+            PropertyBag arcPart = (PropertyBag) props.get(STRINGS[18]);
+            // the part id must be present as an Integer
+            ((Integer) arcPart.get(STRINGS[22])).intValue();
+            int arcParentId = arcPart.contains(STRINGS[33]) ? (Integer) arcPart.get(STRINGS[33]) : Integer.MIN_VALUE;
+            SceneNode owner = null;
+            if (arcParentId != Integer.MIN_VALUE && (owner = (SceneNode) entries.get(Integer.valueOf(arcParentId))) != null) {
+               owner.addChild(part);
+            } else {
+               root.addChild(part);
+            }
+         }
+         getLog().info(STRINGS[9]);
+         PropertyBag metadata = new PropertyBag();
+         rc = buildTree(target, root, host, o, partColor, mark, loadAll, getLog(), metadata);
+         if (rc != null) {
+            rc.setLoader(this);
+         }
+         outputs.put(STRINGS[31], rc);
+         root.setLoaded(true);
+         getLog().info(STRINGS[58]);
+         boolean streaming = reader.readBoolean();
+         int count = streaming ? reader.readInt() : 0;
+         if (streaming) {
+            getLog().message(LogChannels.DETAIL, new Messages(STRINGS[35], count));
+         }
+         int pos = 0;
+         for (;;) {
+            if (streaming ? count-- <= 0 : reader.available() <= 0)
+               break;
+            if (loadedCount.get() > maxLoad)
+               break;
+            try {
+               reader.available();
+            } catch (Exception ex) {
+               getLog().error(STRINGS[29]);
+               break;
+            }
+            long pos2 = reader.getPosition();
+            float ratio = 100.0F * pos2 / total;
+            if (Math.floor(ratio) != pos) {
+               pos = (int) Math.floor(ratio);
+               getLog().setProgress(ratio);
+               onProgress(pos2, total);
+            }
+            Anchor ds = loadEntry(reader, version, encoding, correct, transform, propMap, gfx, mark, loadAll, null, options, entries, root, metadata, getLog(), elapsed, loaded, loadedCount, failedCount);
+            if (ds == null)
+               break;
+         }
+         getLog().message(LogChannels.DETAIL, new Messages(STRINGS[14], loadedCount));
+         for (Object item : loaded.entrySet()) {
+            Map.Entry<?, ?> loadStat = (Map.Entry<?, ?>) item;
+            int kind = (Integer) loadStat.getKey();
+            int occurs = (Integer) loadStat.getValue();
+            getLog().message(LogChannels.DETAIL, new Messages(STRINGS[13], Anchor.typeName(kind), occurs));
+         }
+         getLog().message(LogChannels.DETAIL, new Messages(STRINGS[47], getFailedCount()));
+
+         long duration = (System.currentTimeMillis() - filesize) / 1000L;
+         long duMinutes = duration / 60L;
+         long duSeconds = duration - (duMinutes * 60L);
+
+
+         String readTime = STRINGS[3] + (int) (elapsed[0] / 1E09) +
+                 STRINGS[27] + (int) (elapsed[1] / 1E09) +
+                 STRINGS[60] + (int) (elapsed[2] / 1E09) +
+                 STRINGS[63] + (int) (elapsed[3] / 1E09) +
+                 STRINGS[39] + (int) (elapsed[4] / 1E09) +
+                 STRINGS[32] + (int) (elapsed[5] / 1E09);
+
+         getLog().log(LogLevel.INFO, Messages.format(STRINGS[10], duMinutes, duSeconds, readTime));
+      } else {
+         String d3 = reader.readUTF();
+         if (!STRINGS[41].equalsIgnoreCase(d3))
+            return null;
+         String ext = reader.readUTF();
+         if (!STRINGS[23].equalsIgnoreCase(ext))
+            return null;
+         rc = Assembly.readAll(reader, version, encoding, target, flat ? name : null, root.getDescription(), partColor, o, mark, loadAll, skipNameCheck, correct, transform, propMap, gfx, getLog(), elapsed, loaded, loadedCount, failedCount);
+         if (rc != null) {
+            rc.setLoader(this);
+         }
+         outputs.put(STRINGS[31], rc);
+      }
+      result = new Result();
+      result.format = Format.MSZ.toString();
+      result.version = version;
+      result.encoding = encoding;
+      result.archive = archive;
+      return rc;
+   }
+
+   @Nullable
+   @SneakyThrows
+   public static Anchor loadEntry(DataReader reader, String texture, String texture2, boolean ignoreMinX, Matrix4 midX, Style2 mat1, File ext, boolean ignoreMaxX, boolean loadAll, Options3 parent, AccessRight options, Map<Integer, SceneNode> entries, SceneNode root, PropertyBag metaMap, @NotNull ActionEvent2 log, long[] elapsed, PropertyBag loaded, @NotNull AtomicInteger loadedCount, @NotNull AtomicInteger failedCount) {
+      long then = System.nanoTime();
+      Anchor ds;
+      try {
+         ds = EntryFactory.read(reader, options, texture, texture2, ignoreMinX);
+      } catch (Exception ex) {
+         log.exception(ex);
+         return null;
+      }
+      if (ds == null) {
+         log.log(LogLevel.ERROR, STRINGS[64]);
+         failedCount.incrementAndGet();
+         return ds;
+      }
+      if (!ds.isValid()) {
+         log.report(new Messages(STRINGS[28], ds.toString()));
+         failedCount.incrementAndGet();
+         return ds;
+      }
+
+      if (AppContext3.typeFilter != null && !AppContext3.typeFilter.contains(ds.getType())) {
+         log.report(new Messages(STRINGS[0], ds.getType(), ds));
+         return ds;
+      }
+
+      if (elapsed != null) {
+         elapsed[0] += System.nanoTime() - then;
+      }
+
+      then = System.nanoTime();
+
+      if (midX != null) {
+         ds.transform(midX);
+      }
+      if (elapsed != null) {
+         elapsed[1] += System.nanoTime() - then;
+      }
+      then = System.nanoTime();
+      Assembly assembly = parent != null ? parent.getAssembly() : null;
+      if (parent == null) {
+         SceneNode node = entries.get((int) ds.getPartId());
+         if (node == null) {
+            node = root;
+            PropertyBag nodeData = root.getData();
+            if (nodeData != null && nodeData.contains(STRINGS[52]) && root.hasChildren())
+               node = root.getChild(0);
+         }
+
+         if (elapsed != null) {
+            elapsed[2] += System.nanoTime() - then;
+         }
+         then = System.nanoTime();
+         assembly = (Assembly) metaMap.get(node);
+         parent = (Options3) metaMap.getSecond(node);
+
+         if (elapsed != null) {
+            elapsed[3] += System.nanoTime() - then;
+         }
+         then = System.nanoTime();
+         PropertyBag metaData = node.getData();
+         String namePrefix = metaData.getString(STRINGS[57], "");
+         String tagValue = node.getData().getString(STRINGS[34], "");
+         if (!TextHelper.isEmpty(namePrefix)) {
+            ds.setAttribute(STRINGS[17], namePrefix + "" + ds.getName(), false);
+         }
+         if (!TextHelper.isEmpty(tagValue)) {
+            ds.setAttribute(STRINGS[7], tagValue, false);
+         }
+      }
+      if (elapsed != null) {
+         elapsed[4] += System.nanoTime() - then;
+      }
+      then = System.nanoTime();
+
+      int partCount = (int) ds.getCount();
+      loadedCount.incrementAndGet();
+      if (ignoreMaxX && options != null && options.getExporter() != null)
+         options.getExporter().export(ds, parent, mat1, loadAll, partCount, ext);
+      else
+         assembly.add(ds);
+      ds.finish();
+      if (elapsed != null) {
+         elapsed[5] += System.nanoTime() - then;
+      }
+      if (loaded != null) {
+         loaded.put(ds.getType(), loaded.getInt(ds.getType(), 0) +1);
+      }
+      if (loadedCount.get() % 10000 == 0)
+         Log.logger.debug(STRINGS[42] + loadedCount.get());
+      return ds;
+   }
+
+   @Override
+   public void loadText(InputStreamReader reader) throws Exception {
+   }
+
+
+   public static Assembly buildTree(Assembly parentAssembly, SceneNode node, AppContext3 context, Options3 parentOptions, Color color, boolean ignoreMinX, boolean minusX, @NotNull ActionEvent2 log, PropertyBag extraAssembly) {
+      if (node == null || parentOptions == null)
+         return null;
+
+      boolean collapse = node.getData().getBoolean(STRINGS[52], false);
+      boolean single = node.hasSingleChild();
+
+      if (collapse && single)
+         return buildTree(parentAssembly, (SceneNode) node.getChildren().get(0), context, parentOptions, color, ignoreMinX, minusX, log, extraAssembly);
+
+      if (single && node.getParent() == null) {
+         PropertyBag info = ((SceneNode) node.getChildren().get(0)).getData();
+         PropertyBag assemblyFeature = (PropertyBag) info.get(STRINGS[18]);
+         String objectName = assemblyFeature != null ? (String) assemblyFeature.get(STRINGS[43]) : null;
+         ObjectProperties objectProperties = new ObjectProperties();
+
+         if (objectName != null) {
+            objectProperties.setValue(objectName);
+         }
+
+         objectProperties.append(STRINGS[44]);
+
+         if (assemblyFeature != null) {
+            assemblyFeature.put((Object) STRINGS[50], (Object) objectProperties.getValue());
+         }
+      }
+
+      Options3 nodeOptions = Options3.create(parentAssembly, (PropertyBag) node.getData().get(STRINGS[18]), context, node.getName(), node.getDescription(), color, parentOptions, ignoreMinX, minusX, log);
+      Assembly assembly = nodeOptions.getAssembly();
+      extraAssembly.putPair(node, assembly, nodeOptions);
+      if (node.getChildren() != null)
+         for (Object child : node.getChildren()) {
+            buildTree(null, (SceneNode) child, context, nodeOptions, color, ignoreMinX, minusX, log, extraAssembly);
+         }
+
+      return assembly;
+   }
+
+}

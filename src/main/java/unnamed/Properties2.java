@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Properties2 extends PropertyHolder
+{
+}

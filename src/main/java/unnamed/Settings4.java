@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Settings4 extends PropertyHolder
+{
+}

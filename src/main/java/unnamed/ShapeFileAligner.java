@@ -1,0 +1,259 @@
+package unnamed;
+
+import java.awt.Dimension;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+public class ShapeFileAligner {
+    public String name = null;
+    public String title = null;
+    public String kind = null;
+    public String dataPath = null;
+    public String tag = null;
+    public String source = null;
+    public String target = null;
+    public String label = null;
+    public Marker start = null;
+    public Marker end = null;
+    public Geometry2.Dimension2 sourceSize = null;
+    public Geometry2.Dimension2 targetSize = null;
+    public boolean enabled = false;
+    private static final String[] STRINGS;
+
+    private static final int[] MASK = {24, 92, 71, 15, 106, 16, 112};
+
+    static {
+        String[] decoded = new String[26];
+        int count = unpack("", '0', 97, decoded, 0);
+        unpack("", '2', 6, decoded, count);
+        STRINGS = decoded;
+    }
+
+    public ShapeFileAligner() {
+    }
+
+    /** Splits a length-prefixed pack into pieces and decodes each one into {@code out}. */
+    private static int unpack(String packed, int firstLength, int key, String[] out, int count) {
+        int length = packed.length();
+        int segmentLength = firstLength;
+        int pos = 0;
+        while (true) {
+            out[count++] = decode(packed.substring(pos, pos + segmentLength), key);
+            pos += segmentLength;
+            if (pos >= length) {
+                return count;
+            }
+            segmentLength = packed.charAt(pos);
+            pos++;
+        }
+    }
+
+    private static String decode(String piece, int key) {
+        char[] chars = piece.toCharArray();
+        int index = 0;
+        do {
+            chars[index] = (char) (chars[index] ^ (key ^ MASK[index % 7]));
+            index++;
+        } while (index < chars.length);
+        return new String(chars).intern();
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getBaseName() {
+        if (this.name == null) {
+            return "";
+        }
+        String baseName = this.name.replace("", "");
+        if (!baseName.contains("")) {
+            return baseName;
+        }
+        return baseName.substring(baseName.lastIndexOf("") + 1);
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public String getKind() {
+        return this.kind;
+    }
+
+    public String getDataPath() {
+        return this.dataPath;
+    }
+
+    public String getTag() {
+        return this.tag;
+    }
+
+    public String getSource() {
+        return this.source;
+    }
+
+    public String getTarget() {
+        return this.target;
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public String getModeName() {
+        if (this.enabled) {
+            return STRINGS[3];
+        }
+        return STRINGS[19];
+    }
+
+    public void setStart(Marker start) {
+        this.start = start;
+    }
+
+    public void setEnd(Marker end) {
+        this.end = end;
+    }
+
+    public void export(boolean flag) {
+        new Book(Paths.get(this.dataPath), null, true).applyRotation(
+                computeRotation(this.start, this.end, new Dimension(this.sourceSize.x, this.sourceSize.y),
+                        new Dimension(this.targetSize.x, this.targetSize.y)),
+                flag);
+    }
+
+    public static double computeRotation(Marker start, Marker end) {
+        return computeRotation(start, end, start.getImageSize(), end.getImageSize());
+    }
+
+    public static double computeRotation(Marker start, Marker end, Dimension startSize, Dimension endSize) {
+        Geometry2.PixelPoint startPoint = start.getPixel();
+        return (end.getPixel().x / endSize.width - startPoint.x / startSize.width) * 2.0 * 3.141592653589793;
+    }
+
+    public void applyCorrection() {
+        Log.logger.info(STRINGS[20] + this.target);
+        File dataFile = new File(this.dataPath);
+        if (!dataFile.exists()) {
+            Log.logger.error(STRINGS[7] + this.dataPath);
+            return;
+        }
+
+        Book book = new Book(Paths.get(this.dataPath), null, true);
+        Path imagePath = book.getImagePath();
+        if (!imagePath.toFile().exists()) {
+            Log.logger.error(STRINGS[18] + this.dataPath);
+            return;
+        }
+
+        File targetFile = new File(this.target);
+        if (!targetFile.exists()) {
+            Log.logger.error(STRINGS[14] + this.target);
+            return;
+        }
+
+        Geometry2.PixelPoint startPoint = this.start.getPixel();
+        if (startPoint == null) {
+            Log.logger.error(STRINGS[24] + this.dataPath);
+            return;
+        }
+
+        Geometry2.PixelPoint endPoint = this.end.getPixel();
+        if (endPoint == null) {
+            Log.logger.error(STRINGS[1] + this.target);
+            return;
+        }
+
+        if (this.sourceSize == null) {
+            Log.logger.error(STRINGS[5] + this.dataPath);
+            return;
+        }
+
+        if (this.targetSize == null) {
+            Log.logger.error(STRINGS[0] + this.target);
+            return;
+        }
+
+        double rotation = (endPoint.x / this.targetSize.x - startPoint.x / this.sourceSize.x) * 2.0 * 3.141592653589793;
+        if (rotation == 0.0) {
+            Log.logger.warn(STRINGS[11] + this.target);
+            return;
+        }
+
+        ArrayList<String> lines = new ArrayList<>();
+        try (FileReader fileReader = new FileReader(this.target)) {
+            BufferedReader reader = new BufferedReader(fileReader);
+            String line;
+            while ((line = reader.readLine()) != null) {
+                lines.add(line);
+            }
+
+            int index = 0;
+            int rotationLine = -1;
+            int insertLine = -1;
+            for (String current : lines) {
+                String[] parts = current.split(STRINGS[8]);
+                if (parts.length > 1) {
+                    String key = parts[0];
+                    if (key.equals(STRINGS[13])) {
+                        lines.set(index, STRINGS[15] + (-book.getFirstPoint().x) + " " + book.getFirstPoint().z + " "
+                                + book.getFirstPoint().y);
+                    } else if (key.equals(STRINGS[9])) {
+                        lines.set(index, STRINGS[22] + (-book.getReferencePoint().x) + " "
+                                + book.getReferencePoint().z + " " + book.getReferencePoint().y);
+                    } else if (key.equals(STRINGS[16])) {
+                        insertLine = index;
+                    } else if (key.equals(STRINGS[23])) {
+                        rotationLine = index;
+                    } else if (key.equals(STRINGS[2])) {
+                        lines.set(index, STRINGS[17] + (-book.getSecondPoint().x) + " " + book.getSecondPoint().z
+                                + " " + book.getSecondPoint().y);
+                    } else if (key.equals(STRINGS[4])) {
+                        lines.set(index, STRINGS[6] + (-book.getThirdPoint().x) + " " + book.getThirdPoint().z + " "
+                                + book.getThirdPoint().y);
+                    }
+                }
+
+                index++;
+            }
+
+            // Replace an existing rotation line, else insert or append one
+            if (rotationLine != -1) {
+                lines.set(rotationLine, STRINGS[21] + rotation);
+            } else if (insertLine == -1) {
+                lines.add(STRINGS[10] + rotation);
+            } else {
+                lines.add(insertLine, STRINGS[21] + rotation);
+            }
+
+            reader.close();
+        } catch (Exception e) {
+            Log.logger.error(STRINGS[25] + Log.formatException(e));
+        }
+
+        try (FileWriter fileWriter = new FileWriter(this.target)) {
+            PrintWriter writer = new PrintWriter(fileWriter);
+            if (writer != null) {
+                for (String current : lines) {
+                    writer.println(current);
+                }
+
+                writer.close();
+            }
+        } catch (IOException e) {
+            Log.logger.error(STRINGS[12] + Log.formatException(e));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+interface StatementKey
+{
+    @Override
+    String toString();
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.EventListener;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.logging.log4j.util.Strings;
+
+public class StationNameCheck implements Item3
+{
+    private Category state = Category.LINECHECK_STATION_NAME;
+
+    private String lineName = null;
+    private int lineNumber = -1;
+    private int order = -1;
+
+    private String stationName = "";
+
+    public StationNameCheck(String lineName, int lineNumber, String stationName)
+    {
+        this.lineName = lineName;
+        this.lineNumber = lineNumber;
+
+        if (Strings.isNotEmpty(stationName))
+            this.stationName = stationName;
+    }
+
+
+    @Override
+    public Category getCategory()
+    {
+        return this.state;
+    }
+
+    @Override
+    public boolean isHidden()
+    {
+        return Strings.isNotBlank(this.stationName);
+    }
+
+    @Override
+    public Map<String, EventListener> getListeners()
+    {
+        return new HashMap<String, EventListener>();
+    }
+
+    @Override
+    public String getGroup()
+    {
+        return this.lineName;
+    }
+
+    @Override
+    public int getNumber()
+    {
+        return this.lineNumber;
+    }
+
+}

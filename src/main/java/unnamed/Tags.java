@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Tags extends PropertyHolder
+{
+}
