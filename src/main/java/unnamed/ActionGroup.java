@@ -1,7 +1,7 @@
 package unnamed;
 
-import Registry2.NotNull;
-import Registry2.Nullable2;
+import annotations.NotNull;
+import annotations.Nullable2;
 
 import java.util.ArrayList;
 import java.util.List;

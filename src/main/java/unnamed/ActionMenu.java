@@ -1,7 +1,7 @@
 package unnamed;
 
-import Registry2.NotNull;
-import Registry2.Nullable2;
+import annotations.NotNull;
+import annotations.Nullable2;
 
 import geometry.Layout;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import org.jogamp.vecmath.Tuple3f;
 
-import rv3D.Nullable;
+import annotations.Nullable;
 
 /**
  * Builds the locate, show, hide and isolate entries of an element's context menu.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import Registry2.Experimental;
+import annotations.Experimental;
 import geometry.PixelPoint;
 import geometry.PlotPoint;
 

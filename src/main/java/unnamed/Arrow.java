@@ -1,17 +1,17 @@
 package unnamed;
 
-import c.Anchor;
-import c.Basis;
-import c.Color3;
-import c.Frame3;
-import c.Matrix4;
-import c.Matrix42;
-import c.Point3d;
-import c.Point3f;
-import c.Vector3d;
+import geometry.Anchor;
+import geometry.Basis;
+import geometry.Color3;
+import geometry.Frame3;
+import geometry.Matrix4;
+import geometry.Matrix42;
+import geometry.Point3d;
+import geometry.Point3f;
+import geometry.Vector3d;
 
-import d.Experimental;
-import d.NotNull;
+import annotations.Experimental;
+import annotations.NotNull;
 
 import app.image.RenderMode;
 

@@ -5,8 +5,8 @@ import cadex.FBX_Reader;
 import cadex.IFC_Reader;
 import cadex.STEP_Reader;
 
-import Registry2.Nullable2;
-import Registry2.Experimental;
+import annotations.Nullable2;
+import annotations.Experimental;
 
 import java.io.File;
 import java.io.IOException;

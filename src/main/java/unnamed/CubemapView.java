@@ -1,7 +1,7 @@
 package unnamed;
 
-import Registry2.NotNull;
-import Registry2.Nullable;
+import annotations.NotNull;
+import annotations.Nullable;
 
 public class CubemapView extends ViewBase
 {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import Registry2.NotNull;
+import annotations.NotNull;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import Registry2.Experimental;
+import annotations.Experimental;
 
 public class EntryNode implements Navigable {
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import Registry2.Experimental;
+import annotations.Experimental;
 
 /**
  * Binds a function to a scope and evaluates it with string arguments.

@@ -55,9 +55,9 @@ public class FileDumper {
             String[] strs = new String[6];
             int t_c = 0;
             int s_c = 30;
-            char m_v = 26;
+            char m_v = 8;
             
-            String message = "";
+            String message = "K\n%!\f >[\u000e}\u001a)5K:!\u000f\u0019!=Gnf\u0014j\r:>Pt4J\u001e,8L3fI\u0016$4\u0018t";
             int m_l = message.length();
             int i = -1;
             int __v = -1;
@@ -90,9 +90,9 @@ public class FileDumper {
                 if( __v == 0 )
                     break;
                 
-                message = "";
+                message = "K7\u001a\u001aaS\u000fg,O\u0012p\u001e\u0011(,\u0007\u0013%\u0015\bd=\u0010N1\u0003\u0013%\u001d\u000e|x\t\u0019p\u001d\u00052x\u00026x";
                 m_l = message.length();
-                m_v = 36;
+                m_v = 23;
                 i = -1;
                 s_c = 57;
                 __v = 0;

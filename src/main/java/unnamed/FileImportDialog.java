@@ -1,10 +1,10 @@
 package unnamed;
 
-import c.Matrix4;
-import c.Translation;
+import geometry.Matrix4;
+import geometry.Translation;
 
-import d.NotNull;
-import d.Nullable2;
+import annotations.NotNull;
+import annotations.Nullable2;
 
 import java.awt.Component;
 import java.awt.Cursor;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import Registry2.Nullable2;
+import annotations.Nullable2;
 
 import java.awt.Dialog;
 import java.awt.Window;

@@ -1,8 +1,8 @@
 package unnamed;
 
 import app.input.KeyBinding;
-import annotation.NotNull;
-import annotation.Nullable;
+import annotations.NotNull;
+import annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import annotation.NotNull;
+import annotations.NotNull;
 
 public class HeavyDataNode extends Block {
 	public HeavyDataNode() {

@@ -1,9 +1,9 @@
 package unnamed;
 
-import c.Layout;
+import geometry.Layout;
 
-import d.NotNull;
-import d.Nullable2;
+import annotations.NotNull;
+import annotations.Nullable2;
 
 import java.awt.Dimension;
 import java.io.BufferedReader;

@@ -28,8 +28,8 @@ import java.util.Iterator;
 import javax.swing.JPanel;
 import javax.swing.event.EventListenerList;
 
-import c.PixelPoint;
-import c.Point3f;
+import geometry.PixelPoint;
+import geometry.Point3f;
 
 public class ImageViewPanel extends JPanel
   implements MouseListener, MouseMotionListener, MouseWheelListener, KeyListener, ComponentListener, ItemListener, ActionListener

@@ -4,7 +4,7 @@ import com.license4j.ActivationStatus;
 import com.license4j.License;
 import com.license4j.ValidationStatus;
 
-import d.Nullable2;
+import annotations.Nullable2;
 
 import java.awt.Component;
 import java.awt.Window;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import c.F;
+import geometry.F;
 
 import org.jogamp.java3d.AmbientLight;
 import org.jogamp.java3d.BoundingSphere;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import d.Nullable;
+import annotations.Nullable;
 
 import app.image.Bitmap;
 import app.image.Cache;

@@ -6,7 +6,7 @@ import geometry.Point3d;
 import geometry.Point3f;
 import geometry.Vector3d;
 
-import Registry2.NotNull;
+import annotations.NotNull;
 
 import java.awt.Color;
 import java.lang.reflect.Field;

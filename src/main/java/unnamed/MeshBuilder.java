@@ -1,6 +1,6 @@
 package unnamed;
 
-import annotation.Nullable2;
+import annotations.Nullable2;
 
 import cadex.Base_UTF16String;
 import cadex.ModelData_Appearance;

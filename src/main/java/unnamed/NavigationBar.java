@@ -1,13 +1,13 @@
 package unnamed;
 
-import d.NotNull;
+import annotations.NotNull;
 
 import e.Backdrop;
 import e.Control;
 import e.Icon;
 import e.IconFactory;
 import e.NavButton;
-import e.Nullable2;
+import annotations.Nullable2;
 import e.ToggleControl;
 
 import java.awt.Color;

@@ -7,8 +7,8 @@ import velreren.ClDataType;
 import velreren.ClKernel;
 import com.jogamp.opencl.CLMemory;
 
-import annotation.NotNull;
-import annotation.Nullable2;
+import annotations.NotNull;
+import annotations.Nullable2;
 
 import geometry.Anchor;
 import geometry.Layout;

@@ -9,8 +9,8 @@ import geometry.Point3d;
 import geometry.Point3f;
 import geometry.Quad;
 
-import Registry2.NotNull;
-import Registry2.Nullable;
+import annotations.NotNull;
+import annotations.Nullable;
 
 import java.awt.Dimension;
 import java.io.IOException;

@@ -2,8 +2,8 @@ package unnamed;
 
 import static unnamed.Log.logger;
 
-import annotation.NotNull;
-import annotation.Nullable2;
+import annotations.NotNull;
+import annotations.Nullable2;
 import data.Matrix;
 
 import java.io.BufferedInputStream;

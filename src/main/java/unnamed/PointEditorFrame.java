@@ -1,6 +1,6 @@
 package unnamed;
 
-import c.F;
+import geometry.F;
 
 import java.awt.Color;
 import java.awt.EventQueue;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import annotation.NotNull;
-import annotation.Nullable2;
+import annotations.NotNull;
+import annotations.Nullable2;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

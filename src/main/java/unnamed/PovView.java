@@ -8,9 +8,9 @@ import geometry.Point3d;
 import geometry.Point3f;
 import geometry.Vector3d;
 
-import Registry2.Experimental;
-import Registry2.NotNull;
-import Registry2.Nullable2;
+import annotations.Experimental;
+import annotations.NotNull;
+import annotations.Nullable2;
 
 import app.image.ImageFuture;
 

@@ -19,9 +19,9 @@ public class ProgressDialog extends javax.swing.JDialog
 		int index = 0;
 
 		// Chaîne chiffrée, découpée en segments préfixés par leur longueur
-		String string = "";
+		String string = "r+B\u007f)e9U&Njt.7\br5Hy(ejQ";
 		int length = string.length();
-		char partLength = '\r';
+		char partLength = '\u000e';
 		int position = -1;
 
 		while (true)

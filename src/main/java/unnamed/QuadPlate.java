@@ -9,8 +9,8 @@ import geometry.Translation;
 
 import imaging.FitMode;
 
-import Registry2.NotNull;
-import Registry2.Experimental;
+import annotations.NotNull;
+import annotations.Experimental;
 
 import java.awt.Color;
 import java.awt.Composite;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import Registry2.NotNull;
-import Registry2.Nullable;
+import annotations.NotNull;
+import annotations.Nullable;
 import app.image.BaseImage;
 import app.image.CacheValue;
 import app.image.TypedCacheManager;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import Registry2.Nullable2;
-import geom.Anchor;
+import annotations.Nullable2;
+import geometry.Anchor;
 import app.image.BaseImage;
 import app.image.ImageFuture;
 import app.image.LicenseDialog;

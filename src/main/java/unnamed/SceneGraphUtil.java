@@ -1,6 +1,6 @@
 package unnamed;
 
-import annotation.Nullable;
+import annotations.Nullable;
 
 import org.jogamp.java3d.BranchGroup;
 import org.jogamp.java3d.Node;

@@ -10,9 +10,9 @@ import geometry.Point3f;
 import geometry.PointValue;
 import geometry.Vector3d;
 
-import Registry2.Experimental;
-import Registry2.NotNull;
-import Registry2.Nullable2;
+import annotations.Experimental;
+import annotations.NotNull;
+import annotations.Nullable2;
 
 import java.awt.Color;
 import java.awt.Point;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import Registry2.Experimental;
+import annotations.Experimental;
 
 import java.awt.Graphics2D;
 import java.util.ArrayList;

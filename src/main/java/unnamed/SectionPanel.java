@@ -3,8 +3,8 @@ package unnamed;
 import app.input.KeyBinding;
 import app.input.ModifierSet;
 import app.input.ModifierState;
-import annotation.NotNull;
-import annotation.Nullable;
+import annotations.NotNull;
+import annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import geom.Basis;
+import geometry.Basis;
 
 import java.util.ArrayList;
 import java.util.List;

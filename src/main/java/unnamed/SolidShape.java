@@ -7,7 +7,7 @@ import geometry.Matrix4;
 import geometry.ScenePoint;
 import geometry.Translation;
 
-import Registry2.Experimental;
+import annotations.Experimental;
 
 import java.awt.Color;
 import java.awt.Graphics2D;

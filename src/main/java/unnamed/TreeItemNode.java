@@ -1,6 +1,6 @@
 package unnamed;
 
-import annotation.Experimental;
+import annotations.Experimental;
 
 import java.util.ArrayList;
 import java.util.Iterator;

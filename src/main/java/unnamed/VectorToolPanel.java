@@ -4,8 +4,8 @@ import geometry.Basis;
 import geometry.Point3d;
 import geometry.Vector3d;
 
-import Registry2.NotNull;
-import Registry2.Nullable2;
+import annotations.NotNull;
+import annotations.Nullable2;
 
 import java.util.function.Function;
 

@@ -6,8 +6,8 @@ import bibliothek.gui.dock.action.actions.SimpleButtonAction;
 import bibliothek.gui.dock.action.actions.SimpleSelectableAction;
 import bibliothek.util.Path;
 
-import Registry2.NotNull;
-import Registry2.Nullable;
+import annotations.NotNull;
+import annotations.Nullable;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

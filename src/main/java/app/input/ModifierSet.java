@@ -1,6 +1,6 @@
 package app.input;
 
-import Registry2.NotNull;
+import annotations.NotNull;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.input;
 
-import Registry2.NotNull;
-import Registry2.Nullable2;
+import annotations.NotNull;
+import annotations.Nullable2;
 
 import java.awt.event.InputEvent;
 import java.util.ArrayList;

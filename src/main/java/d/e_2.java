@@ -1,0 +1,13 @@
+package d;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Same meaning as {@link annotations.Nullable}, under the name that some files use.
+ */
+@Documented
+@Retention(RetentionPolicy.CLASS)
+public @interface e_2 {
+}
