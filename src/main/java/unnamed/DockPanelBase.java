@@ -175,8 +175,8 @@ public abstract class DockPanelBase extends DockElement {
             return Result2.SKIP;
         }
         if (this.settings.has(strings[2])) {
-            geom.Color3 accentColor = this.settings.get(strings[5],
-                    geom.Color3.class, new geom.Color3(0.0f, 0.5882353f, 0.0f));
+            geometry.Color3 accentColor = this.settings.get(strings[5],
+                    geometry.Color3.class, new geometry.Color3(0.0f, 0.5882353f, 0.0f));
             TabbedTablePanel.accentColor = new Color(
                     accentColor.getX(), accentColor.getY(), accentColor.getZ());
         }

@@ -26,7 +26,7 @@ public class LightSource {
 
     private int index = -1;
 
-    private c.x position = null;
+    private geometry.Point3f position = null;
 
     public void setIndex(int v) {
         index = v;
@@ -48,8 +48,8 @@ public class LightSource {
         light = null;
     }
 
-    public void configure(String name, int type, c.n color,
-                          c.x position, F direction, double radius) {
+    public void configure(String name, int type, geometry.Color3 color,
+                          geometry.Point3f position, F direction, double radius) {
         this.name = name;
         this.light = null;
         this.type = type;
@@ -121,7 +121,7 @@ public class LightSource {
         }
     }
 
-    public void setPosition2(c.x where) {
+    public void setPosition2(geometry.Point3f where) {
         if (light == null) {
             return;
         }
@@ -146,7 +146,7 @@ public class LightSource {
         }
     }
 
-    public void setColor(c.n v) {
+    public void setColor(geometry.Color3 v) {
         if (light == null) {
             return;
         }
@@ -164,7 +164,7 @@ public class LightSource {
 
         BoundingSphere bounds =
                 new BoundingSphere(
-                        new c.w(0.0,
+                        new geometry.Point3d(0.0,
                                 0.0,
                                 0.0),
                         radius);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.image.ProjectionType;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.image.ProjectionType;
 import annotations.NotNull;
 
 import e.Backdrop;

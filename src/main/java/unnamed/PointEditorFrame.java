@@ -117,13 +117,13 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 				lastAngles = computeAngles(item, origin);
 				return;
 			}
-			c.s matrix = null;
+			geometry.Matrix4 matrix = null;
 
 			matrix = item.getWorldMatrix();
 
 			origin.set(matrix.m03, matrix.m13, matrix.m23);
 
-			lastAngles = MatrixOps.extractAngles(new c.r(matrix));
+			lastAngles = MatrixOps.extractAngles(new geometry.Matrix4(matrix));
 
 		});
 
@@ -196,7 +196,7 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 			String selected = (String) categoryBox.getSelectedItem();
 			Category2 item = itemsByName.get(selected);
 
-			c.s m = null;
+			geometry.Matrix4 m = null;
 			double[] angles = new double[3];
 			F position = new F();
 
@@ -207,7 +207,7 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 
 				position.set(m.m03, m.m13, m.m23);
 
-				angles = MatrixOps.extractAngles(new c.r(m));
+				angles = MatrixOps.extractAngles(new geometry.Matrix4(m));
 			}
 
 			double costBefore = Double.parseDouble(this.nameField.getText());
@@ -320,14 +320,14 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 
 	private double[] computeAngles(Category2 item, F position) {
 		double[] angles;
-		c.s matrix = null;
+		geometry.Matrix4 matrix = null;
 
 		matrix = ((Assembly) item).getRoot().getMatrix();
 
-		c.s matrix2 = item.getLocalMatrix();
+		geometry.Matrix4 matrix2 = item.getLocalMatrix();
 		position.set(matrix2.m03, matrix2.m13, matrix2.m23);
 
-		angles = MatrixOps.extractAngles(new c.r(matrix));
+		angles = MatrixOps.extractAngles(new geometry.Matrix4(matrix));
 
 		return angles;
 	}
@@ -336,9 +336,9 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 		String selected = (String) categoryBox.getSelectedItem();
 		Category2 item = itemsByName.get(selected);
 
-		item.setPosition(new c.w());
+		item.setPosition(new geometry.Point3d());
 
-		c.s matrix = null;
+		geometry.Matrix4 matrix = null;
 		double[] angles = new double[3];
 		F position = new F();
 
@@ -349,10 +349,10 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 
 			position.set(matrix.m03, matrix.m13, matrix.m23);
 
-			angles = MatrixOps.extractAngles(new c.r(matrix));
+			angles = MatrixOps.extractAngles(new geometry.Matrix4(matrix));
 		}
 
-		c.E coord = CoordinateConverter.toVector(position.x, position.y,
+		geometry.Vector3d coord = CoordinateConverter.toVector(position.x, position.y,
 				position.z);
 
 		JFrame transformsFrame = new JFrame(base[1]);
@@ -415,7 +415,7 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 		for (int i = 0; i < items.size(); i++) {
 			Category2 item = items.get(i);
 			PropertyBag props = itemTransforms.get(item.getName());
-			c.r identity = new c.r();
+			geometry.Matrix4 identity = new geometry.Matrix4();
 			identity.setIdentity();
 			item.applyTransform(identity, props, true, true, true, true);
 		}

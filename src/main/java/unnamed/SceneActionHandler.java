@@ -314,7 +314,7 @@ public class SceneActionHandler {
 	}
 
 	public void distributeTracks(Options3 options, Map<Integer, List<Edge>> unmatchedEdgesByLabel, String labelRootNames[],
-			geom.Translation labelOffsets[], double cutoffLength) {
+			geometry.Translation labelOffsets[], double cutoffLength) {
 		Assembly dataAssembly = options.getAssembly();
 		String[] excludedFields = AppContext6.getFlags();
 
@@ -457,9 +457,9 @@ public class SceneActionHandler {
 
 			for (Sample sample : labels) {
 				Book book = mgr.find(sample.getKey());
-				geom.Layout neighborhood = AppContext5.toLayout(sample.getLocation(), accessRight,
+				geometry.Layout neighborhood = AppContext5.toLayout(sample.getLocation(), accessRight,
 						accessRight);
-				geom.Translation reference = null;
+				geometry.Translation reference = null;
 				if (book != null) {
 					reference = GeometryUtil.offset(neighborhood,
 							AppContext5.toLayout(book.getOrigin(), book.getOrientation(), accessRight));
@@ -471,8 +471,8 @@ public class SceneActionHandler {
 			if (labels != null) {
 				for (Anchor label : labels) {
 					Book book = label.findBook(false, true, true);
-					geom.Layout neighborhood = new geom.Layout(((PositionedItem) label).getCoordinates());
-					geom.Translation reference = null;
+					geometry.Layout neighborhood = new geometry.Layout(((PositionedItem) label).getCoordinates());
+					geometry.Translation reference = null;
 					if (book != null) {
 						reference = GeometryUtil.offset(neighborhood,
 								AppContext5.toLayout(book.getOrigin(), book.getOrientation(), label.getAccessRight()));
@@ -550,7 +550,7 @@ public class SceneActionHandler {
 			final List<Anchor> labels = accessRight.getEditor().findItems(3201);
 			if (labels != null) {
 				for (Anchor label : labels) {
-					sourceItems.add(new Pair<>(new geom.Layout(((PositionedItem) label).getCoordinates()), accessRight));
+					sourceItems.add(new Pair<>(new geometry.Layout(((PositionedItem) label).getCoordinates()), accessRight));
 				}
 			}
 		}

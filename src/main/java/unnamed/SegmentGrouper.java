@@ -97,9 +97,9 @@ public class SegmentGrouper {
         if (segment == null) {
             return;
         }
-        geom.Point3f mid = segment.getMidpoint(false);
-        geom.Point3f o = segment.getEndpoint(0, false);
-        geom.Point3f p = segment.getEndpoint(1, false);
+        geometry.Point3f mid = segment.getMidpoint(false);
+        geometry.Point3f o = segment.getEndpoint(0, false);
+        geometry.Point3f p = segment.getEndpoint(1, false);
         Basis b = segment.getBasis(false);
         double r = segment.getWidth(false) / 2.;
         if (mid == null || o == null || p == null || b == null) {
@@ -122,13 +122,13 @@ public class SegmentGrouper {
                 continue;
             }
             // collect the endpoints of the new segment and of the group's segments
-            List<geom.Point3f> pnt = new ArrayList<>();
+            List<geometry.Point3f> pnt = new ArrayList<>();
             pnt.add(o);
             pnt.add(p);
             for (Edge seg : sequence) {
-                geom.Point3f e1 = seg.getEndpoint(0, false);
+                geometry.Point3f e1 = seg.getEndpoint(0, false);
                 pnt.add(e1);
-                geom.Point3f e2 = seg.getEndpoint(1, false);
+                geometry.Point3f e2 = seg.getEndpoint(1, false);
                 pnt.add(e2);
             }
             // all points must lie close to the fitted axis
@@ -136,16 +136,16 @@ public class SegmentGrouper {
             if (pca == null || pca.items == null || pca.index <= 0 || pca.index >= 3) {
                 continue;
             }
-            geom.Vector3d axis1 = pca.items[pca.index];
+            geometry.Vector3d axis1 = pca.items[pca.index];
             if (axis1 == null) {
                 continue;
             }
-            geom.Point3d origin = pca.source;
+            geometry.Point3d origin = pca.source;
             if (origin == null) {
                 continue;
             }
             boolean good = true;
-            for (geom.Point3f e : pnt) {
+            for (geometry.Point3f e : pnt) {
                 double tDistToAxis = GeometryUtil.distanceToAxis(e, origin, axis1);
                 if (tDistToAxis > angleTolerance * rad) {
                     good = false;
@@ -165,7 +165,7 @@ public class SegmentGrouper {
             group.put(strings[4], sum);
             CoordinateFrame groupFrame = new CoordinateFrame();
             groupFrame.setOrigin((Tuple3d) origin);
-            groupFrame.setDirection((geom.Tuple3) axis1, false);
+            groupFrame.setDirection((geometry.Directional) axis1, false);
             group.put(strings[0], groupFrame);
             break;
         }
@@ -197,9 +197,9 @@ public class SegmentGrouper {
             List<Edge> sorted = new ArrayList<>();
             List<Double> coordinates = new ArrayList<>();
             for (Edge seg : segments) {
-                geom.Point3d p = seg.getPosition(0, false);
-                geom.Point3d q = seg.getPosition(1, false);
-                geom.Vector3d v = seg.getDirection(false);
+                geometry.Point3d p = seg.getPosition(0, false);
+                geometry.Point3d q = seg.getPosition(1, false);
+                geometry.Vector3d v = seg.getDirection(false);
                 if (axis.facing(v.x, v.y, v.z) < 0) { // switch to canonical orientation
                     seg.redefine(q, p, .5 * seg.getWidth(false));
                     seg.flip();
@@ -232,8 +232,8 @@ public class SegmentGrouper {
             split.put(counter++, sub);
             for (int i = 1; i < sorted.size(); i++) {
                 Edge seg = sorted.get(i);
-                geom.Point3d p = previous.getPosition(1, false);
-                geom.Point3d q = seg.getPosition(0, false);
+                geometry.Point3d p = previous.getPosition(1, false);
+                geometry.Point3d q = seg.getPosition(0, false);
                 double dp = axis.coordinate(p.x, p.y, p.z);
                 double dq = axis.coordinate(q.x, q.y, q.z);
                 if (dq - dp < spacingTolerance) {
@@ -250,8 +250,8 @@ public class SegmentGrouper {
             group.put(strings[3], finalGroup);
             for (var entry2 : split.getEntries()) {
                 List<Edge> seqs = (ArrayList<Edge>)entry2.getValue();
-                geom.Point3d o = seqs.get(0).getPosition(0, false);
-                geom.Point3d p = seqs.get(seqs.size() - 1).getPosition(1, false);
+                geometry.Point3d o = seqs.get(0).getPosition(0, false);
+                geometry.Point3d p = seqs.get(seqs.size() - 1).getPosition(1, false);
                 sum = 0;
                 for (var seq : seqs) {
                     sum += .5 * seq.getWidth(false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.image.ProjectionType;
 import geometry.Basis;
 import geometry.Matrix4;
 import geometry.Point3d;

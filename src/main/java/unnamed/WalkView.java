@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.image.ProjectionType;
 import geometry.Basis;
 import geometry.Color3;
 import geometry.Coordinate;

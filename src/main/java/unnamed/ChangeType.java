@@ -1,0 +1,18 @@
+package unnamed;
+
+/** Kinds of change carried by a {@link ChangeEvent3}. */
+public enum ChangeType {
+    ITEM_ADDED,
+    ITEM_DELETED,
+    GROUP_MODIFIED,
+    ITEM_GROUP_MODIFIED,
+    STRUCTURE_MODIFIED,
+    MATRIX_MODIFIED,
+    RECALCULATE_SHAPE,
+    NAME_MODIFIED,
+    SRC_LOCATOR_NAME_MODIFIED,
+    COMMENTS_MODIFIED,
+    HYPERLINK_MODIFIED,
+    SPECIFIC_DATA_MODIFIED,
+    CREATE_MODE_TERMINATED
+}

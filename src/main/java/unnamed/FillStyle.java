@@ -1,0 +1,6 @@
+package unnamed;
+
+/** How chart blocks are painted: filled only, or filled and edged. */
+public enum FillStyle {
+    FILLED, FILLED_AND_HEDGE
+}

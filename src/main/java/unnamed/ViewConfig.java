@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether a view lays itself out automatically or leaves its layout to the user. */
+public enum ViewConfig {
+    AUTOMATIC, MANUAL
+}

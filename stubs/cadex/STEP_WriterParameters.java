@@ -1,0 +1,6 @@
+/* Stand-in for the CAD Exchanger SDK (cadex), a CAD kernel that no registry serves: only the members the program calls. */
+package cadex;
+
+/** Settings of the STEP writer. */
+public class STEP_WriterParameters extends Base_WriterParameters {
+}
