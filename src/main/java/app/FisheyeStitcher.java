@@ -35,10 +35,10 @@ public class FisheyeStitcher {
 	static {
 		String[] strings = new String[31];
 		int count = 0;
-		String blob = "";
-		int blobLength = ""
+		String blob = "oJ;M?B`%\u0018cL\u0006IE0O9\u0016\t(K0E9D^ \u0001\b G3B9UK \u0007oJ;M?B`\f @0[|XP X>[9\u0002:\b\u0010CG?[9XLu[q[?YMe\b\u000boJ;M?B`%\u0018cL\u0010 E0\\?^Zs\b>J6S\\t\b\u0007 M#Z3D\u001f\nCG<J5XZd\u0012q\fC@4K7\u0016VmI6M|\u0002:\b\f _8\\4\u0016ZrZ>Z|";
+		int blobLength = "oJ;M?B`%\u0018cL\u0006IE0O9\u0016\t(K0E9D^ \u0001\b G3B9UK \u0007oJ;M?B`\f @0[|XP X>[9\u0002:\b\u0010CG?[9XLu[q[?YMe\b\u000boJ;M?B`%\u0018cL\u0010 E0\\?^Zs\b>J6S\\t\b\u0007 M#Z3D\u001f\nCG<J5XZd\u0012q\fC@4K7\u0016VmI6M|\u0002:\b\f _8\\4\u0016ZrZ>Z|"
 				.length();
-		int chunkLength = '\u001a';
+		int chunkLength = '\u000b';
 		int key = 16;
 		boolean lastBlob = false;
 		int position = -1;
@@ -55,10 +55,10 @@ public class FisheyeStitcher {
 				break;
 			}
 			lastBlob = true;
-			blob = "";
-			blobLength = ""
+			blob = "3\u001er\u001e$\u000e\n=\u001ae\u000bx\n>\u0012g\u0018n>MgKb\u0012\u0007\u0010u\u001a+ H1\ri\u0012+\b\u00056\u0018c_\f{_r\rj\u000f\u001b1\u0010t\u0012+\fw\u0016k\u001el\u0004H\u007f#bT\"\n{_i\u0019m\u0012\r#\f&\b{_c\ry\u000e\u001aw\u00ca'\u0010u\u001a+I43T/_#LW\fO+F%\u0004-|R[T\"A@z@]O&XF2:-RVJAwW+@PQEnQc: L5|V&W&^3gR?Qn$Cz\"-V+IEh$6R2O\r\u0012T+\" HH\u007fR9$;LQy\u001aCT&<C~_.R4:XzF(\u001aNJE\nT/_#LW\fO+F%\u0004-|R[T\"A@z@]O&XF2:-RVJAwW+@PQEnQc: L5|V&W&^3gR?Qn$Cz\"-V+IEh$6R2O\r\u0012T+\" H\b{_u\u001cd\u0013\rw\u0006\u001e\u0012g\u0018nA\u0003wP&\u0012\u0007\u0010u\u001a+#H1\ri\u0012+\b\u00056\u0018c_\u0001l\u000e3\u001er\u001e$\u0011\u0007$\u001auQ\u007f\u0019\u001c\u0006\u001e\u0012g\u0018nA\u000b3\u001er\u001e$\b\u00056\u0018c\f";
+			blobLength = "3\u001er\u001e$\u000e\n=\u001ae\u000bx\n>\u0012g\u0018n>MgKb\u0012\u0007\u0010u\u001a+ H1\ri\u0012+\b\u00056\u0018c_\f{_r\rj\u000f\u001b1\u0010t\u0012+\fw\u0016k\u001el\u0004H\u007f#bT\"\n{_i\u0019m\u0012\r#\f&\b{_c\ry\u000e\u001aw\u00ca'\u0010u\u001a+I43T/_#LW\fO+F%\u0004-|R[T\"A@z@]O&XF2:-RVJAwW+@PQEnQc: L5|V&W&^3gR?Qn$Cz\"-V+IEh$6R2O\r\u0012T+\" HH\u007fR9$;LQy\u001aCT&<C~_.R4:XzF(\u001aNJE\nT/_#LW\fO+F%\u0004-|R[T\"A@z@]O&XF2:-RVJAwW+@PQEnQc: L5|V&W&^3gR?Qn$Cz\"-V+IEh$6R2O\r\u0012T+\" H\b{_u\u001cd\u0013\rw\u0006\u001e\u0012g\u0018nA\u0003wP&\u0012\u0007\u0010u\u001a+#H1\ri\u0012+\b\u00056\u0018c_\u0001l\u000e3\u001er\u001e$\u0011\u0007$\u001auQ\u007f\u0019\u001c\u0006\u001e\u0012g\u0018nA\u000b3\u001er\u001e$\b\u00056\u0018c\f"
 					.length();
-			chunkLength = '\u0013';
+			chunkLength = '\u000c';
 			key = 71;
 			position = -1;
 		}

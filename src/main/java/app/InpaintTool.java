@@ -31,9 +31,9 @@ public class InpaintTool {
         // строки хранятся зашифрованными и расшифровываются при загрузке класса
         String[] result = new String[25];
         int index = 0;
-        String data = "";
+        String data = "mHh\bl@+CDd\u0003`\u0014jKI!\re_nA\rh\u0002eSn\u0005Ih\tbQy\u0005DoOw]q@ hDr\u001cmZl\u0005Ed\u0006c\\\u007f\u0005Kh\nhP+J_!\taU\u007fP_d\u001c\u0017\u0005K`\u0006hQo\u0005Lf\u000emZ+CBsOm@nH\r\u0017\u0005Cn\u001b$UgLJo\n`\u0014|LYiOm@nH\r\u001f\t\ru\u001d}]eB\r`OvQmLCd\u000b$\\nLJi\u001b$Rb@Ae\u0005wBn\u0002$\u001bfLo\u0001k@+WH`\u000b$@c@\rc\u000eoQo\u0005Dl\u000ecQ\u0018GLj\n`\u001byJBl0!\u00048Ar$_7P%UCf\u0019MHh\bl@$WBn\u0002[\u0011;\u0016I^J4\u0007o\u000b]o\b\u0005wBn\u0002$\fALu\u000e+]eULh\u0001p\u0018GLj\n`\u001byJBl0!\u00048Ar$_7P%UCf\u0017\u0005Cn\u001b$UgLJo\n`\u0014|LYiOm@nH\r";
         int dataLength = data.length();
-        int partLength = '=';
+        int partLength = '+';
         int pos = -1;
         int key = 99;
         boolean lastBlock = false;
@@ -78,9 +78,9 @@ public class InpaintTool {
             if (lastBlock) {
                 break;
             }
-            data = "";
+            data = "biA:PgOwS\u0005~\u0016qu!<\u0013*\u000baRp\u0007_ \u001b\u0012VH\u0001\u0005VcO#\u0005\u000f(,R+C|Dah\u0000:R|Ia\f`mT/\n|DtmI Q\u0015$oO;Iq\njcTnGp\ne`I)KpN\u0007(,I:@x\n IeS=L{M$dE'B}^$jI+Iq\nk~\u0000(@t^q~E=\u0019liI)Ma\u0005vcO#z0\u001a7h\u007fk\u0015&N*|N)\u0007_ \u001b\u0012VH\u0001\u0005VcO#\u0005\u0016biA:PgOwS\u0005~\u0016qu!<\u0013*\u000baRp";
             dataLength = data.length();
-            partLength = '\u0013';
+            partLength = '\u0016';
             pos = -1;
             key = 66;
             lastBlock = true;

@@ -56,7 +56,7 @@ abstract class AbstractMenuItem implements MenuEntry2 {
     }
 
     @Override
-    public final AbstractMenuItem withTitle(@Nullable2 Messages label) {
+    public final AbstractMenuItem withTitle(@Nullable2 IconSpec label) {
 
         this.label = label;
         if(menuItem != null)

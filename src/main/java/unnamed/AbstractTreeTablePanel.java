@@ -179,6 +179,14 @@ public abstract class AbstractTreeTablePanel extends JXTreeTable
         }
     }
 
+    /** Shows the rows of {@code root}; expands them all with {@code expandAll}. */
+    public void setRoot(TreeTableNode root, boolean expandAll, boolean keepExpanded) {
+        reloadTree(root instanceof TreeView ? (TreeView) root : null, keepExpanded, false);
+        if (expandAll) {
+            expandAll();
+        }
+    }
+
     /** Same as {@link #reloadTree(TreeView, boolean, boolean)}. */
     public void refreshRows(TreeView view, boolean keepExpanded, boolean keepSelection) {
         reloadTree(view, keepExpanded, keepSelection);
@@ -226,6 +234,31 @@ public abstract class AbstractTreeTablePanel extends JXTreeTable
 
     public void setEditing(boolean b) {
         setSuppressEvents(b);
+    }
+
+    /** The index of the column named "progress" (any case), or -1. */
+    public int getProgressColumn() {
+        for (int i = 0; i < getColumnCount(); i++) {
+            if ("progress".equalsIgnoreCase(getColumnName(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Applies display options: "rowHeight" (pixels) and "showGrid" (boolean), where given. */
+    public void applyDisplayOptions(PropertyBag options) {
+        if (options == null) {
+            return;
+        }
+        Object h = options.get("rowHeight");
+        if (h instanceof Number && ((Number) h).intValue() > 0) {
+            setRowHeight(((Number) h).intValue());
+        }
+        Object g = options.get("showGrid");
+        if (g instanceof Boolean) {
+            setShowGrid((Boolean) g);
+        }
     }
 
     /** Whether the user may choose the columns shown. */

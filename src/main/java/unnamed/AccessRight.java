@@ -22,7 +22,7 @@ import org.jogamp.java3d.BranchGroup;
  */
 public class AccessRight implements Config2 {
     /** The scene of a workspace: its root assembly, display layers and the group holding tool geometry. */
-    public static class Scene {
+    public static class Scene extends Scene2 {
         private Assembly root;
         private final Map<Integer, Assembly> layers = new LinkedHashMap<>();
         private final BranchGroup toolGroup = new BranchGroup();
@@ -314,9 +314,21 @@ public class AccessRight implements Config2 {
         this.globalPanorama = globalPanorama;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getImporter() {
-        return (T) importer;
+    /** Imports a group of dropped files into a model. */
+    public interface GroupImporter {
+        boolean importGroup(ImportGroup group, Options3 model, Style2 style, boolean select, int index, Object parent);
+    }
+
+    /** The importer set for these rights; without one, groups are refused (and logged). */
+    public GroupImporter getImporter() {
+        if (importer instanceof GroupImporter) {
+            return (GroupImporter) importer;
+        }
+        return (group, model, style, select, index, parent) -> {
+            Log.logger.warn("No importer: group " + group.getName() + " (" + group.getFiles().size()
+                    + " files) not imported");
+            return false;
+        };
     }
 
     public void setImporter(Object importer) {
@@ -386,6 +398,17 @@ public class AccessRight implements Config2 {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    private final Map<ProjectField, Object> fieldValues = new java.util.EnumMap<>(ProjectField.class);
+
+    /** The value of a descriptive field of the project, or null when unset. */
+    public Object getValue(ProjectField field) {
+        return fieldValues.get(field);
+    }
+
+    public void setValue(ProjectField field, Object value) {
+        fieldValues.put(field, value);
     }
 
     public String getSurveyName() {

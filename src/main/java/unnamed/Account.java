@@ -37,12 +37,12 @@ public class Account extends Entry {
 
     /** The parameters a track animates: position and rotation about the three axes. */
     public static class Parameters {
-        public Parameter positionX;
-        public Parameter positionY;
-        public Parameter positionZ;
-        public Parameter rotationX;
-        public Parameter rotationY;
-        public Parameter rotationZ;
+        public Parameter positionX = new Parameter("Position X", -100, 100, 1);
+        public Parameter positionY = new Parameter("Position Y", -100, 100, 1);
+        public Parameter positionZ = new Parameter("Position Z", -100, 100, 1);
+        public Parameter rotationX = new Parameter("Rotation X", -180, 180, 1);
+        public Parameter rotationY = new Parameter("Rotation Y", -180, 180, 1);
+        public Parameter rotationZ = new Parameter("Rotation Z", -180, 180, 1);
     }
 
     private final DataItem2 source;

@@ -200,8 +200,8 @@ class AccountTableMouseListener implements MouseListener {
 		String[] table = new String[27];
 		int n = 0;
 
-		n = decode("", 5, 30, table, n);
-		decode("", 25, 127, table, n);
+		n = decode("Q\rST;#r{\bF\rCA=+~a\nN\u001fSZ8\u0017FH#|\bv\u001dMYoz=%\u0003T\u001cE\u000ev\u001dMYo{=%TFG =e\u0006V\u0019OV*&\u0006V\u001dOA*8\bv\u001dMYox=%\bv\u001dMYox=%\u0005F\u0017TA'\u0003G\u0017V\u0002N%\u0003F\u001dU", 8, 30, table, n);
+		decode("0l25ZB\u0013\u001a\b\u0017|,8\u000e\u001a\\E\n/D\u001b3\\D\u000b)B\u001d\u0003'|4\u0002;R\f0|,1ZN\\\u0011w4&W\u0004/D\u001b\t\u00075t/!@_F\u00035}$\b'l\" \\J\u001f\u0000\u00120|,1ZN\\\u0000q)'\u000eN\u0012\u0000k9k\b\u0017|,8\u000e\u001a\\D\f'|4tJ^\u000e\u0015m);@", 8, 127, table, n);
 
 		strings = table;
 	}

@@ -36,9 +36,9 @@ public class ActionBarPanel extends JPanel implements ActionListener {
    static {
       String[] decoded = new String[15];
       int count = 0;
-      String data = "";
-      int dataLength = "".length();
-      char chunkLength = '\u0016';
+      String data = "9\b$^Sw\u0000\u000b\u0003:l\u007f\u0006\u000292\u0005-\u001b>TV\u0006!\n8EA)\u000f#\f\"XK5F\u0000\u000e$\u0011@>\u000b\r\u0005,\u0000$EL\u00069\t?]H\u0006\u0006#\f\"XK5";
+      int dataLength = "9\b$^Sw\u0000\u000b\u0003:l\u007f\u0006\u000292\u0005-\u001b>TV\u0006!\n8EA)\u000f#\f\"XK5F\u0000\u000e$\u0011@>\u000b\r\u0005,\u0000$EL\u00069\t?]H\u0006\u0006#\f\"XK5".length();
+      char chunkLength = (char) 13;
       int key = 105;
       boolean secondPart = false;
       int pos = -1;
@@ -59,9 +59,9 @@ public class ActionBarPanel extends JPanel implements ActionListener {
          if (secondPart) {
             break;
          }
-         data = "";
-         dataLength = "".length();
-         chunkLength = '\u0010';
+         data = "pwB$,\u000f|z`D%1\u000fW{\r#+Ep9`Bj,Hrn\u000fpz^/+S=)8\r->P=)\u0006ZqC>:R\u0005M{B&,\u001dI}N!\u007fAs9uN>6Os9cD>7\u0000iqq\r+-Rrn\bpz^/+S=+";
+         dataLength = "pwB$,\u000f|z`D%1\u000fW{\r#+Ep9`Bj,Hrn\u000fpz^/+S=)8\r->P=)\u0006ZqC>:R\u0005M{B&,\u001dI}N!\u007fAs9uN>6Os9cD>7\u0000iqq\r+-Rrn\bpz^/+S=+".length();
+         chunkLength = '\u000c';
          pos = -1;
          key = 18;
          secondPart = true;

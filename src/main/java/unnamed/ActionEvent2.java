@@ -84,6 +84,11 @@ public interface ActionEvent2 {
         message(text);
     }
 
+    /** Shows the named part of the handle's view; by default the name is passed on as a message. */
+    default void showPanel(String name) {
+        message(name);
+    }
+
     default void setSubtitle(String text, String id) {
         message(text);
     }

@@ -63,7 +63,7 @@ public class ActionFrame extends JFrame implements ActionListener, KeyListener {
 	private static final String warning;
 	static {
 		// decode the warning text: each char XORed with a rotating key
-		String encryptedString = "";
+		String encryptedString = "o,-\u0006rcd\u0004>!\u0018\u007fbtWi'\u0018;ylTi!\u0005;clPi;\u0003k}lV=-\u0012;efV,";
 		char[] decryptBuffer = encryptedString.toCharArray();
 		int decryptBufferLength = decryptBuffer.length;
 		int decryptIndex = 0;

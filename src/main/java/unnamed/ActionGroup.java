@@ -89,7 +89,7 @@ public class ActionGroup {
 	private static final String prefix;
 	static {
 		// decodes the prefix string
-		char[] string = "".toCharArray();
+		char[] string = "o]k=j 8\\Qj$".toCharArray();
 		int index = 0;
 		do {
 			int mask;

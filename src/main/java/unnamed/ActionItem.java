@@ -10,6 +10,9 @@ public interface ActionItem extends Navigable {
 
     public <L extends NodeListener2> void addListener(L listener);
 
+    /** The root of the item's tree (made when {@code create} and missing). */
+    TreeView getRoot(boolean create);
+
     String title();
 
     String description();

@@ -75,19 +75,19 @@ public record ActionMenu(Settings3 view, ActionType action, List<MenuEntry2> ent
      */
     private boolean runForView() {
         switch (view) {
-            case Settings3.POV -> {
+            case POV -> {
                 return runDefault();
             }
-            case Settings3.TOP_VIEW -> {
+            case TOP_VIEW -> {
                 return ActionRules.allows(element, flagged, entries);
             }
-            case Settings3.VIEW3D -> {
+            case VIEW3D -> {
                 return runLocate();
             }
-            case Settings3.GROUP_BROWSER -> {
+            case GROUP_BROWSER -> {
                 return runReset();
             }
-            case Settings3.ALL -> {
+            case ALL -> {
                 return runClearAll();
             }
             default -> {
@@ -105,19 +105,19 @@ public record ActionMenu(Settings3 view, ActionType action, List<MenuEntry2> ent
      */
     private boolean runShow() {
         switch (view) {
-            case Settings3.POV -> {
+            case POV -> {
                 return addEntry(
                     strings[21],
                     strings[0],
                     () -> element().setPovVisible(true, true));
             }
-            case Settings3.TOP_VIEW -> {
+            case TOP_VIEW -> {
                 return addEntry(
                     strings[35],
                     strings[10],
                     () -> element().setTopViewVisible(true, true));
             }
-            case Settings3.VIEW3D -> {
+            case VIEW3D -> {
                 if (getSession().isActive()) {
                     if (addEntry(
                         strings[12],
@@ -128,7 +128,7 @@ public record ActionMenu(Settings3 view, ActionType action, List<MenuEntry2> ent
                 }
                 return false;
             }
-            case Settings3.ALL -> {
+            case ALL -> {
                 return addEntry(
                     strings[16],
                     strings[0],
@@ -147,19 +147,19 @@ public record ActionMenu(Settings3 view, ActionType action, List<MenuEntry2> ent
      */
     private boolean runHide() {
         switch (view) {
-            case Settings3.POV -> {
+            case POV -> {
                 return addEntry(
                     strings[18],
                     strings[17],
                     () -> element().setPovVisible(false, true));
             }
-            case Settings3.TOP_VIEW -> {
+            case TOP_VIEW -> {
                 return addEntry(
                     strings[23],
                     strings[31],
                     () -> element().setTopViewVisible(false, true));
             }
-            case Settings3.VIEW3D -> {
+            case VIEW3D -> {
                 if (getSession().isActive()) {
                     if (addEntry(
                         strings[25],
@@ -170,7 +170,7 @@ public record ActionMenu(Settings3 view, ActionType action, List<MenuEntry2> ent
                 }
                 return false;
             }
-            case Settings3.ALL -> {
+            case ALL -> {
                 return addEntry(
                     strings[7],
                     strings[11],
@@ -188,19 +188,19 @@ public record ActionMenu(Settings3 view, ActionType action, List<MenuEntry2> ent
      */
     private boolean runIsolate() {
         switch (view) {
-            case Settings3.POV -> {
+            case POV -> {
                 return addEntry(
                     strings[2],
                     strings[26],
                     () -> element.fireChange(NodeFlag.DRAWN, true));
             }
-            case Settings3.TOP_VIEW -> {
+            case TOP_VIEW -> {
                 return addEntry(
                     strings[5],
                     strings[0],
                     () -> element.fireChange(NodeFlag.DRAWN_IN_MAP, true));
             }
-            case Settings3.VIEW3D -> {
+            case VIEW3D -> {
                 if (getSession().isActive()) {
                     if (addEntry(
                         strings[15],
@@ -211,7 +211,7 @@ public record ActionMenu(Settings3 view, ActionType action, List<MenuEntry2> ent
                 }
                 return false;
             }
-            case Settings3.ALL -> {
+            case ALL -> {
                 return addEntry(
                     strings[29],
                     strings[0],
@@ -374,16 +374,16 @@ public record ActionMenu(Settings3 view, ActionType action, List<MenuEntry2> ent
         boolean isGroupBrowser = !isLocate && from == Settings3.GROUP_BROWSER;
         boolean isPov = isLocate || (!isGroupBrowser && from == Settings3.POV);
         switch (view) {
-            case Settings3.POV -> {
+            case POV -> {
                 return isPov;
             }
-            case Settings3.TOP_VIEW, Settings3.VIEW3D -> {
+            case TOP_VIEW, VIEW3D -> {
                 return from == view && !isPov && !isGroupBrowser;
             }
-            case Settings3.GROUP_BROWSER -> {
+            case GROUP_BROWSER -> {
                 return false;
             }
-            case Settings3.ALL -> {
+            case ALL -> {
                 return isGroupBrowser;
             }
             default -> {
@@ -606,9 +606,9 @@ public record ActionMenu(Settings3 view, ActionType action, List<MenuEntry2> ent
     static {
         String[] decoded = new String[36];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
-        char chunkLength = '\u001d';
+        String data = "^cUc\u0001.@=|\\l\u0012kGun\u0014{\u000f.Dn+Ge\t<\f[bF~\u0012kExy@h\u001e\u0018Tx[a\u0007?V=bZ-\u0016$Zs\u007f\u0014b\u0000kEtnC\u000bQjGyF=Vo\u007fQu\tN\u007f[}F?\\rg\u000eTx[a\u0007?V=bZ-\u000b*C\u0019I~Fc\u0015k\\{m\u0014y\u000e.\u0013|h@d\u0010.\u0013id[a\u0011UbPhF\"]=jXaF=Zx|G\f[bF~\u0012kExy@h\u001e\u0011He_c\t<]=jWy\u000f$]=pI\u001cNc[z\u0015kGun\u0014h\n.^xe@-\u000f%\u0013icQ-\u000b*C\u001cUbPh\u0015kGun\u0014h\n.^xe@-\u0003=VorCe\u00039V\u000fNc[zF\"]=8p-\u0010\"Vj Nc[z\u0015kGun\u0014h\n.^xe@-\u000f%\u0013icQ-U\u000f\u0013kbQz\u0013QdWl\u0012.\u0013te\u0014z\u0007'X=}]h\u0011\u0012Tx[a\u0007?V=bZ-U\u000f\u0013kbQz\u0011Nc[zF\"]=jXaF=Zx|G&UbPh\u0015kGun\u0014h\n.^xe@-\u000f%\u0013icQ-\u0016$Zs\u007f\u0014b\u0000kEtnC";
+        int dataLength = "^cUc\u0001.@=|\\l\u0012kGun\u0014{\u000f.Dn+Ge\t<\f[bF~\u0012kExy@h\u001e\u0018Tx[a\u0007?V=bZ-\u0016$Zs\u007f\u0014b\u0000kEtnC\u000bQjGyF=Vo\u007fQu\tN\u007f[}F?\\rg\u000eTx[a\u0007?V=bZ-\u000b*C\u0019I~Fc\u0015k\\{m\u0014y\u000e.\u0013|h@d\u0010.\u0013id[a\u0011UbPhF\"]=jXaF=Zx|G\f[bF~\u0012kExy@h\u001e\u0011He_c\t<]=jWy\u000f$]=pI\u001cNc[z\u0015kGun\u0014h\n.^xe@-\u000f%\u0013icQ-\u000b*C\u001cUbPh\u0015kGun\u0014h\n.^xe@-\u0003=VorCe\u00039V\u000fNc[zF\"]=8p-\u0010\"Vj Nc[z\u0015kGun\u0014h\n.^xe@-\u000f%\u0013icQ-U\u000f\u0013kbQz\u0013QdWl\u0012.\u0013te\u0014z\u0007'X=}]h\u0011\u0012Tx[a\u0007?V=bZ-U\u000f\u0013kbQz\u0011Nc[zF\"]=jXaF=Zx|G&UbPh\u0015kGun\u0014h\n.^xe@-\u000f%\u0013icQ-\u0016$Zs\u007f\u0014b\u0000kEtnC".length();
+        char chunkLength = '\u001b';
         int offset = -1;
         int key = 101;
         boolean secondPart = false;
@@ -640,9 +640,9 @@ public record ActionMenu(Settings3 view, ActionType action, List<MenuEntry2> ent
                 break;
             }
             // continue with the second encoded block
-            data = "";
-            dataLength = "".length();
-            chunkLength = '"';
+            data = "\u001d*\u0018 \u000ej\u0015u3\u0013,@w[:%\\3Gf\f\t\u0002\"\u0010.\u000eu\u001204\r\u0002+\u0013)K#\b 1\u001a$Mf\u0015\u0006+\u00132\u000ej\u0015u3\u0013,@w[:%\\3Gf\f\u0011\u0019,\u001f$Zf[05\u00197Wt\u001301\u0019\u000b\u001d*\u0018 \u000ej\u0015u.\u001d5\u000b\u0019\"\u000f1\u000eu\u001e'7\u0019=\u000f\u001d*\u0018 \u000ej\u0015up8eXj\u001e\"/\u001a-\u0010<\u000ew\u0013<0\\ Bf\u00160-\beGp[11\u001d2@#\u0012;c\b-K#\u000b:*\u00121\u000el\u001du5\u0015 Y \u001d*\u0018 ]#\u000f=&\\ Bf\u00160-\beGm[!+\u0019e\u001dG[#*\u00192\u0010\u0019,\u001f$Zf[<-\\)Oz\u0014 7\u0014\u001c0\u0013)Ow\u001eu*\u0012eOo\u0017u5\u0015 Yp\"\u0018,\n ]#\u000f=&\\2Oo\u0010u5\u0015 Y#\u000f:c\b-K#\u001e9&\u0011 @w\u001c\u001d*\u0018 ]#\u000f=&\\ Bf\u00160-\beGm[!+\u0019eCb\u000b\u0006\u0019\"\u0005*[w\u001f\u0006+\u00132]#\u000f=&\\ Bf\u00160-\beGm[!+\u0019eBb\u0002:6\b\r\u0002+\u0013)K#\b 1\u001a$Mf\u000b\u0006+\u00132\u000ej\u0015u.\u001d5";
+            dataLength = "\u001d*\u0018 \u000ej\u0015u3\u0013,@w[:%\\3Gf\f\t\u0002\"\u0010.\u000eu\u001204\r\u0002+\u0013)K#\b 1\u001a$Mf\u0015\u0006+\u00132\u000ej\u0015u3\u0013,@w[:%\\3Gf\f\u0011\u0019,\u001f$Zf[05\u00197Wt\u001301\u0019\u000b\u001d*\u0018 \u000ej\u0015u.\u001d5\u000b\u0019\"\u000f1\u000eu\u001e'7\u0019=\u000f\u001d*\u0018 \u000ej\u0015up8eXj\u001e\"/\u001a-\u0010<\u000ew\u0013<0\\ Bf\u00160-\beGp[11\u001d2@#\u0012;c\b-K#\u000b:*\u00121\u000el\u001du5\u0015 Y \u001d*\u0018 ]#\u000f=&\\ Bf\u00160-\beGm[!+\u0019e\u001dG[#*\u00192\u0010\u0019,\u001f$Zf[<-\\)Oz\u0014 7\u0014\u001c0\u0013)Ow\u001eu*\u0012eOo\u0017u5\u0015 Yp\"\u0018,\n ]#\u000f=&\\2Oo\u0010u5\u0015 Y#\u000f:c\b-K#\u001e9&\u0011 @w\u001c\u001d*\u0018 ]#\u000f=&\\ Bf\u00160-\beGm[!+\u0019eCb\u000b\u0006\u0019\"\u0005*[w\u001f\u0006+\u00132]#\u000f=&\\ Bf\u00160-\beGm[!+\u0019eBb\u0002:6\b\r\u0002+\u0013)K#\b 1\u001a$Mf\u000b\u0006+\u00132\u000ej\u0015u.\u001d5".length();
+            chunkLength = '\u0015';
             offset = -1;
             key = 45;
             secondPart = true;

@@ -85,17 +85,17 @@ public class ActionTreeTable extends AbstractTreeTablePanel implements
 	}
 
 	@Override
-	public void propertyAdded(PropertyHolder evt) {
-		propertyChanged(evt);
+	public void nodeInserted(PropertyHolder evt) {
+		nodeRemoved(evt);
 	}
 
 	@Override
-	public void structureChanged(BaseHolder evt) {
+	public void sectionChanged(BaseHolder evt) {
 		refreshSelection();
 	}
 
 	@Override
-	public void propertyChanged(PropertyHolder evt) {
+	public void nodeRemoved(PropertyHolder evt) {
 		if (isEditing()) {
 			return;
 		}
@@ -170,8 +170,8 @@ public class ActionTreeTable extends AbstractTreeTablePanel implements
 		int[] mask = { 81, 88, 83, 51, 41, 115, 96 };
 		int index = 0;
 		final String[] decoded = new String[3];
-		String data = "";
-		int chunkLength = 15;
+		String data = "gLZ2=puD\u0001\u001a\u0006V]A< {";
+		int chunkLength = 8;
 		setToken("");
 		int start = 0;
 		while (true) {

@@ -101,9 +101,9 @@ public class Activity extends CalendarEvent implements Comparable<Activity>, Lab
     static {
         String[] decoded = new String[26];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
-        char chunkLength = '\u0018';
+        String packed = "y?r^|Dg\t4n\u000b\u0004\u0015\"s\u0015\bT5h\\oI)L\u0005s$sX9\ne7nAj\u001aaW$\"\u0004\t4n\u000b\u0010L/eL4m\u0010\u00182x\u0015QhgX;\u0004\t4n\u000b\u0004a7o^\u0005r$s@i\rT5h\\oI)LxhTjK\b\u00138~Fi\u001bp\u0015\t\t>hXu\u001eaWh";
+        int packedLength = "y?r^|Dg\t4n\u000b\u0004\u0015\"s\u0015\bT5h\\oI)L\u0005s$sX9\ne7nAj\u001aaW$\"\u0004\t4n\u000b\u0010L/eL4m\u0010\u00182x\u0015QhgX;\u0004\t4n\u000b\u0004a7o^\u0005r$s@i\rT5h\\oI)LxhTjK\b\u00138~Fi\u001bp\u0015\t\t>hXu\u001eaWh".length();
+        char chunkLength = '\u000b';
         int offset = -1;
         decoding: while (true) {
             int key = 47;
@@ -154,9 +154,9 @@ public class Activity extends CalendarEvent implements Comparable<Activity>, Lab
                                         chunkLength = packed.charAt(offset);
                                         continue decoding;
                                     }
-                                    packed = "";
-                                    packedLength = "".length();
-                                    chunkLength = '\u0005';
+                                    packed = "\f1k\u000e\u001es2w^sQxU+i_nQxQsjSt@<E?|\u0010yK,B*\nT77}Q\u000b!I*`\u0010I*`I1h\u0015\u001d7}\u0010Tmb]>\u0006\u007f!}Un\u0005\u0004\f|{\u000e\b}2k[yAb\u0010\b\u0016={Cl\u001eu\u0010\u0010Q0mYjL,I}\u007f\\}B?U7\u000eQ0mYjL,I}~BsP(\bQ0mYjL,I\tc2wCO@*Y5\u0007v?xW{@<";
+                                    packedLength = "\f1k\u000e\u001es2w^sQxU+i_nQxQsjSt@<E?|\u0010yK,B*\nT77}Q\u000b!I*`\u0010I*`I1h\u0015\u001d7}\u0010Tmb]>\u0006\u007f!}Un\u0005\u0004\f|{\u000e\b}2k[yAb\u0010\b\u0016={Cl\u001eu\u0010\u0010Q0mYjL,I}\u007f\\}B?U7\u000eQ0mYjL,I}~BsP(\bQ0mYjL,I\tc2wCO@*Y5\u0007v?xW{@<".length();
+                                    chunkLength = '\u0004';
                                     offset = -1;
                                     break;
                             }

@@ -29,11 +29,11 @@ public class AdjustmentPanel {
 		String[] result = new String[8];
 		int resultPos = 0;
 		// decodes the label table from two blocks; each chunk is followed by the length of the next one
-		String[] blocks = { "", "" };
+		String[] blocks = { "\u0012Xe\u0003\u0013Xe\u0003\u0010Xe\u0003\u0013Xe", "<tI\u0001M\u0001M\u0003>tI" };
 		for (int block = 0; block < blocks.length; block++) {
 			String z = blocks[block];
 			int lengthZ = z.length();
-			char cachedChar = (char) (block == 0 ? 3 : 2);
+			char cachedChar = (char) (block == 0 ? 3 : 3);
 			int seed = block == 0 ? 35 : 15;
 			int i = -1;
 			while (true) {

@@ -23,7 +23,7 @@ import org.jogamp.java3d.Canvas3D;
  * with triangular faces) with a colour, a label, entries describing it, its dates and display flags.
  * Shapes and measurements build on it; groups of anchors are {@link Assembly}s.
  */
-public class Anchor extends SceneNode2 implements Solid, Navigable {
+public class Anchor extends SceneNode2 implements Solid, Navigable, Node, SceneItem {
     /** A link from an anchor to shared data; released when the anchor lets go of it. */
     public static class Link {
         private final String target;
@@ -608,6 +608,13 @@ public class Anchor extends SceneNode2 implements Solid, Navigable {
     public void flush() {
         rebuild();
         setDirty(false);
+    }
+
+    /** Writes the anchor to the stream of {@code options}: its export lines, as one text. */
+    public void write(OptionsBuilder options) throws java.io.IOException {
+        List<String> lines = new ArrayList<>();
+        export(lines, 0, null, null, "", true);
+        options.openStream().writeUTF(String.join("\n", lines));
     }
 
     /** Closes the anchor for further changes. */

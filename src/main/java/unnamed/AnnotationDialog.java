@@ -51,6 +51,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler
 	private JPanel contentPanel;
 	private BufferedImage image;
 	private static Path lastDirectory;
+	private static Flag[] flags; static Flag[] getFlags() { return flags; }
 
 	Stack<AnnotationTool> shapeStack = new Stack<>();
 
@@ -97,8 +98,8 @@ public class AnnotationDialog extends JDialog implements KeyHandler
 	private static String[] decodeStrings()
 	{
 		String[] result = new String[33];
-		int count = decodeBlock("", 68, result, 0);
-		decodeBlock("", 55, result, count);
+		int count = decodeBlock("mZNo\u0012?\n[V\n`]NeF-\u0017H\\N\u0014rRVo\u0012-\rO\\TkF)\u0007\u0001ZMkU)\bBVLf\u0012\u007fC\u0011\u0014o\\\u0000c_-\u0004D\u0013Te\u0012-\rO\\TkF)\u0005`AReE\u000b@]NeF-\u0017H\\NU\bBVLf\u0012}C\u0011\u000eBVLf\u0012|C\u0011\u001fGx];\u001b\tsVC~S\"\u0004MV\nrRVo\u0012-\u0010\u000f\u001d\u000e\u0006zTReE\u0011\rBVLf\u0012|C\u0010\u001fGx];\bBVLf\u0012|C\u0011\u0004rRVo\u0002zn", 68, result, 0);
+		decodeBlock("\u0001!%\u001caK\u007fh`\n\t\u001d\b\u001e3Pg\u000f\u001b\u000e\u000e1%?\u0015a\u000b0bl4\u000b.Hh\u0004\u0014)?\u0015\u0010\t\u001d\b$\u001abK\u000f\u001b4\u000b.HM\t\u001d\u0004\u001e)=\u001c\f\u0013.=\u00165^d7`(I<\u000e1%?\u0015a\u000f0`l4\u000b.Hh\u0004\u0006%+\r\t\u0001!%\u0010/X>|n\b1%?\u0015a\r0b\b1%?\u0015a\n0b\u0006\u0011)!\u001a-Z\u0013+9*\u0000lr]\u007f$7&\tw=?-~\n2\u0017})0\u0016/L?05'\r.Qc}32\u000f$\u0011`<'\u0015\u0007.7\u0016aVcr.<\raLe\"0<\u000b5Zt\u000b3.=\u00165^d;/=\n", 55, result, count);
 		return result;
 	}
 
@@ -311,7 +312,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler
 			String fileDialogTitle = Messages.get(strings[2], new Object[0]);
 			inputEnabled = false;
 
-			result = FileChooserDialog.chooseFile(fileDialogTitle, lastDir, fileName, this,
+			result = FileChooserDialog.chooseSavePath(fileDialogTitle, lastDir, fileName, this,
 							0, Arrays.asList(ImageFormat.JPG.getFileFilter(), ImageFormat.PNG.getFileFilter()), true);
 
 		} catch(Exception e)

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.awt.Frame;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
@@ -361,9 +360,9 @@ public class AppContext extends Settings {
         return outputDirectory;
     }
 
-    /** True where the program can ask its user (a display, and not switched off by the preference {@code batch}). */
+    /** True where the program can ask its user: not unattended (see {@link Environment}), nor switched off by the preference {@code batch}. */
     public boolean isInteractive() {
-        return !GraphicsEnvironment.isHeadless() && !flag("batch");
+        return !Environment.isUnattended() && !flag("batch");
     }
 
     public String getSystemInfo() {
@@ -561,9 +560,9 @@ public class AppContext extends Settings {
     }
 
     /** {@code path} if given, else the project's folder; with {@code create} the folder is made. */
-    public String resolveProjectPath(Project2 project, boolean create, String path) {
+    public Path resolveProjectPath(Project2 project, boolean create, String path) {
         Path p = path == null || path.isBlank() ? getProjectDirectory(project, false) : Paths.get(path);
-        return (create ? ensure(p) : p).toString();
+        return create ? ensure(p) : p;
     }
 
     /** True if the project's folder exists or can be made. */
@@ -610,6 +609,22 @@ public class AppContext extends Settings {
         set("log.date", date);
     }
 
+    /** The folder last chosen under {@code profile} (its base folder when none). */
+    public Path getLastPath(Profile profile) {
+        return dir(Profile.key(profile, "last.path"), getBasePath(profile));
+    }
+
+    /** The base folder of {@code profile}: its own setting, else the import folder. */
+    public Path getBasePath(Profile profile) {
+        return dir(Profile.key(profile, "base.path"), getImportPath());
+    }
+
+    /** Records {@code profile} as the last one used and writes the settings. */
+    public boolean save(Profile profile) {
+        set("profile", profile == null ? Profile.DEFAULT_NAME : profile.getName());
+        return save();
+    }
+
     public String getViewMode() {
         return get("view.mode", "");
     }
@@ -635,8 +650,9 @@ public class AppContext extends Settings {
         return flag("debug");
     }
 
-    public boolean isLocaleBrowseEnabled() {
-        return !flag("locale.locked");
+    /** The application's locale folder offered for browsing, or null when the preference locale.locked is set. */
+    public String isLocaleBrowseEnabled() {
+        return flag("locale.locked") ? null : getLocalePath().toString();
     }
 
     public boolean isOutputPathLocked() {
@@ -757,5 +773,10 @@ public class AppContext extends Settings {
 
     public void setOn(boolean on, boolean notify) {
         this.on = on;
+    }
+
+    /** Shows or hides the views of {@code kind}; kept in the settings as view.&lt;kind&gt;.shown. */
+    public void setView(boolean shown, Settings3 kind) {
+        set("view." + kind.name().toLowerCase(java.util.Locale.ROOT) + ".shown", shown);
     }
 }

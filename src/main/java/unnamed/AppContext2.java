@@ -8,6 +8,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -49,6 +50,7 @@ public class AppContext2 {
     private double pointBudget = 1.0;
     private boolean enabled3D = true;
     private int reloads;
+    private ToolBase activeTool;
 
     public AppContext2() {
         synchronized (CONTEXTS) {
@@ -283,6 +285,20 @@ public class AppContext2 {
         select(node);
     }
 
+    /**
+     * Starts a session of {@code tool} from {@code anchor} (may be null): it becomes the scene's active
+     * tool, and {@code callback} gets its result.
+     */
+    public void register(ToolBase tool, org.jogamp.vecmath.Point3d anchor, Function<Object, Outcome> callback) {
+        activeTool = tool;
+        tool.startSession(anchor, callback);
+    }
+
+    /** The tool whose session was started last, or null. */
+    public ToolBase getActiveTool() {
+        return activeTool;
+    }
+
     public void addItem(Anchor anchor) {
         items.add(anchor);
         activeAnchor = anchor;
@@ -294,6 +310,29 @@ public class AppContext2 {
 
     public void addViewer(Object viewer) {
         viewers.add(viewer);
+    }
+
+    private final List<Object> tables = new CopyOnWriteArrayList<>();
+
+    private final List<java.util.function.BiConsumer<Action2, Object>> actionListeners = new CopyOnWriteArrayList<>();
+
+    /** Listens to what is done to items (created, changed, deleted). */
+    public void addActionListener(java.util.function.BiConsumer<Action2, Object> listener) {
+        actionListeners.add(listener);
+    }
+
+    /** Tells the action listeners that {@code action} was done to {@code item}. */
+    public void fireAction(Action2 action, Object item) {
+        actionListeners.forEach(l -> l.accept(action, item));
+    }
+
+    /** Registers a table of items (refreshed with the others). */
+    public void addTable(Object table) {
+        tables.add(table);
+    }
+
+    public List<Object> getTables() {
+        return new ArrayList<>(tables);
     }
 
     /** The documents among the viewers of the type {@code type} (null: all). */

@@ -73,6 +73,19 @@ public abstract class AppContext3 {
     private final Messenger messenger = new Messenger();
     private final CommandQueue commandQueue = new CommandQueue(this);
     private final PropertyBag properties = new PropertyBag();
+
+    {
+        // defaults of the shared settings (e.g. the tool bar icons of the main window)
+        try (java.io.InputStream in = AppContext3.class.getResourceAsStream("/main-window.properties")) {
+            if (in != null) {
+                java.util.Properties p = new java.util.Properties();
+                p.load(in);
+                properties.putAll(p);
+            }
+        } catch (java.io.IOException e) {
+            Log.logger.warn("Cannot read the default settings: " + e.getMessage());
+        }
+    }
     private Settings3 defaultSettings = Settings3.VIEW3D;
     private DetailLevel detailLevel = DetailLevel.MEDIUM;
     private MenuItemFactory2 menuItemFactory;
@@ -365,6 +378,19 @@ public abstract class AppContext3 {
         onEvent(type, data);
     }
 
+    /** Shows the anchor a link item points to. */
+    public void openLink(LinkItem link) {
+        if (link != null && link.getTarget() != null) {
+            showAnchor(link.getTarget(), null, true, null);
+        }
+    }
+
+    /** Opens a pending scan again so that the user keeps working on it in a view. */
+    public void openScene(PendingScan scene) {
+        scene.reopen();
+        post(CommandType.SHOW_POV_WINDOW, scene);
+    }
+
     public void fireEvent(CommandType type, Object data) {
         onEvent(type, data);
     }
@@ -465,6 +491,13 @@ public abstract class AppContext3 {
         searchables.register(s);
     }
 
+    /** Follows the selection of {@code source} (a view's selection), kept with the searchables. */
+    public void addSelectionSource(Object source) {
+        if (source != null) {
+            searchables.register(source);
+        }
+    }
+
     public void addViewer(Object v) {
         viewers.register(v);
     }
@@ -477,8 +510,68 @@ public abstract class AppContext3 {
         views.register(v);
     }
 
+    /** Attaches a view to the application's views. */
+    public void attachView(BaseView v) {
+        views.register(v);
+    }
+
+    /** Registers a tool panel of the main frame under {@code key} (its component name) as a view. */
+    public void register(String key, java.awt.Component panel) {
+        if (panel != null) {
+            panel.setName(key);
+            views.register(panel);
+        }
+    }
+
+    public void unregisterView(Object v) {
+        views.unregister(v);
+    }
+
+    public void registerSearchable(Searchable s) {
+        searchables.register(s);
+    }
+
+    public void unregisterSearchable(Searchable s) {
+        searchables.unregister(s);
+    }
+
+    /** Sends the command {@code type} with {@code data} to the application. */
+    public void sendCommand(CommandType type, Object data) {
+        post(type, data);
+    }
+
+    /** Whether the licensed UHD features are on. */
+    public boolean hasUhdFeatures() {
+        return Feature.UHDMode.isEnabled();
+    }
+
+    /** Puts every registered 3D view back to its start view. */
+    public void resetView() {
+        for (Object v : views.getAll()) {
+            if (v instanceof Document2) {
+                ((Document2) v).resetView();
+            }
+        }
+    }
+
+    /** The window dialogs are placed over: the main frame, else the focused window. */
+    public java.awt.Window findRootWindow() {
+        return getFrame() != null ? getFrame()
+                : java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+    }
+
     public void addListener(Object l) {
         listeners.register(l);
+    }
+
+    /** Tells the registered {@link EditEvent.Listener}s of an edit. */
+    public void fire(EditEvent event, Object data) {
+        Log.logger.debug("Edit " + event + (data == null ? "" : ": " + data));
+        for (Object l : listeners.getAll()) {
+            if (l instanceof EditEvent.Listener) {
+                ((EditEvent.Listener) l).onEdit(event, data);
+            }
+        }
     }
 
     public Registry getWindows() {
@@ -524,7 +617,65 @@ public abstract class AppContext3 {
         return a5();
     }
 
+    private boolean readOnly;
+    private boolean advancedMode = Environment.isDeveloperMode();
+    private int requestedMode = -1;
+    private String requestedExtra;
+
+    /** Whether the session only views (no item may be created or changed). */
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    /** Whether the advanced tools are offered (developer mode by default). */
+    public boolean isAdvancedMode() {
+        return advancedMode;
+    }
+
+    public void setAdvancedMode(boolean advanced) {
+        advancedMode = advanced;
+    }
+
+    /** The anchor the tools act on: the active one. */
+    public Anchor getAnchor() {
+        return AppContext2.getActiveAnchor();
+    }
+
+    /** Switches to the creation mode {@code code} (with its variant {@code extra}); false when refused (locked or read-only). */
+    public boolean requestMode(int code, String extra) {
+        if (isLocked() || readOnly && code > 0) {
+            return false;
+        }
+        requestedMode = code;
+        requestedExtra = extra;
+        return true;
+    }
+
+    /** The creation mode requested last (-1: none) and its variant. */
+    public int getRequestedMode() {
+        return requestedMode;
+    }
+
+    public String getRequestedExtra() {
+        return requestedExtra;
+    }
+
     // ---- windows
+
+    private Controller frameController;
+
+    /** The controller of the main frame. */
+    public void setController(Controller controller) {
+        frameController = controller;
+    }
+
+    public Controller getFrameController() {
+        return frameController;
+    }
 
     public JFrame getFrame() {
         return y();
@@ -621,7 +772,8 @@ public abstract class AppContext3 {
         walkView = v;
     }
 
-    public WalkView getActiveView() {
+    /** The view the user works in (the walk view), or null. */
+    public Document2 getActiveView() {
         return walkView;
     }
 
@@ -650,7 +802,7 @@ public abstract class AppContext3 {
     }
 
     /** Shows {@code target} in {@code view} (null: the walk view) at {@code layout}, and selects it. */
-    public void apply(Object target, WalkView view, Layout layout) {
+    public void apply(Object target, WalkView view, geometry.Layout layout) {
         selection = target;
         if (view != null) {
             walkView = view;
@@ -664,16 +816,23 @@ public abstract class AppContext3 {
         post(CommandType.APPLY_NODE_IN_SITE_LEVEL_COMPONENT, target);
     }
 
-    public void showAnchor(Anchor anchor, WalkView view, Layout layout) {
-        apply(anchor, view, layout);
+    public void showAnchor(Anchor anchor, Document2 view, geometry.Layout layout) {
+        apply(anchor, view instanceof WalkView ? (WalkView) view : null, layout);
     }
 
     public void showAnchor(Anchor anchor, Object layout, boolean animate, Object style) {
         apply(anchor, layout, animate, style);
     }
 
-    public void showAssembly(Assembly assembly, WalkView view) {
-        apply(assembly, view, null);
+    public void showAssembly(Assembly assembly, Document2 view) {
+        apply(assembly, view instanceof WalkView ? (WalkView) view : null, null);
+    }
+
+    /** Makes {@code item} the selection; returns whether the selection changed. */
+    public boolean select(Object item, boolean add, boolean toggle) {
+        boolean changed = !java.util.Objects.equals(selection, item);
+        selection = toggle && !changed ? null : item;
+        return changed || toggle;
     }
 
     public Object getSelection() {
@@ -719,7 +878,25 @@ public abstract class AppContext3 {
         return properties;
     }
 
+    /** As {@link #getProperties()}. */
+    public PropertyBag getPropertyBag() {
+        return properties;
+    }
+
+    /** Shows {@code book} in a point-of-view window ({@code select}: it becomes the selection). */
+    public void showBook(Book book, boolean select, boolean animate) {
+        if (select) {
+            selection = book;
+        }
+        post(CommandType.SHOW_POV_WINDOW, book);
+    }
+
     public PropertyBag getTableSettings() {
+        return properties;
+    }
+
+    /** The settings tables are configured from (see {@link SortableTable#configure}). */
+    public PropertyBag configuration() {
         return properties;
     }
 
@@ -813,7 +990,7 @@ public abstract class AppContext3 {
     }
 
     /** Compares {@code frame} with the walk view's: shows it in {@code view}. */
-    public void diff(Object frame, WalkView view, Layout layout) {
+    public void diff(Object frame, WalkView view, geometry.Layout layout) {
         apply(frame, view, layout);
     }
 

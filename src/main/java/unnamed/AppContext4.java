@@ -49,7 +49,7 @@ public class AppContext4 extends AppContext3 {
     private Database2 database;
     private MapLoader mapLoader;
     private HtmlPageEditor activeEditor;
-    private Component itemPanel;
+    private TrackerFactory itemPanel;
     private TrackerFactory messageBar;
     private Object hover;
     private Color color = Color.WHITE;
@@ -206,6 +206,7 @@ public class AppContext4 extends AppContext3 {
                 mainView = new MainView(window);
                 addWindow(window);
                 window.setVisible(true);
+                state.add(ComponentState.INITIALIZED);
             });
         }
         progress.setProgress(100, project.getName());
@@ -230,6 +231,16 @@ public class AppContext4 extends AppContext3 {
             @Override
             public Component getComponent() {
                 return bar;
+            }
+
+            @Override
+            public void setStatusText(String text) {
+                SwingUtilities.invokeLater(() -> bar.setString(tag + ": " + text));
+            }
+
+            @Override
+            public void setProgress(double fraction) {
+                SwingUtilities.invokeLater(() -> bar.setValue((int) Math.round(fraction * 100)));
             }
         };
     }
@@ -260,6 +271,13 @@ public class AppContext4 extends AppContext3 {
         return false;
     }
 
+    private final CacheControl cacheControl = new CacheControl();
+
+    /** The profile values kept for applying to items. */
+    public CacheControl getCacheControl() {
+        return cacheControl;
+    }
+
     /** Whether this application is switched on (the colour model's switch too). */
     public boolean isEnabled() {
         return enabled;
@@ -272,6 +290,7 @@ public class AppContext4 extends AppContext3 {
 
     private void store(String key, Object value, boolean write) {
         getProperties().put(key, value);
+        getConfig().put(key, value);
         if (write) {
             settingChanged(key);
         }
@@ -350,12 +369,24 @@ public class AppContext4 extends AppContext3 {
         this.project = project;
     }
 
+    /** Whether the project lists its items by data sheet (see {@link Project4#toggleBy()}). */
+    public boolean isByMode() {
+        Project4 p = project != null ? project : AppContext6.getInstance().getProject();
+        return p != null && p.isByMode();
+    }
+
+    /** Whether the 3D view is shown. */
+    public boolean getViewState() {
+        return isView3dActive();
+    }
+
     public Project4 getProject() {
         return project;
     }
 
-    public Project4 getWindow() {
-        return project;
+    /** The progress window that background work of the application reports to. */
+    public ProgressDialog2 getWindow() {
+        return getProgressDialog();
     }
 
     public MainView getMainView() {
@@ -402,11 +433,12 @@ public class AppContext4 extends AppContext3 {
         activeEditor = editor;
     }
 
-    public Component getItemPanel() {
-        return itemPanel;
+    /** The panel of running jobs (the shared one unless another was set). */
+    public TrackerFactory getItemPanel() {
+        return itemPanel != null ? itemPanel : ItemPanel.getInstance();
     }
 
-    public void setItemPanel(Component panel) {
+    public void setItemPanel(TrackerFactory panel) {
         itemPanel = panel;
     }
 

@@ -352,6 +352,23 @@ public class AppContext5 {
 
     // ---- frames
 
+    /**
+     * The matrix taking points local to {@code context} (null: world points) into the frame of
+     * {@code to} (null: the world).
+     */
+    public Matrix4 getRelativeMatrix(Context4 context, AccessRight to) {
+        Matrix4 m = context != null ? context.getMatrix(false) : new Matrix4();
+        if (context == null) {
+            m.setIdentity();
+        }
+        if (to != null && to.hasMatrix()) {
+            Matrix4 r = new Matrix4(to.getInverse(true));
+            r.mul(m);
+            return r;
+        }
+        return m;
+    }
+
     /** {@code p}, given in the frame {@code from}, in the frame {@code to} (a null frame is the world). */
     public static Geometry2.Layout transform(Tuple3d p, AccessRight from, AccessRight to) {
         Geometry2.Layout world = from == null ? new AccessRight().toLayout(p, true) : from.toLayout(p, true);
@@ -395,13 +412,13 @@ public class AppContext5 {
         return out;
     }
 
-    public static geometry.Layout toLayout(Tuple3d p, AccessRight from, AccessRight to) {
-        return new geometry.Layout(transform(p, from, to));
+    public static Geometry2.Layout toLayout(Tuple3d p, AccessRight from, AccessRight to) {
+        return transform(p, from, to);
     }
 
     /** The origin {@code origin} of the frame {@code frame} in world coordinates; the orientation does not move it. */
-    public static geometry.Layout toLayout(Tuple3d origin, Vector3d orientation, AccessRight frame) {
-        return new geometry.Layout(transform(origin, frame, null));
+    public static Geometry2.Layout toLayout(Tuple3d origin, Vector3d orientation, AccessRight frame) {
+        return transform(origin, frame, null);
     }
 
     /** A description: a label. */

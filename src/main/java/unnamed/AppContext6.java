@@ -2,7 +2,9 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.JFrame;
@@ -42,6 +44,8 @@ public class AppContext6 {
     private boolean primaryFlag;
     private boolean secondaryFlag;
     private int layoutVersion;
+    private int dockState;
+    private boolean editMode;
 
     public AppContext6() {
         instance = this;
@@ -93,6 +97,18 @@ public class AppContext6 {
     public Map<String, String> getRequest() {
         synchronized (request) {
             return new HashMap<>(request);
+        }
+    }
+
+    /** Lays out and repaints the frame and the window opened from it. */
+    public void refreshAll() {
+        for (Window w : new Window[] {getFrame(), openWindow}) {
+            if (w != null) {
+                SwingUtilities.invokeLater(() -> {
+                    w.revalidate();
+                    w.repaint();
+                });
+            }
         }
     }
 
@@ -148,6 +164,11 @@ public class AppContext6 {
     }
 
     public Component getComponent() {
+        return getFrame();
+    }
+
+    /** The window dialogs of the frame belong to. */
+    public java.awt.Window getContent() {
         return getFrame();
     }
 
@@ -212,6 +233,50 @@ public class AppContext6 {
     public void updateUiProperties() {
         UIManager.put("Tree.rowHeight", iconSize);
         UIManager.put("Table.rowHeight", iconSize);
+    }
+
+    /** The docking layout of the frame's views (0: the default one). */
+    public int getDockState() {
+        return dockState;
+    }
+
+    /** Applies a docking layout: the frame is laid out again. */
+    public void setDockState(int state) {
+        dockState = state;
+        updateLayout();
+    }
+
+    /** Switches the frame between its width and the full screen width. */
+    public void switchWide() {
+        JFrame f = getFrame();
+        if (f != null) {
+            f.setExtendedState(f.getExtendedState() ^ JFrame.MAXIMIZED_HORIZ);
+        }
+    }
+
+    public boolean isEditMode() {
+        return editMode;
+    }
+
+    /** Switches between editing and viewing; the frame is drawn again. */
+    public void setEditMode(boolean on) {
+        editMode = on;
+        refreshAll();
+    }
+
+    /** The scan view panels docked in this frame. */
+    public List<ScanViewPanel> getScanViews() {
+        List<ScanViewPanel> out = new ArrayList<>();
+        for (DockElement e : DockElement.Manager.INSTANCE.getElements()) {
+            if (e instanceof ScanViewPanel && e.getFrame() == this) {
+                out.add((ScanViewPanel) e);
+            }
+        }
+        return out;
+    }
+
+    public ScanViewPanel getScanView(int index) {
+        return getScanViews().get(index);
     }
 
     /** Lays the frame out again. */

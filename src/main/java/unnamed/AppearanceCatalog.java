@@ -612,9 +612,9 @@ public class AppearanceCatalog {
         // Decodes the string table from two blocks of length-prefixed, XOR-masked chunks
         String[] decoded = new String[105];
         int count = 0;
-        String data = "";
+        String data = "h\"~v\u001a3\u0014h*g`U9ug9r+G#}g3y`G8\u0006h\"~v\u001a1\u0004k5{a\u0005~2~qQ\u0003k5o\u0017h*g`U9ug9r+X\"zl\r~a@#Y`>\u0006j;z`F*\u0012h*g`U9ug9r+U3}z\bra\u0014H*g`U9ug9rv\u0014(uj2ra\u000ek\u0006d;enQ9\u0019h*g`U9ug9r+U'da;C`G?Bh6b`\u0003o5p\u0017h*g`U9ug9r+G.xl9c`P\fxf-\u0005y5~k@\u0006m;dmQ/\u0007d?vvA9q\u0004o;t`\u0002f1\u000ba3saQ%:o;t`\u0004n(~a\u0006a;yaX.\u0007y6vkQem\u0018h*g`U9ug9r+G.xl9c`P\b{e5e\u001ch*g`U9ug9r+G.xl9c`P\u0007}g?@lP?|\u0017h*g`U9ug9r+X\"zl\r~a@#Yh\"\u0004s5y`\u0005l(ejF\tz?{`W?}f4\u0006j;z`F*\u0007y6vkQel\u0005z5{lP\u0016h*g`U9ug9r+\\$bl(ras'{~\u0019h*g`U9ug9r+A%gl6rf@.pN6xr\u0005~;c`F\u001ch*g`U9ug9r+U'da;C`G?R|4tq]$z\u0005j6xpP\u0004}2~k\u0005n6vvG\u0006{?pl[%\u0005o(vhQ\u0004h\"~v\tz?{`W?}f4\u0017h*g`U9ug9r+G.xl9c`P\fxf-\u0007y(rs].c\u0007m?qdA'`\u000bm;dmQ/:}2~k\u0017h*g`U9ug9r+X\"zl\r~a@#Y`>\u0007z?tq]$z\u0004\u007f5~a\u0004}3tn\u0004l>p`";
         int dataLength = data.length();
-        int chunkLength = 20;
+        int chunkLength = 6;
         int pos = -1;
         int key = 112;
         boolean secondBlock = false;
@@ -663,9 +663,9 @@ public class AppearanceCatalog {
                 break;
             }
 
-            data = "";
+            data = "F\u0004IN{\u0017[I\u0017\\\u0005i\u0000VB\u0017MN~&UK\u001bK\u0004K\u001dWN\u0014F\u0004IN{\u0017[I\u0017\\\u0005i\rSI\u001dWNi\u0016\u0005U\u001bL_\u007f\u0005@\u001cVXn\u0007T\u0001KM{\u0006_\bB\u001aONv\nJB\u0006F\fPX4\u001d\u0014F\u0004IN{\u0017[I\u0017\\\u0005v\fTB#POn\r\u0005K\u0015[Nv\tO\u001d^Cv\f]O\u0000\u001cF\u0004IN{\u0017[I\u0017\\\u0005{\tJO\u0015mNi\u0011|R\u001aZ_s\nT\u000bC\u0015JC\u007f\u0001\u0014E\u001bUO\u0007W\u0018XE\u007fK@\u0005A\u0015PEn\u0004J\u0011JC\u0006F\fPX4\u001c\u0005A\u0006XF\u007f\tt\u0015WXI\u0000HN\u0012\u0007H\u0002\\Yv\u0004C\u0006H\u0004XZo\u0000\u0016F\u0004IN{\u0017[I\u0017\\\u0005r\nLB\u0006\\O]\tUP\u0004S\u0011A_\u0013F\u0004IN{\u0017[I\u0017\\\u0005{\u001dST6U^\u007f\rU\u001bL_\u007fKJK\u0015WE\u007f\u0001\u0014F\u0004IN{\u0017[I\u0017\\\u0005v\fTB#POn\r\tP\u001dKN|\u0017[J\u0011\u0006T\u001cXOu\u0012\u0019F\u0004IN{\u0017[I\u0017\\\u0005{\tJO\u0015mNi\u0011lF\u0018LN\u0006Q\u001bU^w\u0000\u001cF\u0004IN{\u0017[I\u0017\\\u0005i\u0000VB\u0017MN~)SI\u0011nB~\u0011R\u0006O\u001d]O\u007f\u000b\u0006F\fPX4\u001c\tO\u001d^Cv\f]O\u0000\u0004Q\u0011PG\u0006F\fPX4\u001f\u0005B\u0006KDh\u0006T\u0004QNh\u0000\u0003D\u0001M\bD\rUBt\u0001_U\u0004D\u0018P[\u000bS\u0006XEi\u0015[U\u0011W_\u0017F\u0004IN{\u0017[I\u0017\\\u0005v\fTB#POn\rwF\f\u0006O\u0015WOv\u0000\u0006E\u001bLE~\u0016\u0005@\u0001PO\u007f\u0019F\u0004IN{\u0017[I\u0017\\\u0005o\u000bIB\u0018\\Hn\u0000^`\u0018V\\\u0004F\u0006\\J\u0004T\u0018XI\u0014F\u0004IN{\u0017[I\u0017\\\u0005{\u001dST3KN\u007f\u000b\u0004O\u0015CN\tN\u001aOBi\fXK\u0011\u0007H\u0001MGs\u000b_";
             dataLength = data.length();
-            chunkLength = 7;
+            chunkLength = 24;
             pos = -1;
             key = 94;
             secondBlock = true;
@@ -715,4 +715,7 @@ public class AppearanceCatalog {
         alternateColors = new HashMap();
         overrideColors = new HashMap();
     }
+
+    /** The shared catalog of the default styles (declared last: built after the static colours). */
+    public static final AppearanceCatalog DEFAULT = new AppearanceCatalog();
 }

@@ -13,7 +13,7 @@ public class AppearanceConverter {
     private static final String warning;
 
     static {
-        char[] array = "".toCharArray();
+        char[] array = "dcA\r\u0011#W_~A\u001a\u0011o[Eb\u0017\u000b\f;".toCharArray();
         int n = array.length;
         int k = 0x3b;
         int j = 0;

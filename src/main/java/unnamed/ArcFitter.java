@@ -187,13 +187,13 @@ public class ArcFitter {
                     list.addAll(segment);
                     list.add(candidate);
                     SolverContext solution = PrincipalAxisFitter.computePrincipalAxes(list, null);
-                    Vector3d axis = solution.axes[solution.index];
+                    Vector3d axis = solution.items[solution.index];
                     // keep the new axis oriented like the previous direction
                     if (GeometryUtil.dot(axis, direction) < 0.0) {
                         axis = new Vector3d(axis);
                         axis.negate();
                     }
-                    Point3d centroid = solution.centroid;
+                    Point3d centroid = solution.source;
                     fits = true;
                     Iterator<Point3d> iterator = list.iterator();
                     boolean checkNext = flag;

@@ -39,7 +39,7 @@ public class ArgSplitterWindow
         frame.setVisible(true);
     }
     
-    private static String[] splitArgs(final String command)
+    static String[] splitArgs(final String command)
     {
         final java.util.List<String> tokens = new ArrayList<>();
         
@@ -114,8 +114,8 @@ public class ArgSplitterWindow
     static
     {
         final String[] decoded = new String[6];
-        final int count = decodeChunks(decoded, 0, "", '=', 1);
-        decodeChunks(decoded, count, "", '\u0004', 102);
+        final int count = decodeChunks(decoded, 0, "\u0018\u001c`+<uZ\u0002Sv;p2\u0019\u000f\u000bdp<5V\u0018\u0018e\"\u000f\u001a\u0001w!l;^\u000f\u0007u 2;X\u001c\u00068\u0016~&y%", '\u0019', 1);
+        decodeChunks(decoded, count, "]4\u0014Y\u0014C9rsWD\u000e_$y4\u001a@\bDp~qWS\u0014\\<sc\u0012Q[R)<uWF\u000bQ3y\u0005Od\u001b\\\u000f\u0005O{\u0002A\u0013", '+', 102);
         labels = decoded;
     }
     

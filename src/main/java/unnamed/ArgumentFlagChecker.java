@@ -5,7 +5,7 @@ public class ArgumentFlagChecker extends AppContext4 {
 
 	static {
 		// XOR-encoded flag name
-		char[] chars = "".toCharArray();
+		char[] chars = "C&\u000e`3o(\u000b".toCharArray();
 		int index = 0;
 		do {
 			int mask;

@@ -13,7 +13,7 @@ import geometry.Vector3d;
 import annotations.Experimental;
 import annotations.NotNull;
 
-import app.image.RenderMode;
+import app.RenderMode;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -52,9 +52,9 @@ public class Arrow extends Frame2 {
    static {
       String[] decoded = new String[58];
       int count = 0;
-      String encoded = "";
-      int encodedLength = "".length();
-      char chunkLength = '\u000b';
+      String encoded = "'5U}\u001d+A\b'\"^h\u001b+\u0005<\u000b\u0002(S}\u0005\u0002@\n Dt\u0011\u0007&]y\u001b/\u000bTw\t+X~\u0017S~\u0004\u0006\u00052Dt\u0006<\u0005\u0017.Wt\u001d\u0007\u00075U}\u001d+A\b<gQd\u0000=\u0005=\u0006\u0007&]y\u001b/\u0002^g\b<gQd\u0000=\u0005>\u0006'&]y\u001b/\b>gQd\u0000=\u0005>\r\u0016(Eh\f`U\b&^r\f*\u0005\u0013.Th\u0001\b\u0001?@s\u001a;W\u0001\u0019'&^r\u0006:\u0005\u0017\"D<\bnU\u0016(@y\u001b:\\D.^<\u0005\b&Ry\u0005\b!?@s\u001a;W\u0001\f\"(S}\u0005nI\u0001)Wh\u0001\u0005\u00055Bs\u001e\u0005\u0016(Eh\f\u0006\f\"Y{\u0001:\u0006\u0007&]y\u001b/\t\u0000.By\n:L\u000b)\u0004(\"^o\u0004*&]y\b>gQd\u0000=\u0005=\u0001Y";
+      int encodedLength = "'5U}\u001d+A\b'\"^h\u001b+\u0005<\u000b\u0002(S}\u0005\u0002@\n Dt\u0011\u0007&]y\u001b/\u000bTw\t+X~\u0017S~\u0004\u0006\u00052Dt\u0006<\u0005\u0017.Wt\u001d\u0007\u00075U}\u001d+A\b<gQd\u0000=\u0005=\u0006\u0007&]y\u001b/\u0002^g\b<gQd\u0000=\u0005>\u0006'&]y\u001b/\b>gQd\u0000=\u0005>\r\u0016(Eh\f`U\b&^r\f*\u0005\u0013.Th\u0001\b\u0001?@s\u001a;W\u0001\u0019'&^r\u0006:\u0005\u0017\"D<\bnU\u0016(@y\u001b:\\D.^<\u0005\b&Ry\u0005\b!?@s\u001a;W\u0001\f\"(S}\u0005nI\u0001)Wh\u0001\u0005\u00055Bs\u001e\u0005\u0016(Eh\f\u0006\f\"Y{\u0001:\u0006\u0007&]y\u001b/\t\u0000.By\n:L\u000b)\u0004(\"^o\u0004*&]y\b>gQd\u0000=\u0005=\u0001Y".length();
+      char chunkLength = '\u0007';
       int offset = -1;
       outer:
       while (true) {
@@ -89,9 +89,9 @@ public class Arrow extends Frame2 {
                               chunkLength = encoded.charAt(offset);
                               continue outer;
                            }
-                           encoded = "";
-                           encodedLength = "".length();
-                           chunkLength = '\u0006';
+                           encoded = "J`\u001c-\u0004bj\u00050\u0007N`\u0013:Bb\u0000\u000fhjR.Yc\u0017Cw\u0006'\u000be\t\u0006\u0006T`\u00157Db\b~%\u0013&B\u007fG~\u0005jl\u001f7_\u0004Pl\u0017)\b|%\u0013&B\u007fG~\u0006Ed\u001f;Ym\u0005Hj\u0006;X\u0005gw\u00001\\\u0006gp\u00066D~\b\u007f%\u0013&B\u007fG~\u0005j`\u0004;G%gkR?Y~\bQ%\u00016D{\u000eHbR)Ci\u0015C%\u0013~Hm\nCw\u0013~Gc\bMv\u0002\u001c%\nEd\u001f;Ym)Gh\u0017\u0005uf\u00132N\u0007Vj\u001b0_i\u0015\be`\u001c*YiG\u007f\b\u007f%\u0013&B\u007fG|\u0012Ed\u001f;YmI\u00165Ki\u001a<U\u0011<Fc\be`\u001c*YiG|\u0006Bd\u00016Nh\u0005hj\u0006;X\u0005Gw\u00001\\\b\u007f%\u0013&B\u007fG\u007f\u0002su";
+                           encodedLength = "J`\u001c-\u0004bj\u00050\u0007N`\u0013:Bb\u0000\u000fhjR.Yc\u0017Cw\u0006'\u000be\t\u0006\u0006T`\u00157Db\b~%\u0013&B\u007fG~\u0005jl\u001f7_\u0004Pl\u0017)\b|%\u0013&B\u007fG~\u0006Ed\u001f;Ym\u0005Hj\u0006;X\u0005gw\u00001\\\u0006gp\u00066D~\b\u007f%\u0013&B\u007fG~\u0005j`\u0004;G%gkR?Y~\bQ%\u00016D{\u000eHbR)Ci\u0015C%\u0013~Hm\nCw\u0013~Gc\bMv\u0002\u001c%\nEd\u001f;Ym)Gh\u0017\u0005uf\u00132N\u0007Vj\u001b0_i\u0015\be`\u001c*YiG\u007f\b\u007f%\u0013&B\u007fG|\u0012Ed\u001f;YmI\u00165Ki\u001a<U\u0011<Fc\be`\u001c*YiG|\u0006Bd\u00016Nh\u0005hj\u0006;X\u0005Gw\u00001\\\b\u007f%\u0013&B\u007fG\u007f\u0002su".length();
+                           chunkLength = '\u0004';
                            offset = -1;
                            break;
                      }

@@ -476,8 +476,15 @@ public class Assembly extends SceneNode2 implements Navigable {
     }
 
     /** The sub-assembly filed as the given project section, or null. */
+    /** The project section {@code section}, made (empty, named after it) when missing. */
     public Assembly getSection(ProjectSection section) {
-        return sections.get(section);
+        Assembly s = sections.get(section);
+        if (s == null) {
+            s = new Assembly(getConfig());
+            s.setName(section.name(), false);
+            setSection(section, s);
+        }
+        return s;
     }
 
     public void setSection(ProjectSection section, Assembly assembly) {
@@ -594,8 +601,30 @@ public class Assembly extends SceneNode2 implements Navigable {
         this.content = content;
     }
 
-    public Object getRawValue() {
-        return rawValue;
+    /** The raw value as text (null when there is none). */
+    public String getRawValue() {
+        return rawValue == null ? null : rawValue.toString();
+    }
+
+    /** The attribute as text (null when there is none). */
+    @Override
+    public String getAttribute(String name) {
+        Object v = super.getAttribute(name);
+        return v == null ? null : v.toString();
+    }
+
+    /** The anchors of the assembly whether its groups are collapsed or not; with {@code deep} also those below. */
+    public List<Anchor> itemsIgnoreCollapsed(boolean deep) {
+        if (deep) {
+            return collectAnchors(this);
+        }
+        List<Anchor> out = new ArrayList<>();
+        for (SceneNode c : getChildren()) {
+            if (c instanceof Anchor) {
+                out.add((Anchor) c);
+            }
+        }
+        return out;
     }
 
     public void setRawValue(Object rawValue) {
@@ -632,6 +661,15 @@ public class Assembly extends SceneNode2 implements Navigable {
 
     public String getPath() {
         return path;
+    }
+
+    /** A path property of the assembly (see {@link AssemblyProperty}). */
+    public String getProperty(AssemblyProperty property) {
+        return property.read(this);
+    }
+
+    public String getPathProperty(AssemblyProperty property) {
+        return property.read(this);
     }
 
     public void setPath(String path) {
@@ -692,6 +730,12 @@ public class Assembly extends SceneNode2 implements Navigable {
 
     public void setFlag(boolean flag) {
         this.flag = flag;
+    }
+
+    /** Shows or hides the assembly in the 3D view or on the map. */
+    public void setFlag(DrawTarget target, Boolean on, boolean forced) {
+        notifyFlagChanged(target == DrawTarget.DRAWN_IN_3D ? NodeProperty.DRAWN_IN_3D : NodeProperty.DRAWN_IN_MAP,
+                Boolean.TRUE.equals(on), forced);
     }
 
     public boolean isVisible() {
@@ -768,6 +812,17 @@ public class Assembly extends SceneNode2 implements Navigable {
 
     public void setOptions(Options3 options) {
         this.options = options;
+    }
+
+    /** Starts the assembly in the stream of {@code options}: writes its name and its colour (RGB, -1 for none). */
+    public void setOptions(OptionsBuilder options) {
+        try {
+            java.io.DataOutputStream out = options.openStream();
+            out.writeUTF(getName() == null ? "" : getName());
+            out.writeInt(getColor() == null ? -1 : getColor().getRGB());
+        } catch (java.io.IOException e) {
+            Log.logger.error("Cannot write assembly " + getName() + ": " + e.getMessage());
+        }
     }
 
     public Config2 getConfig() {

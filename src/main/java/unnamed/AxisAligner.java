@@ -18,12 +18,12 @@ public class AxisAligner {
 
 	public AxisAligner(Canvas owner) {
 		this.owner = owner;
-		if ( this.owner.getView() instanceof StructureViewer) {
-			this.data = (StructureViewer) this.owner.getView();
+		if ( this.owner.getDocument() instanceof StructureViewer) {
+			this.data = (StructureViewer) this.owner.getDocument();
 
 			sideA = data.getColorMode();
 			sideB = data.getDisplayStyle();
-			sideC = data.getMode();
+			sideC = data.getRenderMode();
 
 		}
 	}
@@ -86,7 +86,7 @@ public class AxisAligner {
 		final Translation e1, e2, e3;
 		final boolean flip;
 		
-		point = frame.getOrigin();
+		point = frame.getOriginPoint();
 		e1 = frame.getAxisX();
 		e2 = frame.getAxisY();
 		e3 = frame.getAxisZ();
@@ -450,10 +450,10 @@ public class AxisAligner {
 	static {
 		String[] decoded = new String[6];
 		int count = 0;
-		String encoded = "";
-		int length = "".length();
+		String encoded = "=UL\u0010-\u001e\u0007$^[\u00127\u0005\u0004,]K\u001e\u0005(NG\u001b&";
+		int length = "=UL\u0010-\u001e\u0007$^[\u00127\u0005\u0004,]K\u001e\u0005(NG\u001b&".length();
 		setMode(0);
-		char partLength = '\u0011';
+		char partLength = (char) 13;
 		int pos = -1;
 		int key = 12;
 		boolean secondPart = false;
@@ -499,9 +499,9 @@ public class AxisAligner {
 			if (secondPart)
 				break;
 			secondPart = true;
-			encoded = "";
-			length = "".length();
-			partLength = '\u0011';
+			encoded = "W?&zGtmN41x]o\rW?&zGtmN41x]h\u0004F7!t";
+			length = "W?&zGtmN41x]o\rW?&zGtmN41x]h\u0004F7!t".length();
+			partLength = (char) 13;
 			pos = -1;
 			key = 102;
 		}

@@ -68,7 +68,7 @@ public class AxisHandles extends BaseMarker {
          selectedAxis = (String)object;
       }
 
-      final Color3 white = AppearanceCatalog.whiteColor;
+      final java.awt.Color white = AppearanceCatalog.whiteColor;
 
       boolean drawUnselected = true;
       final Object geom = ShapeFactory.loadGeometry(AxisHandles.LABELS[8]);
@@ -274,9 +274,9 @@ public class AxisHandles extends BaseMarker {
    static {
       final String[] decoded = new String[17];
       int count = 0;
-      String source = "";
-      int sourceLength = "".length();
-      char chunkLength = '\u0005';
+      String source = "t'\u0000R;]\u0003w0\u0011\u0001m\u001fG0\u001d@aMG{\u007f\bCzQ\\5\u0005IHf\u0004Fz+I@yHGb:\r\u001fG0\u001d@aMG{\u007f\bCzQ\\5\u0007IHf\u0004Fz+I@yHGb:\r\u0001o\u001fG0\u001d@aMG{\u007f\bCzQ\\5\u0006IHf\u0004Fz+I@yHGb:\r\u0006t'\u0000R;]\u0004g6\u0007F";
+      int sourceLength = "t'\u0000R;]\u0003w0\u0011\u0001m\u001fG0\u001d@aMG{\u007f\bCzQ\\5\u0005IHf\u0004Fz+I@yHGb:\r\u001fG0\u001d@aMG{\u007f\bCzQ\\5\u0007IHf\u0004Fz+I@yHGb:\r\u0001o\u001fG0\u001d@aMG{\u007f\bCzQ\\5\u0006IHf\u0004Fz+I@yHGb:\r\u0006t'\u0000R;]\u0004g6\u0007F".length();
+      char chunkLength = '\u0006';
       int offset = -1;
       int key = 72;
       boolean lastSource = false;
@@ -321,8 +321,8 @@ public class AxisHandles extends BaseMarker {
          if (lastSource) {
             break;
          }
-         source = "";
-         sourceLength = "".length();
+         source = "T\u0007 r\u001b~\u0006]\u001e'eYa\u0006T\u0007 r\u001b|\u0001L\u0001L\u0004T\u0007 r\u0001O\u0001M";
+         sourceLength = "T\u0007 r\u001b~\u0006]\u001e'eYa\u0006T\u0007 r\u001b|\u0001L\u0001L\u0004T\u0007 r\u0001O\u0001M".length();
          chunkLength = '\u0006';
          offset = -1;
          key = 104;

@@ -44,7 +44,7 @@ public class AxisMarker extends BaseMarker {
 			Canvas canvas	
 	) {
 		
-		final String[] mark1 = RuntimeFlags.current();
+		final String[] mark1 = RuntimeFlags.overrides();
 		
 		final BranchGroup axesBG = new BranchGroup();
 		axesBG.setPickable(true);
@@ -87,7 +87,7 @@ public class AxisMarker extends BaseMarker {
 			if(names[3].equals(sel)){
 				w = SELECTED_WIDTH;
 				final SelectionState selectionState = SelectionState.SELECTED;
-				MeasurementOverlay.addLabel(axesBG, center, x, AppearanceCatalog.whiteColor, names[12],Settings3.POV, canvas, true, true, "");
+				MeasurementOverlay.drawLine(axesBG, center, x, AppearanceCatalog.whiteColor, names[12],Settings3.POV, canvas, true, true, "");
 				if(mark1 != null){
 					w = 1.0f;
 					final SelectionState UNSELECTED = SelectionState.UNSELECTED;
@@ -141,7 +141,7 @@ public class AxisMarker extends BaseMarker {
 			if(names[5].equals(sel)){
 				w = SELECTED_WIDTH;
 				final SelectionState selectionState = SelectionState.SELECTED;
-				MeasurementOverlay.addLabel(axesBG, center, y, AppearanceCatalog.whiteColor, names[6], Settings3.POV,canvas, true,true,"");				
+				MeasurementOverlay.drawLine(axesBG, center, y, AppearanceCatalog.whiteColor, names[6], Settings3.POV,canvas, true,true,"");				
 				if(mark1 != null){
 					w = 1.0f;
 					final SelectionState unselectedState = SelectionState.UNSELECTED;
@@ -195,7 +195,7 @@ public class AxisMarker extends BaseMarker {
 			if(names[0].equals(sel)){
 				w = SELECTED_WIDTH;
 				final SelectionState selectionState = SelectionState.SELECTED;
-				MeasurementOverlay.addLabel(axesBG, center, z, AppearanceCatalog.whiteColor, names[1],
+				MeasurementOverlay.drawLine(axesBG, center, z, AppearanceCatalog.whiteColor, names[1],
 				Settings3.POV, canvas,true, true, "");
 				if(mark1 != null){
 					w = 1.0f;
@@ -260,7 +260,7 @@ public class AxisMarker extends BaseMarker {
 			Canvas canvas
 	) {
 		
-		final String[] mark1 = RuntimeFlags.current();
+		final String[] mark1 = RuntimeFlags.overrides();
 		
 		final BranchGroup axesBG = new BranchGroup();
 		axesBG.setPickable(true);
@@ -298,7 +298,7 @@ public class AxisMarker extends BaseMarker {
 			if(names[10].equals(sel)){
 				w = SELECTED_WIDTH;
 				final SelectionState selectionState = SelectionState.SELECTED;
-				MeasurementOverlay.addLabel(axesBG, center, x, AppearanceCatalog.whiteColor, names[8], Settings3.POV, canvas, true, true, "");
+				MeasurementOverlay.drawLine(axesBG, center, x, AppearanceCatalog.whiteColor, names[8], Settings3.POV, canvas, true, true, "");
 				if(mark1 != null){
 					w = 1.0f;
 					final SelectionState UNSELECTED = SelectionState.UNSELECTED;
@@ -354,7 +354,7 @@ public class AxisMarker extends BaseMarker {
 			if(names[4].equals(sel)){
 				w = SELECTED_WIDTH;
 				final SelectionState selectionState = SelectionState.SELECTED;
-				MeasurementOverlay.addLabel(axesBG, center, y, AppearanceCatalog.whiteColor, names[9], Settings3.POV, canvas, true, true, "");
+				MeasurementOverlay.drawLine(axesBG, center, y, AppearanceCatalog.whiteColor, names[9], Settings3.POV, canvas, true, true, "");
 				if(mark1 != null){
 					w = 1.0f;
 					final SelectionState unselectedState = SelectionState.UNSELECTED;
@@ -410,7 +410,7 @@ public class AxisMarker extends BaseMarker {
 			if(names[11].equals(sel)){
 				w = SELECTED_WIDTH;
 				final SelectionState selectionState = SelectionState.SELECTED;
-				MeasurementOverlay.addLabel(axesBG, center, z, AppearanceCatalog.whiteColor, names[7],
+				MeasurementOverlay.drawLine(axesBG, center, z, AppearanceCatalog.whiteColor, names[7],
 				Settings3.POV, canvas,true, true, "");
 				if(mark1 != null){
 					w = 1.0f;

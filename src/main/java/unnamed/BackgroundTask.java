@@ -82,6 +82,10 @@ public abstract class BackgroundTask extends javax.swing.SwingWorker<Integer, In
         busy = false;
         ProgressDialog2.close(dialog);
         onDone();
+        TaskChangeEvent event = TaskChangeEvent.of(this);
+        for (Task owner : new java.util.ArrayList<>(owners)) {
+            owner.onTaskDone(event);
+        }
     }
 
     /** Hook run by {@link #done()}; nothing by default. */
@@ -112,6 +116,18 @@ public abstract class BackgroundTask extends javax.swing.SwingWorker<Integer, In
         setProgress(p);
         if (dialog != null) {
             dialog.setProgress(p);
+        }
+    }
+
+    /** As {@link #reportProgress(int)}, for callers outside the task (SwingWorker's setProgress is protected). */
+    public void setProgress(Integer percent) {
+        reportProgress(percent);
+    }
+
+    /** As {@link #reportProgress(int)}, rounded; null leaves the progress as it is. */
+    public void setProgress(Float percent) {
+        if (percent != null) {
+            reportProgress(Math.round(percent));
         }
     }
 

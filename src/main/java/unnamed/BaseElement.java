@@ -138,7 +138,7 @@ public abstract class BaseElement
     static
     {
         final String[] decoded = new String[2];
-        decodeChunks(decoded, 0, "", '\u001f', 126);
+        decodeChunks(decoded, 0, "e*HnV\u0017\u0004A*\u001c+T\u0017\f@7Hj\u001a\u0002\bV!\u0006\u007f\u001a\u0001\u0006H-\f\u0018e*HnV\u0017\u0004A*\u001c+T\u0017\f@7Hj\u001a\u0001\u001d](\r", '\u001f', 126);
         strings = decoded;
     }
     

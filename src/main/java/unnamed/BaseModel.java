@@ -26,8 +26,8 @@ public abstract class BaseModel implements Owner
         String[] decoded = new String[22];
         int count = 0;
         final int[] mask = {86, 116, 20, 53, 123, 115, 51};
-        final String[] blobs = {"", ""};
-        final char[] firstLengths = {'\r', '\u0019'};
+        final String[] blobs = {"T}\u001a&\u0004T}\u001a&\bFq\u001a4wg*\u000b\u0007Fq\u001a4wg*\u0005E}\u000e0&\u0006E`\u0011%h.\u0003Sz\u0010\u0003Sz\u0010\tB{\u00180ir=Uq\u0006Rq\u0013'~v\u0006Zq\u00020w.", "\u00008Ku\u0005\u001f4Gu2\n\u0007>]u,7x\u00104\f\u0007\u00174Vb;3+\u0005\u0007(Auc\u000b\u0006!Au,\u001a\u007f\u001e8E-\f\u0010>Tv8?u\u001a4_d-\u0001N\u0005\u0000%T`-\r\u0010>Tv8?u\u001a4_d-k\n\u0006!Au,\u001a\u007f\u001e8E"};
+        final char[] firstLengths = {'\u0004', '\u0004'};
         final int[] keys = {96, 37};
         for (int blobIndex = 0; blobIndex < blobs.length; blobIndex ++)
         {

@@ -19,9 +19,9 @@ static{
     // Decodes the string table: length-prefixed segments in two blocks, each XOR-masked with its own key
     String[] nullText = new String[4];
     int jj = 0;
-    String t = "";
-    int l = "".length();
-    char la = '\u0011';
+    String t = "?c\u0012G(w\u001bV6\u0003L+_";
+    int l = "?c\u0012G(w\u001bV6\u0003L+_".length();
+    char la = '\u0009';
     int j = -1;
     int key = 102;
     boolean lastBlock = false;
@@ -65,9 +65,9 @@ static{
         if (lastBlock) {
             break;
         }
-        t = "";
-        l = "".length();
-        la = '\u0016';
+        t = "\\{0x\u0013J:\"Xx7Q\u0016n7\u000eg\u0006\u0005J1|N\u0018";
+        l = "\\{0x\u0013J:\"Xx7Q\u0016n7\u000eg\u0006\u0005J1|N\u0018".length();
+        la = '\u0011';
         j = -1;
         key = 91;
         lastBlock = true;

@@ -13,6 +13,8 @@ public abstract class Block {
     protected long size;
     protected NodeInfo node;
     protected boolean dataLoaded = true;
+    /** The nodes the block lists (e.g. the locators of a table of contents). */
+    protected final BlockNode.Nodes nodes = new BlockNode.Nodes();
 
     protected Block() {
     }
@@ -37,6 +39,20 @@ public abstract class Block {
 
     public abstract Block copy();
 
+    public BlockNode.Nodes getNodes() {
+        return nodes;
+    }
+
+    /** The table of contents under a root node (as {@link RootBlock#findToc}). */
+    public static TocBlock tocOf(BlockNode root) {
+        return RootBlock.findToc(root);
+    }
+
+    /** The heavy data node under a root node (as {@link RootBlock#findHeavyData}). */
+    public static BlockNode heavyDataOf(BlockNode root) {
+        return RootBlock.findHeavyData(root);
+    }
+
     public abstract BlockType getType();
 
     /** The address of the block in its file. */
@@ -54,6 +70,13 @@ public abstract class Block {
 
     public void setSize(long size) {
         this.size = size;
+    }
+
+    private final ViewBase.Registry registry = new ViewBase.Registry();
+
+    /** The views registered with the block. */
+    public ViewBase.Registry getRegistry() {
+        return registry;
     }
 
     public NodeInfo getNode() {

@@ -30,6 +30,11 @@ public class BlockGroup {
       registry = fr;
    }
 
+   /** The report tree of the blocks (as {@link #toReport()}). */
+   public TreeView getView() {
+      return toReport();
+   }
+
    public TreeView toReport() {
       Log.logger.debug(debugTag);
       TreeView treeview = new TreeView();
@@ -51,6 +56,8 @@ public class BlockGroup {
       }
       return treeview;
    }
+
+   public void onSelectionChanged() { if (registry != null) registry.notifyChanged(this); }
 
    public void replaceBlocks(ArrayList<Schedule> entries) {
       String[] strings = Schedule.getStrings();
@@ -118,6 +125,6 @@ public class BlockGroup {
       return new String(chars).intern();
    }
 
-   private static final String debugTag = decode("", 126);
+   private static final String debugTag = decode("H\u0011\u0004xDx2mD\u0019|E1>f\u000b\u000e\u007f\u0000c9z\u000b\u001f`", 126);
 
 }

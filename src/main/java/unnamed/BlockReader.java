@@ -75,7 +75,7 @@ class BlockReader {
 	private static final String[] strings;
 	static {
 		String[] s = new String[2];
-		decodeStrings(s, 0, "", '\u001d', 113);
+		decodeStrings(s, 0, "G.\"\u0004\r\\rx#3\u0003\u000e\u001dbg4\"E\u0010\u001dr|3)P]Yxu \"V\u000e\u001dwa)*\u0004\tUt3 .A\u0011Y1p)2J\t\u0011])3\u0004\u001c\u001dur2&\u0004\r\\rx#3", '\u0036', 113);
 		strings = s;
 	};
 	

@@ -29,7 +29,7 @@ import app.image.ImageFuture;
  * forward, up, transform (16 numbers, row by row), rotation, first, second, third, reference (each "x y z"),
  * parent, notes, comment, description, version, brightness, levelStep, maxLevel, processed.
  */
-public class Book {
+public class Book implements Editor {
     public static final String FILE_NAME = "book.properties";
 
     /** Names of book files. */
@@ -343,6 +343,11 @@ public class Book {
         return document;
     }
 
+    /** The camera pose of the station: position, forward and up direction. */
+    public CameraState getCameraState() {
+        return new CameraState(getPosition(), getForward(), getUp());
+    }
+
     public DocumentHandle getDocumentHandle() {
         return getDocument();
     }
@@ -365,6 +370,11 @@ public class Book {
 
     public void setName(String name) {
         set("name", name);
+    }
+
+    /** The book's property under {@code key}; null where it has none. */
+    public String query(MetaKey key) {
+        return props.getProperty(key.getKey());
     }
 
     public String getTitle() {
@@ -549,6 +559,11 @@ public class Book {
         this.limited = limited;
     }
 
+    /** Whether the book is in use: its property "active" is not false. */
+    public boolean isActive() {
+        return !"false".equalsIgnoreCase(props.getProperty("active", "true").trim());
+    }
+
     public boolean isReady() {
         return file != null && Files.isRegularFile(file) && errorMessage == null;
     }
@@ -577,6 +592,11 @@ public class Book {
     public boolean hasSlot(CacheSlot slot) {
         DocumentHandle d = getDocument();
         return d != null && d.find(slot) != null;
+    }
+
+    /** Whether the book has the slot itself. */
+    public boolean supports(CacheSlot slot) {
+        return supports(slot, true);
     }
 
     /** Whether the book can show the slot; {@code strict} asks for the slot itself, not its fallback. */

@@ -11,7 +11,7 @@ public class BoundedProgressTracker extends ProgressTracker{
     private static final String errorMessage;
 
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "r+\u001cP\u001b\u000fdG/Y\u001d\u001a\u0013d\u0006!\u001cP\u000e\u00140J&\u0018\u0003\u001b@!".toCharArray();
         for (int i = 0; i < chars.length; i++) {
             int mask;
             switch (i % 7) {

@@ -65,7 +65,7 @@ public abstract class BranchGroupTool implements Tool {
 
     static {
         // Decodes the default tool name.
-        char[] chars = "".toCharArray();
+        char[] chars = "\u00106WX{7l,:^".toCharArray();
         int index = 0;
         do {
             int mask;

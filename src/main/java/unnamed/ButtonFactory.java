@@ -86,6 +86,11 @@ public class ButtonFactory {
         this.action = action;
     }
 
+    /** The icon names of the button (one per state, or one per option of a choice). */
+    public List<String> getIcons() {
+        return icons;
+    }
+
     /** Names the built component. */
     public ButtonFactory withLabel(String name) {
         this.name = name;

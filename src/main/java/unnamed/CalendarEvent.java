@@ -56,10 +56,15 @@ public class CalendarEvent implements Navigable, DateRange {
     protected ArrayList<CalendarEvent> links = new ArrayList<>();
     protected ArrayList<CalendarEvent> subItems = new ArrayList<>();
     private final ArrayList<DataItem2> dataItems = new ArrayList<>();
+    /** The start and end the event was made with (before any shift), and whether it was shifted. */
+    private Calendar originalStart;
+    private Calendar originalEnd;
+    protected boolean shifted;
 
     public CalendarEvent() {
         startTime = Calendar.getInstance();
         endTime = (Calendar) startTime.clone();
+        keepOriginal();
     }
 
     /**
@@ -100,6 +105,12 @@ public class CalendarEvent implements Navigable, DateRange {
         this.lateEnd = (Calendar) endTime.clone();
         this.link = link;
         this.description = description;
+        keepOriginal();
+    }
+
+    private void keepOriginal() {
+        originalStart = (Calendar) startTime.clone();
+        originalEnd = (Calendar) endTime.clone();
     }
 
     /** Display switch of a chart: whether hidden rows draw too. */
@@ -190,6 +201,96 @@ public class CalendarEvent implements Navigable, DateRange {
     @Override
     public long getDurationMillis() {
         return endTime.getTimeInMillis() - startTime.getTimeInMillis();
+    }
+
+    /** The start the event was made with. */
+    public Calendar getOriginalStartTime() {
+        return originalStart;
+    }
+
+    /** The end the event was made with. */
+    public Calendar getOriginalEndTime() {
+        return originalEnd;
+    }
+
+    public boolean isShifted() {
+        return shifted;
+    }
+
+    /** Marks the event as moved away from its original times (or back). */
+    public void setShifted(boolean shifted) {
+        this.shifted = shifted;
+    }
+
+    /** Length of the event in milliseconds. */
+    public long getDuration() {
+        return getDurationMillis();
+    }
+
+    /** The sibling event (same group) starting closest before ({@code next}: after) this one, or null. */
+    private CalendarEvent neighbour(boolean next) {
+        CalendarEvent best = null;
+        for (CalendarEvent c : parent == null ? new ArrayList<CalendarEvent>() : parent.children) {
+            int d = c.startTime.compareTo(startTime);
+            if (c != this && (next ? d > 0 && (best == null || c.startTime.before(best.startTime))
+                    : d < 0 && (best == null || c.startTime.after(best.startTime)))) {
+                best = c;
+            }
+        }
+        return best;
+    }
+
+    private static Calendar at(long millis) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        return c;
+    }
+
+    /** Times of the neighbouring events; without one, the start of 1970 (before) or the year 9999 (after). */
+    public Calendar getPreviousStartTime() {
+        CalendarEvent n = neighbour(false);
+        return n != null ? n.startTime : at(0);
+    }
+
+    public Calendar getPreviousEndTime() {
+        CalendarEvent n = neighbour(false);
+        return n != null ? n.endTime : at(0);
+    }
+
+    public Calendar getNextStartTime() {
+        CalendarEvent n = neighbour(true);
+        return n != null ? n.startTime : at(253402300799000L);
+    }
+
+    public Calendar getNextEndTime() {
+        CalendarEvent n = neighbour(true);
+        return n != null ? n.endTime : at(253402300799000L);
+    }
+
+    /** The events of a group (its children). */
+    @SuppressWarnings("rawtypes")
+    public ArrayList getActivities() {
+        return children;
+    }
+
+    /** Whether content can be added under the event: it is shown and not pinned. */
+    public boolean isExpandable() {
+        return visible && !pinned;
+    }
+
+    /** Whether the event takes part: its active period, if it has one, has not ended. */
+    public boolean isActive() {
+        return activeEnd == null || !activeEnd.before(Calendar.getInstance());
+    }
+
+    /** Whether an item of the event stands for {@code anchor}. */
+    public boolean nodeFor(Anchor anchor) {
+        return hasChild(anchor);
+    }
+
+    /** The data items attached to the event. */
+    public ArrayList<DataItem2> getDataItems() {
+        return dataItems;
     }
 
     /** Length of the event in milliseconds. */

@@ -455,15 +455,9 @@ public class Canvas extends JPanel {
         return new Transform3D(getPose());
     }
 
-    public Transform3D getTransformFor(Object frame) {
-        Transform3D t = getTransform();
-        if (frame instanceof org.jogamp.vecmath.Matrix4d) {
-            Transform3D f = new Transform3D((org.jogamp.vecmath.Matrix4d) frame);
-            f.invert();
-            f.mul(t);
-            return f;
-        }
-        return t;
+    /** Where the camera's transform puts it, in {@code frame} (a matrix; null: world coordinates). */
+    public geometry.Point getTransformFor(Object frame) {
+        return getCameraPosition(frame);
     }
 
     /** Sets the pose ({@code relative}: applies {@code m} to the current pose). */

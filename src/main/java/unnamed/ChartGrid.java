@@ -57,8 +57,8 @@ public class ChartGrid extends JLayeredPane
 	static {
 		String[] decoded = new String[8];
 		int count = 0;
-		String encoded = "";
-		int length = "".length();
+		String encoded = "p<\tEvX\t`8\tB@O\u000fZ?\u0019a<\u0017PzD\tZ7\u0000\u0011gB\u0018\u0013:\u000fPa^]T+\u000eU\t`8\tB@O\u000fZ?";
+		int length = "p<\tEvX\t`8\tB@O\u000fZ?\u0019a<\u0017PzD\tZ7\u0000\u0011gB\u0018\u0013:\u000fPa^]T+\u000eU\t`8\tB@O\u000fZ?".length();
 		char chunkLength = '\u0006';
 		int index = -1;
 		outer: while (true) {
@@ -114,9 +114,9 @@ public class ChartGrid extends JLayeredPane
 							chunkLength = encoded.charAt(index);
 							continue outer;
 						}
-						encoded = "";
-						length = "".length();
-						chunkLength = '\u0004';
+						encoded = "7|_\u000f1\u0007+vK\t<\u0013_\n:{L\t-@P\u000bzI\t*rC\b\n\u0005E\u0010u";
+						length = "7|_\u000f1\u0007+vK\t<\u0013_\n:{L\t-@P\u000bzI\t*rC\b\n\u0005E\u0010u".length();
+						chunkLength = '\u0005';
 						index = -1;
 						break;
 				}

@@ -23,9 +23,9 @@ public class CheckListDialog {
 	static {
 		String[] data = new String[8];
 		int index = 0;
-		String s = "";
+		String s = "\u0003V6Y8\u0012\u0001c\u000e\u0013V4H>\u0014\u0014/C,D2\u000eG\u001b\u0003[7B.\u0005\u00144[=\r4\u0014Q-@xY2@].P4X9\u0005";
 		int size = s.length();
-		char c1 = 5;
+		char c1 = 6;
 		int offset = -1;
 		int mask = 0x46;
 		boolean secondSource = false;
@@ -70,9 +70,9 @@ public class CheckListDialog {
 				break;
 			}
 			secondSource = true;
-			s = "";
+			s = "Ni\u001er\u0003l\"=q\u001ev\u0000<&\u0013o\u000e?\u001c7j\u0017b\u001ev\u0000<&\u0011n\u001fq\u001b!&\u0016h\fy\n \r\u0011i\u000f|\u0004>o\u0001uDs\u00005\u0007N.\u0002k\u0002>8";
 			size = s.length();
-			c1 = 3;
+			c1 = 6;
 			offset = -1;
 			mask = 0x74;
 		}

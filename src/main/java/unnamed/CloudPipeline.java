@@ -59,9 +59,9 @@ public class CloudPipeline {
 		// Unpack the two XOR-encoded string tables
 		String[] decoded = new String[98];
 		int count = 0;
-		String packed = "";
+		String packed = "}\u0016\u00196^f=I\u0005\u001e,T2|\u001e\u0007\u0016?T\u0015s\u0012\u0005?Tv=Z\u0016\u00039\u0011eoW\u0003\u0003=_(=\u000bw\u0019\u0003=C`hN\u0003\u0012<\u000b\u0012W\u00111]~tP\u0010Mx\u0012j\u001f\u0012x]}|Z\u001e\u0019?\u0011t|W\u001b\u0012<\u0015}\u0016\u00196^f=N\u0005\u0018;Tan\u001e\u0016W(Pux\u001cv\u0012\u0016<T`=I\u0005\u001e,Ews\u0012W\u0018-EbhJW\u00041Kw=\u0014n\u0016\u0010=\u0011a|H\u0012\u0013xPf=R\u0012\u0001=]2\u000fr\u0018\u0016<X|z\u001e\u0004\u00037AbxZ\b\u0011\u0000\u00161E{sY\u001d}\u0016\u00196^f=I\u0005\u001e,T2iV\u0012W;]}hZW\u001f=PvxL\u0012p\u0018W+^go]\u0012\u0004xE}=L\u0012\u0016<\u0018j\u001f\u0012xE`x[W\u00057^f=W\u0004W6^2nW\u0019\u001c\u0013j\u001f\u0012x]}|Z\u001e\u0019?\u0011t|W\u001b\u0012<\u000b\u0006\u001e\u0015\u000e,Ta\u0014{\u0004\u00031\\si[\u0013W(^{sJ\u0004Mx\u0014v\n\u001b\u0004W}U28ZR\u0019\u001d}\u0016\u00196^f=I\u0005\u001e,T2iV\u0012W;]}hZW\u001f=PvxL\u0012j\u001f\u0012x]}|Z\u001e\u0019?\u0011t|W\u001b\u0012<\u0012j\u001f\u0012xF`tJ\u0012\u0005xBfrN\u0007\u0012<\tW\u0019\u0013=I<iF\u0003\u0005z\u0018\u0019=\u001f\t\u001e\u0012\u000f;TwyMW\u00013\bZ\u0016\u00039\u001fptP\u0007\u0013\u0004\u0003*Xqi\u001a}\u0016\u00196^f=I\u0005\u001e,T2iV\u0012W,Cwx\u001e\u0013\u00025A'j\u001f\u0012x\\woY\u0012\u0013xW{q[W\u001e+\u0011frQW\u001b9Cux\u0004W\u0012 Aw~J\u0012\u0013x\u0004\u0010\u001b\u0018?\u0013w\u0019\u00019]{y\u001e\u0003\u0016*Vwi\u001e\u0007\u0016,Y\fx\u0005\u0012=\u0011b|Y\u0012\u0004b\u0011\u0016n\u0016\u0010=B2nJ\u001e\u001b4\u0011ch[\u0002\u0012<\u000b28ZH\u001b\u0013W4^sy[\u0005W,Y`x_\u0013\u0004x\u00197y\u001e\u0005\u0012+T`k[\u0013^xTj~[\u0012\u0013xEzx\u001e\u001b\u001e5Xf=Q\u0011W}U)=\u001b\u0013W+Esd\u001e\u0005\u0012+T`k[\u0013\tx\u001e\u00191BzxZY\bn\u0018\u001e6Ea'\u001e\u0015n\u0005\u0012+B2XP\u0003\u0012*\u0011fr\u001e\u0012\u000f1E7s\u0007\u0011\u001a\u00125^`d\fm\u0018\u0002*Rw=N\u0016\u00030\u000b\u0012j\u001f\u0012xF`tJ\u001e\u0019?\u0011t|W\u001b\u0012<\u0005\u0013\u0016\u0002,^\u0013w\u0019\u00019]{y\u001e\u0010\u00051U2nW\r\u0012b\u0011\u0010r\u0018\u0016<X|z\u001e\u0014\u00185A~xJ\u0012\u0013}\u0016\u00140T2{R\u0002\u00040Tv=W\u0019W}B\u0016n\u0016\u0010=B2nJ\u001e\u001b4\u0011ch[\u0002\u0012<\u000b28Z\u0011n\u0018\u001e6E2~R\u0018\u0002<\u0011phW\u001b\u0013\u0006\u001e\u0015\u000e,Ta\u001a}\u0016\u00196^f=I\u0005\u001e,T2iV\u0012W,Cwx\u001e\u0013\u00025A\u0011|\u0002\u001e4U{sYW\u00030T2iL\u0012\u0012\u0007\u0011\u001a\u00125^`d";
 		int packedLength = packed.length();
-		int chunkLength = 40;
+		int chunkLength = 19;
 		int position = -1;
 		int base = 48;
 		boolean lastTable = false;
@@ -107,9 +107,9 @@ public class CloudPipeline {
 				break;
 			}
 			lastTable = true;
-			packed = "";
+			packed = "AJQs\u000b>\u0013\"IKo\u000bm$\r][o\u000b)b\bF\b\"\u001d\u00175@M'\u001e,6\t\bLh\u000b>b\u000fG\\'\u000b5+\u0012\\\u0011-GIc\u0007#%A[\\h\u001e='\u0005\u0012\b\u000e#]Ak\nm!\u000eEXk\u000b9'\nM\b_u\u000796\u0004F\b\nM\b_u\u000796\u0004F\b\u0010L\u0005\u0005*C`oL\u0005\u0005*C`oL\u0005\u0011(F^f\u0002$&A[Xf\r$,\u0006\u0012\b\u000bM\bMk\u000f=1\u0004L\u0012'\u0007$ZZh\u001cwb\u001e5@M'\u001a,0\u0006M\\'\b\".\u0005MZ'\u0007>b\u000fG\\'\u000b 2\u0015Q\u0006N[Iq\u000b)\u0007LDMq\u000b!1!6IAs\u0007#%ANGuN,b\u0007ZMbN=#\u0006M\bf\u001am.\u0004^MkN\u001f'D]t\u0006$,\u0006\b\rcN/;\u0015M['\u0007#bDL\bb\u000090\bM[\u000f.]\\w\u001b9b\u0016ZAs\u001a(,O\u0005LOZn\n\u0011#Q\\b\u001dm5\u0013A\\s\u000b#xA\rL\u0011#]Ak\nm6\u000eGC'Kcs\u0007\b[\u0006AJQs\u000b>\u0015(F^f\u0002$&ADMq\u000b!b\u0002G]i\u001awb\f5G\\f\u0002m6\bEM=N%,MEh\u001c4b\u0007ZMb\nwbDL\be\u00179'\u0012\bNu\u000b(nAZMt\u001b +\u000fO$-M[tN9*\u0000F\bh\u0000(b\u0015@Zb\u000f)b\rMNsUm7\u0012AF`N\",\u0004\u00105@M'\f8+\rL\ba\u000f$.\u0004L\u0006\u0012G]u\r(\u00176ZAs\u0007#%AEMu\t(&ALIs\u000fm6\u000e\b\bL[Xf\r$,\u0006#,MZ`\u000b)b\u0007ADbN>+\u001bM\bc\u0007+$\u0004Z[=N(:\u0011MKs\u000b)b\r3GGsN/-\u0014FLtTm#D\u0006\u0019aKhgD\bXu\u0001.'\u0012[McBmgO\u0019N\"KhgADGf\n(&\u0011#]Ak\nm6\u000eGC'Kcs\u0007\b[\"-G_'\u0003(/\u000eZQ=Nh&AJQs\u000b>b\u0007ZMbBm2\u0000][n\u0000*\u0010 DDh\r,6\bFO'\u001e,%\u0004[\u0014$[\\n\u0003,6\u0004L\bw\u0001$,\u0015[\u0012'K)\f5IZ`\u000b9b\u0011I\\oT\u000bM\bXb\u0000)+\u000fO\u0012'\u0007(FLb\u0016wb\t3M[r\u0003(&[\b\f5G\\f\u0002m6\bEM=N\u0011#Q\\b\u001dm5\u0013A\\s\u000b#xA\rL\b1I]t\u000b)xA\f(F^f\u0002$&AXIs\u0006\t2G]u\r(1[\b\n1GAi\u001a>xA\rL\n1GAi\u001a>xA\rL\u0003A\b\b\u00122I^b\nm2\u0000OM+N!'\u0017MD'";
 			packedLength = packed.length();
-			chunkLength = 2;
+			chunkLength = 6;
 			position = -1;
 			base = 111;
 		}

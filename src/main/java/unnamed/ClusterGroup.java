@@ -39,9 +39,9 @@ public class ClusterGroup {
 	static {
 		String[] decoded = new String[2];
 		int count = 0;
-		String packed = "";
+		String packed = "BwWlssBgwQ/yw\u000bm{A/yy\u0010!jMj?u\u000etmQjm\u0007^mIf|s=";
 		int packedLength = packed.length();
-		char segmentLength = '*';
+		char segmentLength = '\u0021';
 		int position = -1;
 		while (true) {
 			position++;
@@ -715,6 +715,11 @@ public class ClusterGroup {
 		return valid;
 	}
 
+	/** The runs of connected clusters (as {@link #mergeToGroups}). */
+	public static List<List<ScanSample>> groupRuns(List<List<ScanSample>> clusters, double slopeTolerance, double distanceTolerance, boolean usePointHeight, boolean checkPlanar) {
+		return mergeToGroups(clusters, slopeTolerance, distanceTolerance, usePointHeight, checkPlanar);
+	}
+
 	public static List<List<ScanSample>> mergeToGroups(List<List<ScanSample>> clusters, double slopeTolerance, double distanceTolerance, boolean usePointHeight, boolean checkPlanar){
 		Map<Integer, List<ScanSample>> merged = mergeClusters(clusters, slopeTolerance, distanceTolerance, usePointHeight, checkPlanar);
 		return connectedGroups(merged);
@@ -852,7 +857,7 @@ public class ClusterGroup {
 			double radius, double maxOffset, Translation dir, Layout start, double maxLen, Path output, double gridPixel,
 			double axialInterval, double axialTolerance, double planeError, int depth, double minRadius, double maxRadius, int minCount) {
 		if (CollectionUtils.isEmpty(points)) return null;
-		Layout o = ref.getOrigin();
+		Layout o = ref.getCenter();
 		Translation b = new Translation(ref.getNormal());
 		List<List<ScanSample>> sections = new ArrayList<List<ScanSample>>(depth);
 		double hw = 0.5 * width;
@@ -1063,6 +1068,12 @@ public class ClusterGroup {
 		return slice;
 	}
 	
+	/** As {@link #buildClusterAt}. */
+	public static ClusterGroup scanSlice(CoordinateFrame ref, double width, double height, AccessRight plane, List<Sample> points, double maxError, double radius,
+			double maxOffset, Path output, String prefix, boolean dump, Layout center, double gridPixel, double scanPlaneSize, double minRadius, double maxRadius, int minCount) {
+		return buildClusterAt(ref, width, height, plane, points, maxError, radius, maxOffset, output, prefix, dump, center, gridPixel, scanPlaneSize, minRadius, maxRadius, minCount);
+	}
+
 	public static ClusterGroup buildClusterAt(CoordinateFrame ref, double width, double height, AccessRight plane, List<Sample> points, double maxError, double radius,
 			double maxOffset, Path output, String prefix, boolean dump, Layout center, double gridPixel, double scanPlaneSize, double minRadius, double maxRadius, int minCount) {
 		

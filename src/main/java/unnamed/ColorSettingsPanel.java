@@ -261,9 +261,9 @@ public class ColorSettingsPanel extends JPanel {
     static {
         String[] items = new String[30];
         int itemsIndex = 0;
-        String data = "";
-        int dataLength = "".length();
-        int chunkLength = 13;
+        String data = "25\u000eA\u001f*F\u0002?\u000eK\t,\u000f\u001e4BM\u000b6\u0005\u00146\u000eK\u000e\b\u00184\u0011K\u001e+FA\u001722\rA\u0019=F\u00052\u0007\u000e\u001a7\u000f\u001f.BM\u00054\t\u0004(\r\u00173\u000eB\u0012tF\u0006(\u0003^Ji\u0002*\u0007\u0007!(\u0007]\u000f,\u0015\u000f\u0012?\u000eBJiFCvBI\u00187\u0011\t!\"2\u000bH\u001e+F\u00052\u0007\u000e\t7\n\u001e/\u0010\u000e\b!F\u0010z\u0012K\u0018;\u0003\u001f.\u0003I\u000f\u0006*=\u0010A\u001d\u0005\u001a26\u000bM\u0001x\u0012\u001ez\u0001F\u00057\u0015\u0014z\u0016F\u000fx\u0005\u001e6\r[\u0018\u0005T>B^\u0012\u000b\"2\rYJ(\t\u00184\u0016]\u0014!5\u000b@\u001ex\u0015\u0018 \u0007\u000e\u00036F\u00013\u001aK\u0006+\u000753\u0011^\u00069\u001f\u0006><\u0004]\u000f,";
+        int dataLength = "25\u000eA\u001f*F\u0002?\u000eK\t,\u000f\u001e4BM\u000b6\u0005\u00146\u000eK\u000e\b\u00184\u0011K\u001e+FA\u001722\rA\u0019=F\u00052\u0007\u000e\u001a7\u000f\u001f.BM\u00054\t\u0004(\r\u00173\u000eB\u0012tF\u0006(\u0003^Ji\u0002*\u0007\u0007!(\u0007]\u000f,\u0015\u000f\u0012?\u000eBJiFCvBI\u00187\u0011\t!\"2\u000bH\u001e+F\u00052\u0007\u000e\t7\n\u001e/\u0010\u000e\b!F\u0010z\u0012K\u0018;\u0003\u001f.\u0003I\u000f\u0006*=\u0010A\u001d\u0005\u001a26\u000bM\u0001x\u0012\u001ez\u0001F\u00057\u0015\u0014z\u0016F\u000fx\u0005\u001e6\r[\u0018\u0005T>B^\u0012\u000b\"2\rYJ(\t\u00184\u0016]\u0014!5\u000b@\u001ex\u0015\u0018 \u0007\u000e\u00036F\u00013\u001aK\u0006+\u000753\u0011^\u00069\u001f\u0006><\u0004]\u000f,".length();
+        int chunkLength = 26;
         int position = -1;
         int key = 60;
         boolean secondPass = false;
@@ -308,8 +308,8 @@ public class ColorSettingsPanel extends JPanel {
             if (secondPass) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "cN\u007f3;\u001971\u0004[vH\u0002\"TCv\u007fxF{o^a\u007foAr [|6u]d Ja:;Mea\\}\u007frG\u0004[vH\u0002\u000fcN\u007f3;\u001870\u000738iF`x\u0004SBi:\b[vH8iF`]\u0005rJg6t\u0006CD\u007f0n[\u000fcN\u007f3;\u001871\u000738iF`x\fcN\u007f3;\u001973\u000b!\u007f*\b[vH\u0002@tL]\bcN\u007f3;\u001970\bcN\u007f3;\u001972\u0005%O3z>";
+            dataLength = "cN\u007f3;\u001971\u0004[vH\u0002\"TCv\u007fxF{o^a\u007foAr [|6u]d Ja:;Mea\\}\u007frG\u0004[vH\u0002\u000fcN\u007f3;\u001870\u000738iF`x\u0004SBi:\b[vH8iF`]\u0005rJg6t\u0006CD\u007f0n[\u000fcN\u007f3;\u001871\u000738iF`x\fcN\u007f3;\u001973\u000b!\u007f*\b[vH\u0002@tL]\bcN\u007f3;\u001970\bcN\u007f3;\u001972\u0005%O3z>".length();
             chunkLength = 8;
             position = -1;
             key = 77;

@@ -26,9 +26,9 @@ public class ColumnTreeView extends AbstractTreeTablePanel
     {
         String[] decoded = new String[3];
         int count = 0;
-        String packed = "";
+        String packed = "MGxCEZ9n\bMGxCEZ9n\b\\VtKBQ>n";
         int packedLength = packed.length();
-        char chunkLength = '\u000f';
+        char chunkLength = '\u0008';
         int offset = -1;
         while (true)
         {
@@ -160,6 +160,12 @@ public class ColumnTreeView extends AbstractTreeTablePanel
     public int getMatchIndex()
     {
         return matchIndex;
+    }
+
+    /** The index of the progress column (as {@link #getMatchIndex()}). */
+    public int getProgressColumn()
+    {
+        return getMatchIndex();
     }
 
 

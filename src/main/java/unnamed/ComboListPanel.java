@@ -56,7 +56,7 @@ public class ComboListPanel extends JPanel {
 		headerPanel.add(titleLabel);
 	}
 
-	public Component resize(Dimension size) {
+	public Component resizeTo(Dimension size) {
 		setPreferredSize(size);
 		setMaximumSize(size);
 		scrollPane.setMaximumSize(new Dimension(
@@ -98,10 +98,10 @@ public class ComboListPanel extends JPanel {
 		// decodes the obfuscated string table, stored in two parts with their own keys
 		final String[] inputs = new String[11];
 		int inputCount = 0;
-		String input = "";
+		String input = "ly\u0002\u0002v@\nv@=&)\u0002fpF;\bvz\u0014.,0Jp\u0005di\u0003,(\bNx\n-{\\1\u001d";
 		int length = input.length();
 		setCache(new Session[4]);
-		int primary = 30;
+		int primary = 3;
 		int secondary = -1;
 		int key = 70;
 		boolean lastPart = false;
@@ -144,9 +144,9 @@ public class ComboListPanel extends JPanel {
 			}
 			if (lastPart)
 				break;
-			input = "";
+			input = "\u001c*X\u007f)\u000fcMcSafH;\r\u001c*X\u007f)\u000fcNcSafH\u0006$(F|~b\u000e\u001c*X\u007f)\u000fcOcSafH;\u000e\u001c*X\u007f)\u000fcOcSafH;";
 			length = input.length();
-			primary = 20;
+			primary = 14;
 			secondary = -1;
 			key = 20;
 			lastPart = true;

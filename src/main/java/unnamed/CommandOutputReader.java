@@ -10,9 +10,9 @@ public class CommandOutputReader {
 	static {
 		String[] decoded = new String[4];
 		int count = 0;
-		String data = "";
+		String data = "*\u00018(qlfj\t?\u001e\"\u00033/8kggDs#yv#h\u0005/#7ob$\b2.}/j#I";
 		int dataLength = data.length();
-		int chunkLength = 12;
+		int chunkLength = 10;
 		int key = 112;
 		boolean lastPart = false;
 		int[] masks = {55, 16, 43, 48, 104, 114, 115};
@@ -33,9 +33,9 @@ public class CommandOutputReader {
 			} else if (lastPart) {
 				break;
 			} else {
-				data = "";
+				data = "\\5\u0002\u0002>";
 				dataLength = data.length();
-				chunkLength = '\t';
+				chunkLength = '\u0002';
 				key = 70;
 				lastPart = true;
 				pos = -1;

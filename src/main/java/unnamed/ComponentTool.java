@@ -27,7 +27,7 @@ class ComponentTool extends BaseTool {
 
     static {
         // Decodes the label text.
-        char[] chars = "".toCharArray();
+        char[] chars = "cH:\r\u0006\u0004{JL".toCharArray();
         int index = 0;
         do {
             int mask;

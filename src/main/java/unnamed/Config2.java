@@ -22,7 +22,7 @@ import org.jogamp.vecmath.Tuple3f;
  * the transform of the workspace maps its scene coordinates into them. {@link AccessRight}
  * implements it and keeps its {@link State}.
  */
-public interface Config2 {
+public interface Config2 extends Configuration {
     /** How a workspace's items are sorted. */
     class Sorting {
         private int sortIndex;
@@ -270,6 +270,14 @@ public interface Config2 {
             getMatrix(false).transform(t);
         }
         return t;
+    }
+
+    /** Moves scene point {@code p} into display coordinates when {@code apply}; returns it. */
+    default Point3d transform(Point3d p, boolean apply) {
+        if (apply) {
+            getMatrix(false).transform(p);
+        }
+        return p;
     }
 
     /** As {@link #toDisplayVector}. */

@@ -17,7 +17,7 @@ public class Config3 {
 	static {
 		String[] table = new String[349];
 		int count = 0;
-		String blob = "";
+		String blob = "\u001f@\u0004\u0002`)\fL\fEAn1$\\\u001bK_I\u0002^\u001a\u0006S\u0006ID\u007f3\bR\u0006J~h\u0016)Z\u0002I\u0019\u0007P\tB^n\u0003\u001d\fL\fEAn1$\\\u001bK_I\u0004K\u001dAH\u0007O\u001dM@j\u0005<\u0002^\f\bR\u000e\\~h\u0016)Z\u0010^\u0001CAn$1Z\u001fvLo\u001e$Q\u001c\fZ\u0001EOg\u0012\t^\rAAx\u0006S\u000eFHg\u0004\u0006H\u0006@Yc\u0004\u0006S\u0006ID\u007f5\u0007Z\u0017PHe\u0003\u0004\r[\nGDf\u0016)o\u0003ENn\u0004\u0001N\u0010L\nGBe\u0013$M\u0016\nJy\u00180O\u001c\u0001T\t\\\u0000Wab\u001a,K-\u0006S\u0006ID\u007f#\tY\u001dE@n%$K\n\u0012L\nGBe\u0013$M\u0016\n^n\u00031V\u0001C^\rZ\u0001EOg\u0012\b^\u001dOHy\u0004\u0006S\u0006ID\u007f'\u0006S\u0006ID\u007f9\u000bR\u000eVFn\u0005\u0016K\nTi\u0007Z\u0017PHe\u0003\u0007\u0006S\u0006ID\u007f\"\u0011K\nVYb\u00167FAWH\u007f\u0003,Q\bW\f[\nFXl2+^\rHHo\nR\u000eNBy#,\\\u0004W\u0004Q\u000eIH\u0007H\nMJc\u0003\u0004\nO\u0006RB\u007f$&^\u0003A\u0002^\u0004\u0003\u001f\u0002I\u0005K\u0006PAn\u0002^\u001d\u0005S\u000eFHg\t^\u001aPBX\u0014$S\n\u000bL\u000eI]g\u0012\u0006P\u001aJY\u0001^\u000fK\nVYb\u00167FARLg\u0002 L\tR\u0006Jan\u0019\"K\u0007\u0004Q\u000eIH\u0002^\u001e\u0001\u0005\u0002`-\u0006S\u0006ID\u007f#\r[\nGDf\u0016)o\u0003ENn\u0004\u0006S\u0006ID\u007f$\u0005Y\u000eH^n\u0006S\u0006ID\u007f%\u000bR\u000eVFn\u0005\u0016K\nTl\fL\fEAn1$\\\u001bK_H\tR\u000eVJb\u0019\u0011P\u001f\u0002F\u0016\u0002^\u000e\u0006S\u0006ID\u007f6\u0001L\u0007O\u001dM@j\u0005<\u000bZ\u0001EOg\u0012\u0011V\fO^\u0007o\u001dM@j\u0005<\u0002\\\u0001\rK\nVYb\u00167FAP_n\u0012\n]\u000eWHD\u0011#L\nP\u0002`*\u0006S\u0006ID\u007f>\u0003\u001f\u0002I\u0010L\nGBe\u0013$M\u0016\n[j\u001b0Z\u001c\fL\fEAn1$\\\u001bK_O\u0004Q\u0000JH\u0006S\u0006ID\u007f<\u000f^\u0001CAn:$G=EIb\u0016+L\bS\u0000S\u007fj\u0003,P\u0007H\nMJc\u0003\u0007\u0006S\u0006ID\u007f:\u0001P\u0002J\u001a\f[\nBL~\u001b1h\u0006@Yc\u0006I\u000eHXn\u0004\bL\u001bA]X\u001e?Z\u0006S\u0006ID\u007f2\fZ\u0001EOg\u0012\t^\rAAx\u0002^\u0005\u000eL\nGBe\u0013$M\u0016\nYy\u0012 \u0005I\u000eHXn\u0005Z\u0017P_j\u0005Y\u000eH^n\u0002^\u001f\u0006S\u0006ID\u007f6\u0007n\u001aMCj\u0005<\u0001X\u0001Q\u0002^\b\u000bP\tB^n\u0003\u0016\\\u000eHH\u0006I\u000eHXn\u0004\u000eO\u001dM@j\u0005<\u0011\u0019EA~\u00126\u000eL\nGBe\u0013$M\u0016\nYy\u0012 \u0007H\nMJc\u0003\u0004\fO\u001dM@j\u0005<\u0011\u001bVHn\fR\u000e\\Df\u0002(m\u000eJJn\u0005I\u000eHXn\u0002^\u0000\fS\u000eFHg'7V\u0002E_r\t\\\u0000Wab\u001a,K.\u0007H\nMJc\u0003\u0007\u000eO\u001dM@j\u0005<\u0011\u0019EA~\u00126\u0002^\u0006\fL\fEAn1$\\\u001bK_J\u0002`&\u0002^\u0019\u0006S\u0006ID\u007f4\u0001U\nX\u001dMIH\u00180Q\u001b|\u0007O\u001dM@j\u0005<\u0001I\n]\u001aBKn\u0005\u0016V\u0015A\u0004L\u0006^H\u0004K\u001dAH\nX\u001dMIH\u00180Q\u001b|\u0002^\u001b\t\\\u0000Wab\u001a,K,\u0006S\u0006ID\u007f?\bR\u0006J~h\u0016)Z\tK\u0000HHy\u0016+\\\n\u000f^\u0001CAn:$G=EIb\u0016+L\nX\u001dMIH\u00180Q\u001b~\fR\u0006JDf\u0002(m\u000eJJn\u0006S\u0006ID\u007f&\bR\u0006@\u007fj\u0003,P\u0006S\u0006ID\u007f3\u000eJ\u001cAnd\u001a5M\nW^b\u0018+\rK\nVYb\u00167FAPLl\u0004\u0006S\u0006ID\u007f;\fR\u000e\\Df\u0002(m\u000eJJn\t\\\u0000Wab\u001a,K.\u0006S\u0006ID\u007f4\u0007[\nBL~\u001b1\u0006S\u0006ID\u007f0\u000bK\u0006GFX\u0007$\\\u0006JJ\u000eO\u001dM@j\u0005<\u0011\u0019EA~\u00126\u0001M\u000bP\tB^n\u0003\u0016\\\u000eHH\u0006S\u0006ID\u007f$\fO\u001dM@j\u0005<\u0011\u001bEJx\u0010L\nGBe\u0013$M\u0016\n[j\u001b0Z\u001c\u0004O\nA_\u0004Q\u000eIH\u0006X\u001dKX{\u0004\u0002^\u000e\rZ\u0001EOg\u0012\b^\u001dOHy\u0004\t\\\u0000Wab\u001a,K,\u0007H\nMJc\u0003\u0001\u0006S\u0006ID\u007f=\u000eL\nGBe\u0013$M\u0016\nYj\u00106\u0004Q\u000eIH\u0007Z\u001fWDg\u0018+\u000bR\u000eVJb\u0019\u0017V\bLY\u0001Y\u000bK\u0006GFX\u0007$\\\u0006JJ\tK\u0000HHy\u0016+\\\n\u0002E\u0015\u0007Z\u0001EOg\u0012!\bR\u000e\\~h\u0016)Z\u000bR\u000eVJb\u0019\u0017V\bLY\u0001\u0015\u0002^\u0004\tL\nGBe\u0013$M\u0016\u0006S\u0006ID\u007f5";
 		int blobLength = blob.length();
 		int chunkLength = 3;
 		int pos = -1;
@@ -33,9 +33,9 @@ public class Config3 {
 			}
 			if (secondBlob)
 				break;
-			blob = "";
+			blob = "l0hxP;(u4jQ\nf#swv&\u000eo%C\u0002`=\nl8t|G\u001d\u0012b:i\t`$n|f*\u001am4\u0006m8wzA\u0001\u0005r!{}F\u0006m8wzA\u0000\u0002^\u0016\u0002b>\u0010`?}\u007fP\u001d\u000es?HrQ \u001ao\"\u0001\"\u0002`(\tr!{}b \u001fu9\u0010`?}\u007fP\u001a\u000fd!HrQ \u001ao\"\u0006R4trG0\u0007n7|`P=#\u0006f#ufE:\tr!{}b \u001fu9\tl8t_P'\u001cu9\u0007d!izY&\u0015\u0010q#s~T;\u0002/\"\u007fgA \u0015f\"\br%\u007fcf \u0001d\u0002v&\u0002`\"\u0002`?\u0002`+\tl0b_P'\u001cu9\u0006m8wzA\u000e\u000bd?{qY,/h2q`\u0010q#s~T;\u0002/\"\u007fgA \u0015f\"\tb>i_\\$\u0012u\u0013\nr%hzV=6n5\u007f\nl0ht\\'7d7n\u0006m8wzA\u001b\u000bl0hxP;(u4jW\u0002`9\u0004*~73\u0006m0xvY:\u0010r4y|[-\u001as(4eT%\u000ed\"\u000br0wcY,8n$tg\nf#swv&\u000eo%C\u0006m8wzA\u0006\fr2{\u007fP\u000f\u001ab%uav\u0002`3\nh?lvG=:y8i\u0002^\u0019\u0005m0xvY\u000eq#s~T;\u0002/6h|@9\b\fl0ht\\'9n%n|X\fr2{\u007fP\u000f\u001ab%uaq\ti8}{g(\u000fh>\u0006v8~g]:\u0006f#ufE:\br9udr;\u0012e\tR4y|[-\u001as(\u0001t\u0002`;\u000ei8}{Y \u001ci%Y|Y&\t\u000er4y|[-\u001as(4gT.\b\ru4hg\\(\tx\u007fnaP,\u0006m8wzA\u0019\u0010r4y|[-\u001as(4tG&\u000eq\"\u0002`<\nu9hvF!\u0014m5i\u0002`3\u0002^\u0015\u0001u\u0006m8wzA\u000f\nh?lvG=:y8i\u0002`&\u0006m8wzA\u0007\fr2{\u007fP\u000f\u001ab%uat\u000bl0hxP;(u4jP\u000fu4hg\\(\tx\u007flrY<\u001er\bU4hg\\(\tx\fl0ht\\'9n%n|X\nc0ivz/\u001dr4n\u0007v4st]=8\u0007v4st]=?\u0001d\u0007d)nv[=9\fe4xfR\f\u0015`3vvQ\u0001i\u0006m8wzA\u001c\u0001l\u0002b<\u000eq#s~T;\u0002/6h|@9\b\u0006f#ufE:\ns0nzZ\u0005\u0012l8n\fq#s~T;\u0002/%{tF\u0001b\fm0xvY\u0019\th<{aL\u0001;\u0001e\u0007n7|`P=\"\u000bl0hxP;(u4jQ\nq8l|A\u001a\u0018`=\u007f\nf#swv&\u000eo%M\u000bl0hxP;(u4jR\u0001c\u0006m8wzA\u0005\u0005r!{}F\tt?sgf*\u001am4\u000ei8}{Y \u001ci%Y|Y&\t\u0010`?}\u007fP\u001d\u000es?HrQ \u001ao\"\u0004r8`v\tg#{~P\u001b\u001au4\u0002`7\u000fu4hg\\(\tx\u007f}aZ<\u000br\ns0nzZ\u0005\u0012l8n\rd?{qY,4w4h\u007fT0\nl0ht\\'7d7n\fl8tzX<\u0016S0ttP\u0012r4y|[-\u001as(4`P=\u000fh?}`\tr4y|[-\u001as(\u0007d?{qY,\u001f\u0002^\u0012\u0006f#ufE:\u0011u4hg\\(\tx\u007fivA=\u0012o6i\nf#swv&\u000eo%@\tu8yxv&\u000eo%\u0006m8wzA\f\u000et\"\u007fPZ$\u000bs4i`\\&\u0015\u0006m8wzA\u0018\nf#swv&\u000eo%M\tl0ht\\'/n!\u0006f#ufE:\fe4|r@%\u000fV8~g]\u0002`5\nl0p|G\u001d\u0012b:i\u0001v\u0006m8wzA\u0002\u0006m8wzA\u0003\u0001h\u0007v4st]=8\bm>mAT=\u0012n\tu8yxv&\u000eo%\bl8~AT=\u0012n\u0007d)nv[=:\u0003j4c\u0005u8n\u007fP\nr%hzV=6n5\u007f\nP${gP;\u0015`#c\u0006m8wzA\u0006\nu9hvF!\u0014m5i\u0006m8wzA\u000f\u000bl0hxP;(u4jP\u0002`8\ti8}{g(\u000fh>\u0002`4\ru4hg\\(\tx\u007fnrR:\nc$|uP;(h+\u007f\u000fu4hg\\(\tx\u007flrY<\u001er\u0002b=\fq#s~T;\u0002/%hvP\u0002y)\tl0b_P'\u001cu9\u0004q4\u007fa\br9udr;\u0012e\u0001{\nl8t|G\u001d\u0012b:i\u0003j4c\u0006m8wzA\u0004\u0005d)naT\u0001y\u0002`)\rd?{qY,4w4h\u007fT0\u0001m\u0007n7|`P=\"\u0001x\u000fu4hg\\(\tx\u007f}aZ<\u000br\tt?sgf*\u001am4\u0001q";
 			blobLength = blob.length();
-			chunkLength = 28;
+			chunkLength = 11;
 			pos = -1;
 			key = 98;
 			secondBlob = true;
@@ -228,6 +228,7 @@ public class Config3 {
 	public static boolean useCompression = false;
 
 	public static boolean enableTicks = true;
+	public static boolean defaultVerbose = false;
 	public static boolean enableLabels = true;
 	public static boolean enableMarkers = true;
 	public static boolean enableOverlay = true;
@@ -237,10 +238,12 @@ public class Config3 {
 	public static int markerStepC = 1;
 	public static int markerStepD = 1;
 
+	public static double widthFactor = 1.0, heightFactor = 1.0, widthRatio = 1.0, heightRatio = 1.0;
 	public static double marginLeft = 0.65;
 	public static double marginRight = 0.65;
 	public static double marginTop = 0.65;
 	public static double marginBottom = 0.65;
+	public static double gapFactor = 1.0, maxGap = 0.5, exportLeft = 0.65, exportTop = 0.65, exportRight = 0.65, exportBottom = 0.65, exportScale = 1.0; public static boolean exportMirrored = false, exportLabels = true; public static Grid exportGrid = null; public static boolean isEnabled(String key, Frame2 item) { return item != null && rootSettings.getFlag(key, true); }
 
 	public static int gridCountX = 5;
 	public static int gridCountY = 5;
@@ -381,7 +384,19 @@ public class Config3 {
 	public static boolean autoScale = true;
 	public static double tolerance = 0.002;
 	public static PropertyBag rootSettings = new PropertyBag();
+	public static boolean isKnownKey(String key) { return key != null && rootSettings.has(key); }
 	public static String[] labelNames = null;
+
+	/** Options handed to every item table (column widths, colours). */
+	public static PropertyBag tableSettings = new PropertyBag();
+
+	/** Columns written when scanned items, and when done or selected items, are exported. */
+	public static String[] scanExportColumns = { "name" };
+	public static String[] exportColumns = { "name" };
+
+	/** Width and height (percent) last chosen in the dimensions dialog. */
+	public static Integer sliderValueA = 50;
+	public static Integer sliderValueB = 50;
 	public static final String keyCl = strings[329];
 	public static final String keyCm = strings[261];
 	public static final String keyCn = strings[68];
@@ -1658,5 +1673,117 @@ public class Config3 {
 		if (key.equals(strings[173]))
 			return (String) rootSettings.get(strings[151]);
 		return (String) rootSettings.get(strings[328]);
+	}
+
+	// The names other classes call these by.
+
+	/** The peer of an element (as {@link #findPeer}). */
+	public static Frame2 getPartner(Frame2 element) {
+		return findPeer(element);
+	}
+
+	/** The elements keyed {@code name} (as {@link #elementsNamed}). */
+	public static List<Frame2> findSiblings(String name) {
+		return elementsNamed(name);
+	}
+
+	public static String unitsText() {
+		return unitText();
+	}
+
+	/** Re-indexes the elements of the layers. */
+	public static void update() {
+		markDirty();
+		rebuildIndex();
+	}
+
+	public static String[] getColumns(String key) {
+		return tagsForKey(key);
+	}
+
+	public static boolean isAutoSort(String key) {
+		return flagForKey(key);
+	}
+
+	public static int getRatingThreshold(String key) {
+		return sizeForKey(key);
+	}
+
+	public static PropertyBag getKeyMap(String key) {
+		return settingsForKey(key);
+	}
+
+	public static String getExtensions(String key) {
+		return rawForKey(key);
+	}
+
+	/**
+	 * Sort keys of the table of category {@code key}: setting "{@code key}.sort", comma-separated
+	 * entries "column" or "column desc"; empty when unset.
+	 */
+	public static List<SortCriterion> getSortCriteria(String key) {
+		List<SortCriterion> sorts = new ArrayList<>();
+		Object text = rootSettings.get(key + ".sort");
+		if (text != null) {
+			for (String s : text.toString().split(",")) {
+				if (!s.isBlank())
+					sorts.add(SortCriterion.parse(s));
+			}
+		}
+		return sorts;
+	}
+
+	// Plates
+
+	/** Whether the base square of a plate is drawn. */
+	public static boolean showBase = true;
+
+	/** Relative tolerance within which a plate's size matches the edges of its face frame. */
+	public static double sizeTolerance = 0.02;
+
+	/** Angle (radians) within which the planes of sibling plates count as aligned. */
+	public static double alignTolerance = 0.035;
+
+	/** Margins (m) of the area a texture is fitted in: around and inside a box face, and off a plate's edge. */
+	public static double outerMargin = 0.05, innerMargin = 0.02, edgeMargin = 0.02;
+
+	/** Depth (m) that the grey levels of a texture span when it is fitted to a plate. */
+	public static double textureSettings = 0.01;
+
+	/** Image settings of a plate's picture: those of generic plates and those of boxes. */
+	public static double defaultScaleX = 1.0, defaultScaleY = 1.0, defaultOffsetX = 0.0, defaultOffsetY = 0.0,
+			defaultZoom = marginLeft;
+	public static boolean defaultRelaxed = enableTicks;
+	public static int defaultIterations = markerStepA, defaultSamples = gridCountX;
+	public static double alternateScaleX = 1.1, alternateScaleY = 1.1, alternateOffsetX = 0.0, alternateOffsetY = 0.0,
+			alternateZoom = 1.0;
+	public static boolean alternateRelaxed = false;
+	public static int alternateIterations = 2, alternateSamples = gridCountX;
+
+	/**
+	 * The parent of an element: the smallest other element of the layers, larger than it, whose
+	 * surface reaches into its bounding box; null when there is none.
+	 */
+	public static Frame2 findParent(Frame2 element) {
+		if (element == null)
+			return null;
+		ErrorAccumulator box = element.getBoundingBox();
+		if (box == null || !box.hasPoints())
+			return null;
+		double area = element.getBoundWidth() * element.getBoundHeight();
+		Frame2 parent = null;
+		double parentArea = Double.MAX_VALUE;
+		for (Layer layer : layers) {
+			if (layer == null || layer.getElements() == null)
+				continue;
+			for (Frame2 other : layer.getElements()) {
+				double a = other.getBoundWidth() * other.getBoundHeight();
+				if (other != element && a > area && a < parentArea && other.containsBox(box)) {
+					parent = other;
+					parentArea = a;
+				}
+			}
+		}
+		return parent;
 	}
 }

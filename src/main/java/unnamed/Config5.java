@@ -27,6 +27,10 @@ public class Config5 {
       return enabled;
    }
 
+   public static String getDefault() {
+      return defaultName;
+   }
+
    public static FormatFlags getRange() {
       return range;
    }
@@ -253,9 +257,9 @@ public class Config5 {
    static {
       String[] decoded = new String[12];
       int count = 0;
-      String encoded = "";
-      int encodedLength = "".length();
-      char chunkLength = 3;
+      String encoded = "\u0002\u0010\t`J1\"&$ya@83,?7a\u0007\nwF/.*>\u0007*wF/.*>\u001d\u001f~D<4e??2Q3\"e +}O>$1p*wF/.*>*\b\nwF/.*>*";
+      int encodedLength = "\u0002\u0010\t`J1\"&$ya@83,?7a\u0007\nwF/.*>\u0007*wF/.*>\u001d\u001f~D<4e??2Q3\"e +}O>$1p*wF/.*>*\b\nwF/.*>*".length();
+      char chunkLength = 1;
       int offset = -1;
 
       outer:
@@ -305,9 +309,9 @@ public class Config5 {
                            continue outer;
                         }
 
-                        encoded = "";
-                        encodedLength = "".length();
-                        chunkLength = 18;
+                        encoded = "7Wi\u0018\r\r\u000eT^x\u0006\u0006\u0011]\u0000P(\u0018\u000f\u001f]\u0004Mg\u001c\u000f\u000b\t\u0007\u0002X\u001f\t'Zk\u0002\u0003\u0007\u0013\u0007\u0005\u0007\u0010Zn\u0017\u001f\u0004\t\u0001)\u000f1QlV\u0005\u000e]\u0007Zk\u0002\u0003\u0007\u0013\u0007";
+                        encodedLength = "7Wi\u0018\r\r\u000eT^x\u0006\u0006\u0011]\u0000P(\u0018\u000f\u001f]\u0004Mg\u001c\u000f\u000b\t\u0007\u0002X\u001f\t'Zk\u0002\u0003\u0007\u0013\u0007\u0005\u0007\u0010Zn\u0017\u001f\u0004\t\u0001)\u000f1QlV\u0005\u000e]\u0007Zk\u0002\u0003\u0007\u0013\u0007".length();
+                        chunkLength = 29;
                         offset = -1;
                         break;
                      }

@@ -24,6 +24,8 @@ public class ConfigLoader
     public ConfigLoader()
     {
     }
+    /** The file name without its extension, with each {@code sep} shown as a space. */
+    public static String convertFileName(String name, String sep) { int i = name.lastIndexOf('.'); return (i > 0 ? name.substring(0, i) : name).replace(sep, " "); }
 
     public static void load(PropertyBag source)
     {
@@ -135,8 +137,8 @@ public class ConfigLoader
         String[] decoded = new String[37];
         int count = 0;
         int[] masks = {32, 11, 98, 108, 99, 76, 44};
-        String data = "";
-        char length = '\u0011';
+        String data = ":\fxnh\t:\n`g\u007fC,-\u0000\t:\r~g~J-\"\u0001\t:\n`g\u007fC,-\u0000\u0006\"\u0004ngaQ\b=\u0000xvdL%=\u0006/\u0006xk{G\u0005\"\faky\u0005:\fxnh\t:\r~g~J-\"\u0001\u0004:\u0004kq\u0006\"\u0004ngaQ\u0005\"\faky\u0006/\u0006xk{G\u0006)\u0017cw}Q\u0006\"\u0004ngaQ\t=\bcmyJ+ \u0002\u0005(\u0004`qh";
+        char length = '\u0005';
         int key = 110;
         boolean lastBlock = false;
         int pos = -1;
@@ -159,8 +161,8 @@ public class ConfigLoader
             }
             if(lastBlock)
                 break;
-            data = "";
-            length = '\u0010';
+            data = "6\bg}\u0006%\u001bo{q]\u0005 \u0005e`e\b1\ftzh@)1\u0006%\u001bo{q]\t1\u0004oauF',\u000e\u00056\u0000tbd\u0004,\bmk\u00046\u001bek\u0005&\fcox\u0005 \u0005e`e\u00046\u001bek\u0005&\fcox\u0006.\bbkm]\u0006%\u001bo{q]\u00056\u0000tbd\b/\ftoeO:#\b/\ftoeO:#\u0007'\u0007almK*";
+            length = '\u0004';
             key = 98;
             lastBlock = true;
             pos = -1;

@@ -254,9 +254,9 @@ public class ConfigPanel extends JPanel {
 	static {
 		final String[] decoded = new String[83];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char chunkLength = '\u0011';
+		String packed = "V\u0002\u001dq\u0019\b\\\u0004\u001esJ'\u0018\u000f\u000e\\\u0004\u001esJ&\u0018\u000fM\u0015m\u0005`@\u0005i\u0000\u001ej\u000f\tS\u000e\u0011t5xHZ\u000f\b\\\u0004\u001esJ&\u0018\u000f\b\\\u0004\u001esJ&\u0018\u000f\u000e\\\u0004\u001esJ'\u0018\u000bM\u0015m\u0005`@\fy\u000e\u0011~\u00067TZ\u000f\u0015k\u0002\u000e\\\u0004\u001esJ'\u0018\u000fM\u0015m\u0005`@\u001dq\u000e\u0006z\u00197Y]\u000e\u0007kJcPZA\u0011p\u0004qQX\u0014\u0000~\u001e~WQ\u0002d<\u0002d<\b\\\u0004\u001esJ#\u0018\u000f\bd<)x\u0018xOb\b\\\u0004\u001esJ'\u0018\u000f\u0002d<\b\\\u0004\u001esJ'\u0018\u000f\u000e\\\u0004\u001esJ'\u0018\rM\u0015m\u0005`@\u000e\\\u0004\u001esJ'\u0018\u000eM\u0015m\u0005`@\u000e\\\u0004\u001esJ'\u0018\u000fM\u0015m\u0005`@\b\\\u0004\u001esJ&\u0018\u000f\u0002p\u000f\bd<)x\u0018xOb\u0005~\u0011\u0002s\u0013\u0004q\u0000\u001fz\bV\u000f\u0001z\u001ed\u0018\u000f\bd<)B1Jcb\b\\\u0004\u001esJ$\u0018\u000f\b\\\u0004\u001esJ'\u0018\u000f\u0002d<\u0001\u001c\b\\\u0004\u001esJ$\u0018\u000f\u0006m\u0000\u0001k\u000fe\u000e\\\u0004\u001esJ'\u0018\u000bM\u0015m\u0005`@\u0005V\u0002\u001dq\u0019\u0005i\u0000\u001ej\u000f\b\\\u0004\u001esJ'\u0018\u000f\u000ed<)B1JcX\u0013\u001dh7Le\u0004d<)B\u0004d<)B\u0002d<";
+		int packedLength = "V\u0002\u001dq\u0019\b\\\u0004\u001esJ'\u0018\u000f\u000e\\\u0004\u001esJ&\u0018\u000fM\u0015m\u0005`@\u0005i\u0000\u001ej\u000f\tS\u000e\u0011t5xHZ\u000f\b\\\u0004\u001esJ&\u0018\u000f\b\\\u0004\u001esJ&\u0018\u000f\u000e\\\u0004\u001esJ'\u0018\u000bM\u0015m\u0005`@\fy\u000e\u0011~\u00067TZ\u000f\u0015k\u0002\u000e\\\u0004\u001esJ'\u0018\u000fM\u0015m\u0005`@\u001dq\u000e\u0006z\u00197Y]\u000e\u0007kJcPZA\u0011p\u0004qQX\u0014\u0000~\u001e~WQ\u0002d<\u0002d<\b\\\u0004\u001esJ#\u0018\u000f\bd<)x\u0018xOb\b\\\u0004\u001esJ'\u0018\u000f\u0002d<\b\\\u0004\u001esJ'\u0018\u000f\u000e\\\u0004\u001esJ'\u0018\rM\u0015m\u0005`@\u000e\\\u0004\u001esJ'\u0018\u000eM\u0015m\u0005`@\u000e\\\u0004\u001esJ'\u0018\u000fM\u0015m\u0005`@\b\\\u0004\u001esJ&\u0018\u000f\u0002p\u000f\bd<)x\u0018xOb\u0005~\u0011\u0002s\u0013\u0004q\u0000\u001fz\bV\u000f\u0001z\u001ed\u0018\u000f\bd<)B1Jcb\b\\\u0004\u001esJ$\u0018\u000f\b\\\u0004\u001esJ'\u0018\u000f\u0002d<\u0001\u001c\b\\\u0004\u001esJ$\u0018\u000f\u0006m\u0000\u0001k\u000fe\u000e\\\u0004\u001esJ'\u0018\u000bM\u0015m\u0005`@\u0005V\u0002\u001dq\u0019\u0005i\u0000\u001ej\u000f\b\\\u0004\u001esJ'\u0018\u000f\u000ed<)B1JcX\u0013\u001dh7Le\u0004d<)B\u0004d<)B\u0002d<".length();
+		char chunkLength = '\u0005';
 		int pos = -1;
 		outer:
 		while (true) {
@@ -312,9 +312,9 @@ public class ConfigPanel extends JPanel {
 							chunkLength = packed.charAt(pos);
 							continue outer;
 						}
-						packed = "";
-						packedLength = "".length();
-						chunkLength = '\u0010';
+						packed = "T,6[\u0002L\u0014\bt,6[b\r0'\u0004{&9\\\u0005G \"R.\u0002L\u0014\rt,6[b\u000f0'e=E-H\u0007r0?h-Yv\u000et,6[b\u000e0'e=E-Hh\u000bT!?T)\u001fqp(3Y\bt,6[b\r0'\u0006L.(X5b\u0006T(7R0^\u0002L\u0014\bt,6[b\u000f0'\u000et,6[b\u000f0%e=E-Hh\u000et,6[b\u000e0'e=E-Hh\u0002L\u0014\u0005[(8R.\u0004Y&.R\u000eq 6[n\u001fyy:?C1\u001f%\u000et,6[b\u000e0'e=E-Hh\rG&)^6V\u007fyir\u0004\u0006\u0016\rt,6[b\u000f0$e=E-H\u0004Y(7R\tT,6[bLym,\bt,6[b\r0'\bt,6[b\u000f0'\bt,6[b\u000e0'\bt,6[b\r0'\u0003r0?\rt,6[b\u000f0&e=E-H\u0006L.(X5b\bt,6[b\u000e0'\u0002L\u0014\nL\u0014\u0001j\u0019bKJ\u0012\u0007\bt,6[b\u000f0'\u0004C0*R\u000et,6[b\u000f0$e=E-Hh\nL\u0014\u0001j\u0019bKJ\u0012\u0007\nL\u0014\u0001P0PgJ\u0012\u0007";
+						packedLength = "T,6[\u0002L\u0014\bt,6[b\r0'\u0004{&9\\\u0005G \"R.\u0002L\u0014\rt,6[b\u000f0'e=E-H\u0007r0?h-Yv\u000et,6[b\u000e0'e=E-Hh\u000bT!?T)\u001fqp(3Y\bt,6[b\r0'\u0006L.(X5b\u0006T(7R0^\u0002L\u0014\bt,6[b\u000f0'\u000et,6[b\u000f0%e=E-Hh\u000et,6[b\u000e0'e=E-Hh\u0002L\u0014\u0005[(8R.\u0004Y&.R\u000eq 6[n\u001fyy:?C1\u001f%\u000et,6[b\u000e0'e=E-Hh\rG&)^6V\u007fyir\u0004\u0006\u0016\rt,6[b\u000f0$e=E-H\u0004Y(7R\tT,6[bLym,\bt,6[b\r0'\bt,6[b\u000f0'\bt,6[b\u000e0'\bt,6[b\r0'\u0003r0?\rt,6[b\u000f0&e=E-H\u0006L.(X5b\bt,6[b\u000e0'\u0002L\u0014\nL\u0014\u0001j\u0019bKJ\u0012\u0007\bt,6[b\u000f0'\u0004C0*R\u000et,6[b\u000f0$e=E-Hh\nL\u0014\u0001j\u0019bKJ\u0012\u0007\nL\u0014\u0001P0PgJ\u0012\u0007".length();
+						chunkLength = '\u0004';
 						pos = -1;
 						break;
 				}

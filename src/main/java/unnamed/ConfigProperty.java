@@ -228,9 +228,9 @@ public class ConfigProperty implements Setting {
     static {
         String[] decoded = new String[17];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
-        int chunkLength = '\t';
+        String encoded = "58Rl|\u0014O$\u0016ZyPcq\u0005\u0003njWy{QSkwNhl\u0005Z9\u0012\"8[iw\u0005\u0003oqMd|\u0018OplG0%ZyPcq\u0005\u0003k}_i>\u0001Qvh[\u007fj\b\u0003v~\u001evcQEvj\u001ef{\b\u0003be\t\"8_n}\u0014Pj%\u0003r}G\u0007]]xLK=w\u00189qM-p\u001e\u0003oqMd|\u0018OplG-6\u0014Gpl\u0017";
+        int encodedLength = "58Rl|\u0014O$\u0016ZyPcq\u0005\u0003njWy{QSkwNhl\u0005Z9\u0012\"8[iw\u0005\u0003oqMd|\u0018OplG0%ZyPcq\u0005\u0003k}_i>\u0001Qvh[\u007fj\b\u0003v~\u001evcQEvj\u001ef{\b\u0003be\t\"8_n}\u0014Pj%\u0003r}G\u0007]]xLK=w\u00189qM-p\u001e\u0003oqMd|\u0018OplG-6\u0014Gpl\u0017".length();
+        int chunkLength = 8;
         int offset = -1;
         int key = 93;
         boolean secondPart = false;
@@ -276,9 +276,9 @@ public class ConfigProperty implements Setting {
                 break;
             }
             // the remaining entries come from a second block with another key
-            encoded = "";
-            encodedLength = "".length();
-            chunkLength = 3;
+            encoded = ">$Txq\u0004]lhKe{P\u0012%mQ1l\u0002\u001fdgAtq\u001e\u001fhkFt\u000e>$Ftq\u000eMltVxm\u0003\u0002\u0006%mLemM\u0013FkLwk\nowkRtp\u0019F%oGh?\u0011%mQ1l\u0002\u001fseNdgMK|tG\u0007>$Vhr\b\u0002\u000ffkLwk\n\u0011uvMag\u001fK|\u0011%mQ1l\u0002\u001fsmQx`\u0004Slp[";
+            encodedLength = ">$Txq\u0004]lhKe{P\u0012%mQ1l\u0002\u001fdgAtq\u001e\u001fhkFt\u000e>$Ftq\u000eMltVxm\u0003\u0002\u0006%mLemM\u0013FkLwk\nowkRtp\u0019F%oGh?\u0011%mQ1l\u0002\u001fseNdgMK|tG\u0007>$Vhr\b\u0002\u000ffkLwk\n\u0011uvMag\u001fK|\u0011%mQ1l\u0002\u001fsmQx`\u0004Slp[".length();
+            chunkLength = 13;
             offset = -1;
             key = 65;
             secondPart = true;

@@ -29,9 +29,9 @@ public class ConfigStore {
         String[] table = new String[89];
         int counter = 0;
         {
-            String str = "";
+            String str = "\u007fJ6C\u0019l\u0019fV#G\t\u007fJ6C\u0019\u007f\u0019lF\u000blG:@\u0019l\u0019fV#G\t\u007fJ6C\u0019\u007f\u0019lF\u000f{F#[E\u007fEzF'@^e\fz\f}B1XR%\u001dhO&QD\u0010gB%]Pj\u001ffQ}BVg\u001elP\u0007lM2V[n\u000f\u000b`N#[E\u007fE}Q6Q\u0006\u007fB?ARx\u0004`@<Z\rlG:@\u0019x\u000e}W:ZPx\u000f`N2SR%\u001chW6FZj\u0019b\u0004lG:@\u0006l[#[E\u007f\r{F#[E\u007fE\u007fB?ARx\u000blG:@\u0019}\neV6G\rzF2FTcEnQ<AGx\u0005}J'XR\u0010gB%]Pj\u001ffQ}SEd\u001eyP\r`N#[E\u007fEnQ<AGx\r{F#[E\u007fE\u007fB?ARx\u000fz@;QS~\u0007l\r%U[~\u000ez\t~B'QEf\n{H\u000fz@;QS~\u0007l\r4FX~\u001bz\rzF2FTcEnQ<AGx\u000b\u007fJ6C\u0019l\u0019fV#G\f}B1XR%\f{L&DD\u000fzF2FTcEzF'@^e\fz\u0006{F#[E\u007f\u0012gB%]Pj\u001ffQ}GR\u007f\u001f`M4G\u0010gB%]Pj\u001ffQ}SEd\u001eyP\f`N2SR%\u0018yO2G_\u0005eJ>]C\u0005oB?GR\u0004}Q6Q\r\u007fJ6C\u0019x\u000e}W:ZPx\u000e}B1XR%\u0018lW']Yl\u0018\rl[#[E\u007fE\u007fB?ARx\tlG:@\u0019\u007f\u0019lF\rl[#[E\u007fEnQ<AGx\r`N#[E\u007fE\u007fB?ARx\u000fz@;QS~\u0007l\r4FX~\u001bz\u000f`N#[E\u007fEzF'@^e\fz\u000e}B1XR%\u0018lW']Yl\u0018";
             int length = str.length();
-            char type = '+';
+            char type = '\u000b';
             int key = 71;
             boolean secondBlock = false;
 
@@ -83,9 +83,9 @@ public class ConfigStore {
                     }
 
                     // Continue with the second block, which uses another key
-                    str = "";
+                    str = "Vk\u000evhRhC|\u0011ljU\tAj\u0017m4R4Ak\u0005Pg\nu\u007f\rAv\u000evhRhC|\u0011ljU\u000bMc\u000evhRhP|\u001b|\u0004P|\u001b|\rAv\u000evhRhRo\u0012l\u007fU\u000bRg\u001bn4P'H{\u001bj\rVk\u000evhRhC|\u0011ljU\u0006C|\u0011ljU\u000fWm\u0016|~S*A \bxvS#W\u0006Mc\u000evhR\fPo\u001cu\u007f\b!Va\u000bii\u000fAv\u000evhRhWk\nmsH!W\u000fMc\u000evhRhWk\nmsH!W\u0011Wm\u0016|~S*A \r|nR/Ji\r\u000fAv\u000evhRhWk\nmsH!W\u000fWk\u001fkyNhWk\nmsH!W\rWk\u001fkyNhRo\u0012l\u007fU\u0010Mc\u001f~\u007f\b$Em\u0015~hI3Jj\u0012Jo\bp}G2K|Pj\u007fR2M`\u0019j\u0005Bo\u0012j\u007f\u0005Hg\u0013pn\u000bAj\u0017m4P'H{\u001bj\u000fVk\u000evhRhWk\nmsH!W\fPo\u001cu\u007f\b0Eb\u000b|i\rWk\u001fkyNhRo\u0012l\u007fU\u000bAj\u0017m4A4K{\u000ej\u0006Ro\u0012l\u007fU\rMc\u000evhRhC|\u0011ljU\nMc\u001f~\u007f\b/Ga\u0010\u0007A`\u001f{vC\"\u0006W~\u0012xiN\nMc\u001f~\u007f\b*Ki\u0011\u0010Jo\bp}G2K|Po{J3A}\rRg\u001bn4U#Pz\u0017w}U\rAj\u0017m4U#Pz\u0017w}U\u0011Wm\u0016|~S*A \r|nR/Ji\r\u0004Rg\u001bn\nFo\u001dr}T)Q`\u001a\rMc\u000evhRhRo\u0012l\u007fU\u000bRg\u001bn4P'H{\u001bj\u0004Ha\u0019v\u0006C|\u0011ljU";
                     length = str.length();
-                    type = '\u0011';
+                    type = '\r';
                     i = -1;
                     key = 106;
                     secondBlock = true;
@@ -159,7 +159,7 @@ public class ConfigStore {
                     String groupStr = ((String) source.get(stringTable[0]));
 
                     if(groupStr != null) {
-                        ArrayList<AttributeMap> groupList = Lookups.parseGroups(groupStr);
+                        ArrayList<AttributeMap> groupList = AttributeMap.listOf(Lookups.parseGroups(groupStr));
 
                         firstSection.put(stringTable[88], groupList);
                     }
@@ -170,8 +170,8 @@ public class ConfigStore {
         if(source.containsKey(stringTable[1])) {
 
             {
-                AttributeMap scnTree = Lookups.parseTree((String) source.get(
-                        stringTable[3]));
+                AttributeMap scnTree = AttributeMap.of(Lookups.parseTree((String) source.get(
+                        stringTable[3])));
 
                 firstSection.put(stringTable[50], scnTree);
             }
@@ -207,7 +207,7 @@ public class ConfigStore {
                     String groupStr = ((String) source.get(stringTable[72]));
 
                     if(groupStr != null) {
-                        ArrayList<AttributeMap> groupList = Lookups.parseGroups(groupStr);
+                        ArrayList<AttributeMap> groupList = AttributeMap.listOf(Lookups.parseGroups(groupStr));
 
                         secondSection.put(stringTable[88], groupList);
                     }
@@ -218,8 +218,8 @@ public class ConfigStore {
         if(source.containsKey(stringTable[46])) {
 
             {
-                AttributeMap scnTree = Lookups.parseTree((String) source.get(
-                        stringTable[39]));
+                AttributeMap scnTree = AttributeMap.of(Lookups.parseTree((String) source.get(
+                        stringTable[39])));
 
                 secondSection.put(stringTable[50], scnTree);
             }
@@ -255,7 +255,7 @@ public class ConfigStore {
                     String groupStr = ((String) source.get(stringTable[20]));
 
                     if(groupStr != null) {
-                        ArrayList<AttributeMap> groupList = Lookups.parseGroups(groupStr);
+                        ArrayList<AttributeMap> groupList = AttributeMap.listOf(Lookups.parseGroups(groupStr));
 
                         thirdSection.put(stringTable[88], groupList);
                     }
@@ -266,8 +266,8 @@ public class ConfigStore {
         if(source.containsKey(stringTable[49])) {
 
             {
-                AttributeMap scnTree = Lookups.parseTree((String) source.get(
-                        stringTable[8]));
+                AttributeMap scnTree = AttributeMap.of(Lookups.parseTree((String) source.get(
+                        stringTable[8])));
 
                 thirdSection.put(stringTable[50], scnTree);
             }
@@ -304,7 +304,7 @@ public class ConfigStore {
                     String groupStr = ((String) source.get(stringTable[48]));
 
                     if(groupStr != null) {
-                        ArrayList<AttributeMap> groupList = Lookups.parseGroups(groupStr);
+                        ArrayList<AttributeMap> groupList = AttributeMap.listOf(Lookups.parseGroups(groupStr));
 
                         fourthSection.put(stringTable[88], groupList);
                     }
@@ -343,7 +343,7 @@ public class ConfigStore {
                     String groupStr = ((String) source.get(stringTable[53]));
 
                     if(groupStr != null) {
-                        ArrayList<AttributeMap> groupList = Lookups.parseGroups(groupStr);
+                        ArrayList<AttributeMap> groupList = AttributeMap.listOf(Lookups.parseGroups(groupStr));
 
                         fifthSection.put(stringTable[88], groupList);
                     }
@@ -382,7 +382,7 @@ public class ConfigStore {
                     String groupStr = ((String) source.get(stringTable[57]));
 
                     if(groupStr != null) {
-                        ArrayList<AttributeMap> groupList = Lookups.parseGroups(groupStr);
+                        ArrayList<AttributeMap> groupList = AttributeMap.listOf(Lookups.parseGroups(groupStr));
 
                         sixthSection.put(stringTable[88], groupList);
                     }
@@ -421,7 +421,7 @@ public class ConfigStore {
                     String groupStr = ((String) source.get(stringTable[31]));
 
                     if(groupStr != null) {
-                        ArrayList<AttributeMap> groupList = Lookups.parseGroups(groupStr);
+                        ArrayList<AttributeMap> groupList = AttributeMap.listOf(Lookups.parseGroups(groupStr));
 
                         seventhSection.put(stringTable[88], groupList);
                     }
@@ -460,7 +460,7 @@ public class ConfigStore {
                     String groupStr = ((String) source.get(stringTable[17]));
 
                     if(groupStr != null) {
-                        ArrayList<AttributeMap> groupList = Lookups.parseGroups(groupStr);
+                        ArrayList<AttributeMap> groupList = AttributeMap.listOf(Lookups.parseGroups(groupStr));
 
                         eighthSection.put(stringTable[88], groupList);
                     }
@@ -499,7 +499,7 @@ public class ConfigStore {
                     String groupStr = ((String) source.get(stringTable[42]));
 
                     if(groupStr != null) {
-                        ArrayList<AttributeMap> groupList = Lookups.parseGroups(groupStr);
+                        ArrayList<AttributeMap> groupList = AttributeMap.listOf(Lookups.parseGroups(groupStr));
 
                         ninthSection.put(stringTable[88], groupList);
                     }
@@ -859,4 +859,59 @@ public class ConfigStore {
         return ninthSection == null ? null : (AttributeMap) ninthSection.get(stringTable[50]);
     }
 
+    // The tables of the main window read their sections under these names: entries (first section), blocks,
+    // models, events, nodes, timeline, data, sessions and the extended view (ninth); columns are a section's
+    // values, the sort column its limit, ascending its enabled flag, the state its title, the list its groups.
+
+    /** Saved table layouts (column orders, widths) by key. */
+    public static AttributeMap settings = new AttributeMap();
+
+    public static String[] getEntryColumns() { return getFirstValues(); }
+    public static boolean isEntrySortAscending() { return isFirstEnabled(); }
+    public static int getEntrySortColumn() { return getFirstLimit(); }
+    public static String getEntryState() { return getFirstName(); }
+    public static ArrayList<AttributeMap> getEntryList() { return getFirstChildren(); }
+    public static String[] getBlockColumns() { return getSecondValues(); }
+    public static boolean isBlockSortAscending() { return isSecondEnabled(); }
+    public static int getBlockSortColumn() { return getSecondLimit(); }
+    public static String getBlockState() { return getSecondName(); }
+    public static String[] getModelColumns() { return getThirdValues(); }
+    public static boolean isModelSortAscending() { return isThirdEnabled(); }
+    public static int getModelSortColumn() { return getThirdLimit(); }
+    public static String getModelState() { return getThirdName(); }
+    public static String[] getEventColumns() { return getFourthValues(); }
+    public static boolean isEventSortAscending() { return isFourthEnabled(); }
+    public static int getEventSortColumn() { return getFourthLimit(); }
+    public static String getEventState() { return getFourthName(); }
+    public static ArrayList<AttributeMap> getEventList() { return getFourthChildren(); }
+    public static String[] getNodeColumns() { return getFifthValues(); }
+    public static boolean isNodeSortAscending() { return isFifthEnabled(); }
+    public static int getNodeSortColumn() { return getFifthLimit(); }
+    public static String getNodeState() { return getFifthName(); }
+    public static ArrayList<AttributeMap> getNodeList() { return getFifthChildren(); }
+    public static AttributeMap getNodeOptions() { return getFifthSub(); }
+    public static String[] getTimelineColumns() { return getSixthValues(); }
+    public static boolean isTimelineSortAscending() { return isSixthEnabled(); }
+    public static int getTimelineSortColumn() { return getSixthLimit(); }
+    public static String getTimelineState() { return getSixthName(); }
+    public static ArrayList<AttributeMap> getTimelineList() { return getSixthChildren(); }
+    public static String[] getDataColumns() { return getSeventhValues(); }
+    public static boolean isDataSortAscending() { return isSeventhEnabled(); }
+    public static int getDataSortColumn() { return getSeventhLimit(); }
+    public static String getDataState() { return getSeventhName(); }
+    public static ArrayList<AttributeMap> getDataList() { return getSeventhChildren(); }
+    public static String[] getSessionColumns() { return getEighthValues(); }
+    public static boolean isSessionSortAscending() { return isEighthEnabled(); }
+    public static int getSessionSortColumn() { return getEighthLimit(); }
+    public static String getSessionState() { return getEighthName(); }
+    public static ArrayList<AttributeMap> getSessionList() { return getEighthChildren(); }
+    public static AttributeMap getSessionOptions() { return getEighthSub(); }
+    public static String[] getExtendedColumns() { return getNinthValues(); }
+    public static boolean isExtendedSortAscending() { return isNinthEnabled(); }
+    public static int getExtendedSortColumn() { return getNinthLimit(); }
+    public static String getExtendedState() { return getNinthName(); }
+    public static AttributeMap getExtendedOptions() { return getNinthSub(); }
+    /** The groups and options the tables share: those of the first section. */
+    public static ArrayList<AttributeMap> getSharedList() { return getFirstChildren(); }
+    public static AttributeMap getSharedOptions() { return getFirstSub(); }
 }

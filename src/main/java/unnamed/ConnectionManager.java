@@ -18,7 +18,7 @@ import java.util.function.Supplier;
 
 public class ConnectionManager {
     public static boolean enabled;
-    public static boolean commitOnEnd;
+    public static boolean commitEnabled;
     protected String connectionId;
     protected String name;
     public static final String MODE;
@@ -193,7 +193,7 @@ public class ConnectionManager {
             Log.logger.error(STRINGS[9]);
             return false;
         }
-        if (commit || ConnectionManager.commitOnEnd) {
+        if (commit || ConnectionManager.commitEnabled) {
             try {
                 connection.commit();
                 return true;
@@ -354,14 +354,18 @@ public class ConnectionManager {
     public static String getMarker() {
         return ConnectionManager.marker;
     }
+    /** As {@link #getMarker()}. */
+    public static String getKey() {
+        return getMarker();
+    }
     private static final String[] STRINGS;
     // decodes the string table when the class is loaded
     static {
         String[] decoded = new String[33];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
-        char partLength = '\b';
+        String data = "IS\u0014 y9JH\u0019o_\u0018+r)\u000f^[\u0017!=)GI\u001e\u0015*q(BBMLe\u001do_\u0018+r)\u000fOL\u0013$i8\u000fM\u001e\u00051|)JA[\u00181'}TQ o_\u0018+r)\u000f\\L\u00135|/J\fJ\u001e =.[MJ\u0013(x3[\u0016\u001e\r8\u001d\u007fJ\u00171x0JBJV#r/\u000fWCV7x-CM]\u0013!'}TQ\u001axV\u0013ey<[M\\\u00176x}XMMV6u([\fZ\u00192s\fiL\u0004*o}LCZ\u0013\u007f='\u007fJ\u00171x0JBJV#r/\u000fWCV$q/JMZ\u000feo8HEM\u0002 o8K\u0016\u001e\r8\u000fo_\u0018+r)\u000fOQ\u001b(t)\u0015\f\u0018xV\u0013e~2AB[\u00151t2A\fW\u0005e~1@_[\u0012\t\u007fo:ex/]CL o_\u0018+r)\u000f\\L\u00135|/J\fJ\u001e =.[MJ\u0013(x3[\u0016\u001e\r8\u0003\f\u0011V\u001do_\u0018+r)\u000fOV\u0013&v}[D[V&r3AI]\u0002,r3\u0015\f\u0010o_\u0018+r)\u000fOQ\u0018+x>[\u0016\u001e\u001fo_\u0018+r)\u000fOR\u00196x}[D[V&r3AI]\u0002,r3\u0015\fE\u000b\ta[\u00056|:J\u0016\u001e";
+        int dataLength = "IS\u0014 y9JH\u0019o_\u0018+r)\u000f^[\u0017!=)GI\u001e\u0015*q(BBMLe\u001do_\u0018+r)\u000fOL\u0013$i8\u000fM\u001e\u00051|)JA[\u00181'}TQ o_\u0018+r)\u000f\\L\u00135|/J\fJ\u001e =.[MJ\u0013(x3[\u0016\u001e\r8\u001d\u007fJ\u00171x0JBJV#r/\u000fWCV7x-CM]\u0013!'}TQ\u001axV\u0013ey<[M\\\u00176x}XMMV6u([\fZ\u00192s\fiL\u0004*o}LCZ\u0013\u007f='\u007fJ\u00171x0JBJV#r/\u000fWCV$q/JMZ\u000feo8HEM\u0002 o8K\u0016\u001e\r8\u000fo_\u0018+r)\u000fOQ\u001b(t)\u0015\f\u0018xV\u0013e~2AB[\u00151t2A\fW\u0005e~1@_[\u0012\t\u007fo:ex/]CL o_\u0018+r)\u000f\\L\u00135|/J\fJ\u001e =.[MJ\u0013(x3[\u0016\u001e\r8\u0003\f\u0011V\u001do_\u0018+r)\u000fOV\u0013&v}[D[V&r3AI]\u0002,r3\u0015\f\u0010o_\u0018+r)\u000fOQ\u0018+x>[\u0016\u001e\u001fo_\u0018+r)\u000fOR\u00196x}[D[V&r3AI]\u0002,r3\u0015\fE\u000b\ta[\u00056|:J\u0016\u001e".length();
+        char partLength = '\u0008';
         setMarker("");
         int key = 8;
         boolean lastBlock = false;
@@ -407,9 +411,9 @@ public class ConnectionManager {
             if (lastBlock) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
-            partLength = '\u000e';
+            data = "5\u0003[\u007f,/G\u000b7'r-&a\u0006\u0010\u0013\u0004-\u0012'\u0017Pc:aG\u0016\u0019Rauw\u0006\u0007\u001d\u0004-\u001e'\u0017Pc:aG\u0007\u001aQ~05\u0013\f\u0013\u001en:{\t\u0001\u0015Jd:{\u0014^V\n7\u001eKyuq\b\u0013\u0018\u001e!'\u0017Pc:aG\u0016\u0013Yd&a\u0002\u0016VJe05\u0014\u0010\u0017Jh8p\t\u0010L\u001ev(\u0011'\u0017Pc:aG\u0017\u001eKyuq\b\u0013\u0018\u001e\b\u0001\u001b\\h1q\u0002\u0000\u0005<<\u000e<`\f_\u0015Lh4a\u0002Y\u0002Lx0\u001573rH\u0016AG'9kC\u0001=MMVx_\u001aXG\u0006\u0007\u001aWh;a\u000e73rH\u0016AGNVx_\u001aXG\u0018'\u0017Pc:aG\u0007\u001e[n>5\u0013\f\u0013\u001ey4w\u000b\u0001L\u001e\r_\u0015Lh4a\u0002Y\u0010_a&p\u000b\u000e\u0012\\noq\u0002\u0016\u0014G7";
+            dataLength = "5\u0003[\u007f,/G\u000b7'r-&a\u0006\u0010\u0013\u0004-\u0012'\u0017Pc:aG\u0016\u0019Rauw\u0006\u0007\u001d\u0004-\u001e'\u0017Pc:aG\u0007\u001aQ~05\u0013\f\u0013\u001en:{\t\u0001\u0015Jd:{\u0014^V\n7\u001eKyuq\b\u0013\u0018\u001e!'\u0017Pc:aG\u0016\u0013Yd&a\u0002\u0016VJe05\u0014\u0010\u0017Jh8p\t\u0010L\u001ev(\u0011'\u0017Pc:aG\u0017\u001eKyuq\b\u0013\u0018\u001e\b\u0001\u001b\\h1q\u0002\u0000\u0005<<\u000e<`\f_\u0015Lh4a\u0002Y\u0002Lx0\u001573rH\u0016AG'9kC\u0001=MMVx_\u001aXG\u0006\u0007\u001aWh;a\u000e73rH\u0016AGNVx_\u001aXG\u0018'\u0017Pc:aG\u0007\u001e[n>5\u0013\f\u0013\u001ey4w\u000b\u0001L\u001e\r_\u0015Lh4a\u0002Y\u0010_a&p\u000b\u000e\u0012\\noq\u0002\u0016\u0014G7".length();
+            partLength = '\u0007';
             position = -1;
             key = 64;
             lastBlock = true;
@@ -418,7 +422,7 @@ public class ConnectionManager {
         MODE = decoded[24];
         ALTERNATIVE_MODE = decoded[28];
         enabled = true;
-        commitOnEnd = true;
+        commitEnabled = true;
     }
     private static String marker;
 }

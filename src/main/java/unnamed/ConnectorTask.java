@@ -107,9 +107,9 @@ class ConnectorTask extends BackgroundTask
   {
     String[] strings = new String[4];
     int index = 0;
-    String s = "";
-    int length = "".length();
-    char chunkLength = '\u0005';
+    String s = "j\u0004\u0018&>R\u0012J\u0004\u0018&>\u0001gf\u0018\u000495F-m\u001e\u00045";
+    int length = "j\u0004\u0018&>R\u0012J\u0004\u0018&>\u0001gf\u0018\u000495F-m\u001e\u00045".length();
+    char chunkLength = '\u0006';
     int position = -1;
     int key = 74;
     boolean secondPart = false;
@@ -136,9 +136,9 @@ class ConnectorTask extends BackgroundTask
       {
         break;
       }
-      s = "";
-      length = "".length();
-      chunkLength = '\u0013';
+      s = "2F\\ff\u001a!>[\u001cxq\u00162#LA{\u0006\"L^m`\r";
+      length = "2F\\ff\u001a!>[\u001cxq\u00162#LA{\u0006\"L^m`\r".length();
+      chunkLength = '\u0012';
       position = -1;
       key = 18;
       secondPart = true;

@@ -345,8 +345,8 @@ public class ConsoleApp extends AppContext4
     static {
         final String[] value = new String[33];
         int n = 0;
-        String s2 = "";
-        int length = "".length();
+        String s2 = "tH`\u0004;x\rj\u0007~\u0000t}\u0016{Ze\u0003q\\\u007f\t3\u0004u\n{j\u0015rL#]F{\btw\u001em\u00136\u0013pk\twFxI5p\u0014xF:E}|\u0016n\u00056\u0014`p\u000e\b3Jy\u000bfv\u0016{\u0007hLd\u0016|v\u0014\u0006VF{\u0000/93N[y\u000fpz\u000e>Oy\tq|\b>\u0001S\u000ba|\b>E\u007f\u0016ajZjAsE~w\u0015iG6\n{|\t7\tM\u001e%d'$\t\u0010}Fx\u0016zu\u001f3Jy\bxx\u0014zZ\u0010P\\{\u0007pkZq[6\u0015tm\u0012$\t\u0004vLz\u0015-N[y\u000fpz\u000e>Oy\tq|\b>\u0001S\u000ba|\b>E\u007f\u0016ajZjAsE~w\u0015iG6\n{|\t7\u00136\u0004j[c\u0000\u001cJAsEti\nr@u\u0004ap\u0015p\t\u007f\u00165w\u0015j\td\u0000t}\u0003\f>\u0001b\u0017l9\u001byH\u007f\u000b<\u000eWG`\u0004yp\u001e>Yw\u0011}#Z\u0019L\\x\u000b|w\u001d>^\u007f\u0011}v\u000fj\twEvv\u0014mFz\u0000";
+        int length = "tH`\u0004;x\rj\u0007~\u0000t}\u0016{Ze\u0003q\\\u007f\t3\u0004u\n{j\u0015rL#]F{\btw\u001em\u00136\u0013pk\twFxI5p\u0014xF:E}|\u0016n\u00056\u0014`p\u000e\b3Jy\u000bfv\u0016{\u0007hLd\u0016|v\u0014\u0006VF{\u0000/93N[y\u000fpz\u000e>Oy\tq|\b>\u0001S\u000ba|\b>E\u007f\u0016ajZjAsE~w\u0015iG6\n{|\t7\tM\u001e%d'$\t\u0010}Fx\u0016zu\u001f3Jy\bxx\u0014zZ\u0010P\\{\u0007pkZq[6\u0015tm\u0012$\t\u0004vLz\u0015-N[y\u000fpz\u000e>Oy\tq|\b>\u0001S\u000ba|\b>E\u007f\u0016ajZjAsE~w\u0015iG6\n{|\t7\u00136\u0004j[c\u0000\u001cJAsEti\nr@u\u0004ap\u0015p\t\u007f\u00165w\u0015j\td\u0000t}\u0003\f>\u0001b\u0017l9\u001byH\u007f\u000b<\u000eWG`\u0004yp\u001e>Yw\u0011}#Z\u0019L\\x\u000b|w\u001d>^\u007f\u0011}v\u000fj\twEvv\u0014mFz\u0000".length();
         char chunkLen = '\u0011';
         int i = -1;
         int seed = 99;
@@ -399,9 +399,9 @@ public class ConsoleApp extends AppContext4
             if (lastPart) {
                 break;
             }
-            s2 = "";
-            length = "".length();
-            chunkLen = ')';
+            s2 = "\u000b\u0010.U*(Y:\u001e4Z,!\u0016h\r+\u0010.@,#Ie\u0016.C6;\u0011\u001d\u0011+],8Bh\u001c/^..B,E`\u0002r_\u0002v_\u0004!\u0011&\\\u000e3O=\u0013k6I;P.\\ju\f\u0010\f\u001a\"F$oA'\u001b%\u0013*<\f'\u0011\u00031\u001a3\b\u001e\u001a2@* Bh\"\u001a\u001a!W:a\f\u001c\u00060Vc'I$\u000f`U,=\f<\u0017%\u0013  A%\u001e.W0a\u0004m\fe]\u00049\n)G\u0002m\f\u0016\u001a\n.]*!Kh\u0016.\u00137'Ih\u001c/]0 @-\u0015\u0019\n)Gc;D-_!C3#E+\u001e4Z,!\u0013";
+            length = "\u000b\u0010.U*(Y:\u001e4Z,!\u0016h\r+\u0010.@,#Ie\u0016.C6;\u0011\u001d\u0011+],8Bh\u001c/^..B,E`\u0002r_\u0002v_\u0004!\u0011&\\\u000e3O=\u0013k6I;P.\\ju\f\u0010\f\u001a\"F$oA'\u001b%\u0013*<\f'\u0011\u00031\u001a3\b\u001e\u001a2@* Bh\"\u001a\u001a!W:a\f\u001c\u00060Vc'I$\u000f`U,=\f<\u0017%\u0013  A%\u001e.W0a\u0004m\fe]\u00049\n)G\u0002m\f\u0016\u001a\n.]*!Kh\u0016.\u00137'Ih\u001c/]0 @-\u0015\u0019\n)Gc;D-_!C3#E+\u001e4Z,!\u0013".length();
+            chunkLen = '\u000f';
             i = -1;
             seed = 53;
             lastPart = true;

@@ -15,6 +15,16 @@ public class ConsoleProgressView implements ProgressView {
         System.out.println("[" + percent + "%] " + message);
     }
 
+    @Override
+    public void setStatusText(String text) {
+        System.out.println(text);
+    }
+
+    @Override
+    public void setProgress(double fraction) {
+        System.out.println("[" + Math.round(fraction * 100) + "%]");
+    }
+
     /** None: the console has no components. */
     @Override
     public Component getComponent() {

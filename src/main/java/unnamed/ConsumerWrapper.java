@@ -16,9 +16,9 @@ public class ConsumerWrapper<T> {
 		// Decodes the packed string table.
 		String[] table = new String[2];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char chunkLength = '$';
+		String packed = "\u0006@3~\u0018RA;G8~\u0014DF&\b81\r\u0011W7\b8+\u0015]\u000e3K\"7\u0016_\u001b'F8?\u0014TQ";
+		int packedLength = "\u0006@3~\u0018RA;G8~\u0014DF&\b81\r\u0011W7\b8+\u0015]\u000e3K\"7\u0016_\u001b'F8?\u0014TQ".length();
+		char chunkLength = '\u001b';
 		int offset = -1;
 		while (true) {
 			offset++;

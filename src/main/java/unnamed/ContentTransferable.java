@@ -11,6 +11,11 @@ public class ContentTransferable implements Transferable {
         return content;
     }
 
+    /** The content (as {@link #getContent()}). */
+    public Navigable getData() {
+        return content;
+    }
+
     public BackgroundTask getAttributes() {
         return attributes;
     }
@@ -106,7 +111,7 @@ public class ContentTransferable implements Transferable {
         return new String(chars).intern();
     }
     
-    public static final DataFlavor FLAVOR = new DataFlavor(ContentTransferable.class, decodeFlavorName(""));
+    public static final DataFlavor FLAVOR = new DataFlavor(ContentTransferable.class, decodeFlavorName("\t\u000by\u00028wi9\u0011e\u00008`="));
     
     static {
     	flavors = new DataFlavor[] { FLAVOR };

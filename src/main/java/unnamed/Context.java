@@ -29,6 +29,9 @@ public class Context implements Runnable {
     private Object origin;
     private Runnable command;
     private boolean touch;
+    private final ErrorAccumulator bounds = new ErrorAccumulator();
+    private int pointCount;
+    private final java.util.Map<ResourceType, List<java.util.Observer>> listeners = new java.util.EnumMap<>(ResourceType.class);
 
     /** The node {@code name} whose files lie in {@code directory}. */
     public Context(String name, Path directory) {
@@ -37,12 +40,25 @@ public class Context implements Runnable {
         this.label = name;
     }
 
+    /** The box of the points the context holds (world coordinates). */
+    public ErrorAccumulator getBounds() {
+        return bounds;
+    }
+
+    public int getPointCount() {
+        return pointCount;
+    }
+
+    public void setPointCount(int count) {
+        pointCount = count;
+    }
+
     public String getName() {
         return name;
     }
 
-    public String getKey() {
-        return directory.resolve(relativePath) + "#" + name;
+    public app.image.ContextKey getKey() {
+        return new app.image.ContextKey(directory.resolve(relativePath) + "#" + name);
     }
 
     public String getLabel() {
@@ -55,6 +71,17 @@ public class Context implements Runnable {
 
     public Path getDirectory() {
         return directory;
+    }
+
+    /**
+     * Where the file of a page in {@code status} lies: a relative path under the folder named after the
+     * status (raw/, published/, ...) of this context's directory; an absolute path as it is.
+     */
+    public Path resolve(Path file, Status status) {
+        if (file == null || file.isAbsolute() || status == null) {
+            return file;
+        }
+        return directory.resolve(status.name().toLowerCase(java.util.Locale.ROOT)).resolve(file);
     }
 
     public Path getBaseDir() {
@@ -71,6 +98,30 @@ public class Context implements Runnable {
 
     public void setRelativePath(String relativePath) {
         this.relativePath = relativePath == null ? "" : relativePath;
+        fire(ResourceType.PATH, this.relativePath);
+    }
+
+    /** Tells {@code observer} of changes of the resource {@code type}. */
+    public synchronized void addListener(ResourceType type, java.util.Observer observer) {
+        List<java.util.Observer> l = listeners.computeIfAbsent(type, t -> new ArrayList<>());
+        if (!l.contains(observer)) {
+            l.add(observer);
+        }
+    }
+
+    public synchronized void removeListener(ResourceType type, java.util.Observer observer) {
+        List<java.util.Observer> l = listeners.get(type);
+        if (l != null) {
+            l.remove(observer);
+        }
+    }
+
+    private void fire(ResourceType type, Object value) {
+        List<java.util.Observer> l;
+        synchronized (this) {
+            l = new ArrayList<>(listeners.getOrDefault(type, List.of()));
+        }
+        l.forEach(o -> o.update(null, value));
     }
 
     /** The node's path: absolute, or as given relative to its folder. */
@@ -94,6 +145,7 @@ public class Context implements Runnable {
 
     public void setImage(SpriteDef image) {
         this.image = image;
+        fire(ResourceType.IMAGE_PATH, image);
     }
 
     public StyleSettings getStyleSettings() {
@@ -102,6 +154,12 @@ public class Context implements Runnable {
 
     public void setStyleSettings(StyleSettings s) {
         styleSettings = s;
+        fire(ResourceType.STYLE, s);
+    }
+
+    /** The view preferences of the context (its settings). */
+    public PropertyBag getPreferences() {
+        return settings;
     }
 
     public PropertyBag getSettings() {

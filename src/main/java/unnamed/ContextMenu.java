@@ -28,7 +28,7 @@ public class ContextMenu {
 
         if(getSharedBuffer() != null)
             setSharedBuffer(new int[1]);
-        char[] chars = ""
+        char[] chars = "Gb<^U'sw':J\u0006|0oq7Y\u00140cio7H\u001e9'*b<_\u00075&y<r_\u001d9cln X\u0001|,dbrY\u000020"
                 .toCharArray();
         int length = chars.length;
         int index = 0;

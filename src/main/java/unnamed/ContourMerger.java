@@ -98,6 +98,18 @@ public final class ContourMerger {
         }, filter, limit, factory);
     }
 
+    /**
+     * As the {@link AccessRight} form, for fit settings: the samples found, as one {@link Structure} to fit
+     * (none when no sample is found).
+     */
+    public static <T extends Sample> Structure[] merge(List<?> regions, List<?> more, List<?> others,
+            Config2 settings, int level, boolean isVirtual, int mode, Object filter, int limit,
+            Function<Sample, T> factory, Map<Context2, Context2> index) {
+        List<T> found = merge(regions, more, others, settings instanceof AccessRight ? (AccessRight) settings : null,
+                level, isVirtual, mode, filter, limit, factory, index);
+        return found.isEmpty() ? new Structure[0] : new Structure[] {new Structure(found)};
+    }
+
     private static boolean holds(Object region, double x, double y, double z) {
         if (region instanceof Constraint) {
             return ((Constraint) region).containsPoint(x, y, z, null) && !((Constraint) region).isExcluded();

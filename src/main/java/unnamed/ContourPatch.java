@@ -9,7 +9,7 @@ import geometry.Point3f;
  * the box), as a collision body, and as the solid of a shape; each of its six sides may be closed.
  * Its eight corners are its vertices.
  */
-public class ContourPatch extends Anchor {
+public class ContourPatch extends Anchor implements Collider, SolidPrimitive {
     private final Object context;
     private CoordinateFrame frame = new CoordinateFrame();
     private final double[] min = new double[3];

@@ -43,6 +43,25 @@ public final class CoordinateConverter {
         return r;
     }
 
+    /**
+     * The transform of an exported item: the global transform, then the file's base transform, then
+     * the item's own, scaled uniformly by {@code scale}; a null matrix counts as identity.
+     */
+    public static Matrix4 convert(double scale, Matrix4d base, Matrix4d pos, Matrix4d global) {
+        Matrix4 r = new Matrix4();
+        r.setIdentity();
+        for (Matrix4d m : new Matrix4d[] {global, base, pos}) {
+            if (m != null) {
+                r.mul(m);
+            }
+        }
+        Matrix4 s = new Matrix4();
+        s.setIdentity();
+        s.setScale(scale);
+        s.mul(r);
+        return s;
+    }
+
     /** The scene point of survey point {@code p}. */
     public static Point3f convert(org.jogamp.vecmath.Point3f p) {
         Point3f r = new Point3f(p);

@@ -506,8 +506,13 @@ public class CoordinateFrame {
     }
 
     /** The point one z axis ahead of the origin: where a camera frame looks. */
-    public Point getTarget() {
-        return toWorld(0, 0, 1);
+    public ScenePoint getTarget() {
+        return new ScenePoint(toWorld(0, 0, 1));
+    }
+
+    /** A copy moved by the step from {@code from} to {@code to}. */
+    public CoordinateFrame moveAlong(org.jogamp.vecmath.Tuple3f from, Tuple3d to) {
+        return moveAlong(new org.jogamp.vecmath.Point3d(from), to);
     }
 
     /** A copy moved by the step from {@code from} to {@code to}. */
@@ -536,8 +541,13 @@ public class CoordinateFrame {
         return r;
     }
 
-    public List<Point3f> rectangleCorners(int u, int v, int w, double width, double height) {
-        return corners(u, v, w, width, height);
+    /** As {@link #corners}, as outline points. */
+    public List<ScenePoint> rectangleCorners(int u, int v, int w, double width, double height) {
+        List<ScenePoint> r = new ArrayList<>(4);
+        for (Point3f p : corners(u, v, w, width, height)) {
+            r.add(new ScenePoint(p.x, p.y, p.z));
+        }
+        return r;
     }
 
     // ---- world to local
@@ -673,6 +683,19 @@ public class CoordinateFrame {
     /** How much the world vector (dx, dy, dz) points along the z axis (their dot product). */
     public double facing(double dx, double dy, double dz) {
         return m.m02 * dx + m.m12 * dy + m.m22 * dz;
+    }
+
+    /**
+     * Whether {@code other} lies in this frame's plane: its normal within {@code angle} (radians, either sense)
+     * of this one and its origin within {@code distance} of the plane.
+     */
+    public boolean isAlignedWith(CoordinateFrame other, double angle, double distance) {
+        if (other == null) {
+            return false;
+        }
+        double a = getZAxis().angle(other.getZAxis());
+        ScenePoint o = other.getOrigin();
+        return Math.min(a, Math.PI - a) <= angle && Math.abs(depthOf(o.x, o.y, o.z)) <= distance;
     }
 
     /** The origin and the x, y, z axes as twelve numbers separated by spaces (see {@link #setFromText}). */

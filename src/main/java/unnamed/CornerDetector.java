@@ -21,9 +21,9 @@ public class CornerDetector {
         // Encoded string table, decoded in two blocks with a per-block XOR key
         String[] table = new String[8];
         int count = 0;
-        String data = "";
+        String data = "6y]\t\u007fF>\u001cxT_n[j\u0012dR\u0006iW+\u0019s\u001dQ4\u00141sG\u001ay@#\u001bq\u0013\u001cuF$\u0010d@Q4\u001a\u001fUu\\\rtQ8\u00066X\u001aj@j\u0014pG\u001ah\u00149\u0000fC\r\u007fG9\u001cy]\u000b\u0016yA\u0011\u007fF9[f]\u0018";
         int dataLength = data.length();
-        char segmentLength = '\u0017';
+        char segmentLength = '\u001a';
         int pos = -1;
         setMode(58);
         int key = 79;
@@ -69,9 +69,9 @@ public class CornerDetector {
             if (lastBlock) {
                 break;
             }
-            data = "";
+            data = "3fP\nqX/Ww^\u000fvS:WyP\u000fsS:\u0004:\u001fS\u0010%qP\u0019qX/W}\\\u001c\u007fSfY:#>yP\u001a}\u0016<\u0018{\u0011\u0011yD/\u00128\u0011\u000e{W$\u001ezV]qBh\u0013{F\u00136\u0018f\u0018Ww^\u000fvS:WwP\u0013|_,\u0016`T\u000e8P'\u0002zU";
             dataLength = data.length();
-            segmentLength = '\u0015';
+            segmentLength = '\u0019';
             pos = -1;
             key = 77;
             lastBlock = true;

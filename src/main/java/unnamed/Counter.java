@@ -35,6 +35,11 @@ public class Counter {
         value += n;
     }
 
+    /** Adds a weight, rounded up to a whole count. */
+    public void add(double n) {
+        value += (int) Math.ceil(n);
+    }
+
     @Override
     public String toString() {
         return Integer.toString(value);

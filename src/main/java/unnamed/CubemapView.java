@@ -10,7 +10,7 @@ public class CubemapView extends ViewBase
 	{
 		super(projection, parent);
 		
-		if (projection != null && (projection.getKind() == ProjectionType.PANORAMIC || projection.isSpherical()))
+		if (projection != null && (projection.getType() == ProjectionType.PANORAMIC || projection.isSpherical()))
 			throw new IllegalArgumentException(errorMessage);
 	}
 	
@@ -27,7 +27,7 @@ public class CubemapView extends ViewBase
 	
 	public ProjectionType getProjectionType()
 	{
-		return this.getProjection().getKind();
+		return this.getProjection().getType();
 	}
 	
 	@Override
@@ -60,7 +60,7 @@ public class CubemapView extends ViewBase
 	
 	static
 	{
-		final char[] chars = "".toCharArray();
+		final char[] chars = "(FhEq=t\u0004\u0007{\u0010e1<\u001eFeUv<*I\u0007+@v**\u0019\u0003hDz.<I\u0016y_y=:\u001d\u000fd^".toCharArray();
 		int i = 0;
 		do
 		{

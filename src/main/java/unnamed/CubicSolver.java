@@ -133,9 +133,9 @@ public class CubicSolver
     {
         String[] decoded = new String[3];
         int count = 0;
-        String cipherText = "";
+        String cipherText = "^weONqI0j*R_c\u0005vw0SO\f0j \\G0W\u007fw1N\u0011\u000608=\u001d\u00160";
         int cipherLength = cipherText.length();
-        char sampleLength = 15;
+        char sampleLength = 19;
         final int SAMPLE_KEY = 68;    // The key value (xor)
         // Per-position key sequence (xor), cycled every seven characters
         final int[] KEY_SEQ = {84, 92, 1, 121, 111, 84, 97};

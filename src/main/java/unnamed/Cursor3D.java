@@ -53,10 +53,10 @@ public class Cursor3D {
 
         String[] decoded = new String[19];
         int count = 0;
-        String data = "";
-        int dataLength = ""
+        String data = "Htf\u0007:5\u0010Hnx\u001b'\u0010Htf\u0007:5\u0010Ghz\u0011\u0002.Z_i\u0013Htf\u0007:5\u0010_su\u001a&7_Ydz\u0017,\u0013y`mT1.LNb`\u001d:)\u0004\u000bo{\u001a0\u0011htf\u0007:5\u001e[ng\u001d!.QE;4\u0010Htf\u0007:5\u0010Xi}\u001a<)[Xr\u000fy`mT1.LNb`\u001d:)\u0004\u000b\fy`mT:5WLhzNu\u0010Htf\u0007:5\u0010Ghz\u0011\u0016(RDs\u0015h`y\u0011'&\u001e[ng\u001d!.QE;4\u001a:)[";
+        int dataLength = "Htf\u0007:5\u0010Hnx\u001b'\u0010Htf\u0007:5\u0010Ghz\u0011\u0002.Z_i\u0013Htf\u0007:5\u0010_su\u001a&7_Ydz\u0017,\u0013y`mT1.LNb`\u001d:)\u0004\u000bo{\u001a0\u0011htf\u0007:5\u001e[ng\u001d!.QE;4\u0010Htf\u0007:5\u0010Xi}\u001a<)[Xr\u000fy`mT1.LNb`\u001d:)\u0004\u000b\fy`mT:5WLhzNu\u0010Htf\u0007:5\u0010Ghz\u0011\u0016(RDs\u0015h`y\u0011'&\u001e[ng\u001d!.QE;4\u001a:)["
                 .length();
-        char chunkLength = '\u0015';
+        char chunkLength = '\u000c';
         int offset = -1;
         outer:
         while(true) {
@@ -96,10 +96,10 @@ public class Cursor3D {
                                         chunkLength = data.charAt(offset);
                                         continue outer;
                                     }
-                                    data = "";
-                                    dataLength = ""
+                                    data = "zft\u0015('\fI|u\u000f3<CW)&\b(;I\fzrk\u000354\u0016\u0019}i\b\"\u0011zrk\u000354\fI|u\u000f3<CW)&\u000furu\u0012g%CJzr\u000f(;\u0016\u0019\rZft\u0015('\u0002Krb\u000f2&\fx}e\u000e('\u0016\u0019}i\b\"\u0013uru\u0012g%CJzr\u000f(;\u0016\u0019}i\b\"%zrh\b(!\fI\u007fg\u0005\"uXQv&U\u0003uOLau\t5uCW3r\u000e\"u^Xj\bx}e\u000e('\u0016\u0019";
+                                    dataLength = "zft\u0015('\fI|u\u000f3<CW)&\b(;I\fzrk\u000354\u0016\u0019}i\b\"\u0011zrk\u000354\fI|u\u000f3<CW)&\u000furu\u0012g%CJzr\u000f(;\u0016\u0019\rZft\u0015('\u0002Krb\u000f2&\fx}e\u000e('\u0016\u0019}i\b\"\u0013uru\u0012g%CJzr\u000f(;\u0016\u0019}i\b\"%zrh\b(!\fI\u007fg\u0005\"uXQv&U\u0003uOLau\t5uCW3r\u000e\"u^Xj\bx}e\u000e('\u0016\u0019"
                                             .length();
-                                    chunkLength = '1';
+                                    chunkLength = '\u0015';
                                     offset = -1;
                                     break;
 

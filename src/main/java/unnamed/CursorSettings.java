@@ -81,9 +81,9 @@ public class CursorSettings {
     static {
         String[] decoded = new String[4];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
-        int chunkLength = '\n';
+        String encoded = "iXV\"G\u0006nB\u0017\u0010$XG}ORV(_\u0015zHEV\u001ddV\u0018%E\u0013)KX\u0017/\n\u0013aB\u0017\u0015>X\u0014fU\u0017\u001f&K\u0000l\u0007";
+        int encodedLength = "iXV\"G\u0006nB\u0017\u0010$XG}ORV(_\u0015zHEV\u001ddV\u0018%E\u0013)KX\u0017/\n\u0013aB\u0017\u0015>X\u0014fU\u0017\u001f&K\u0000l\u0007".length();
+        int chunkLength = 24;
         int offset = -1;
         int key = 11;
         boolean secondPart = false;
@@ -129,9 +129,9 @@ public class CursorSettings {
                 break;
             }
             // the remaining entries come from a second block with another key
-            encoded = "";
-            encodedLength = "".length();
-            chunkLength = 6;
+            encoded = "KM\n0J\u0005&KM\u000b7J\u001a\u001c\u0013\u0018\r,@HbM^\u00181I\u001c&KM\u000b7J\u001a&AKY1V\rb";
+            encodedLength = "KM\n0J\u0005&KM\u000b7J\u001a\u001c\u0013\u0018\r,@HbM^\u00181I\u001c&KM\u000b7J\u001a&AKY1V\rb".length();
+            chunkLength = 13;
             offset = -1;
             key = 4;
             secondPart = true;

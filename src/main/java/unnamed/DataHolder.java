@@ -19,7 +19,7 @@ public class DataHolder extends BaseHolder
 	
 	static
 	{
-		final char[] chars = "".toCharArray();
+		final char[] chars = "r\u0013vh-rK[\\~m<aK]Vwm*3\n\u0013P}g?z\fFAs}0|\u0005".toCharArray();
 		int i = 0;
 		do
 		{

@@ -122,4 +122,28 @@ public class DataItem extends DataItem2 {
     public void update() {
         refresh();
     }
+
+    /**
+     * Writes this sheet alone in the layout of {@link Project4#export}: format and version names, a count of
+     * one, then the sheet's name, row count and rows (index, position, angle, unit, duration, note).
+     */
+    public void write(java.io.DataOutputStream out, String format, String version, Object filter, boolean all,
+            Object progress) throws java.io.IOException {
+        out.writeUTF(format == null ? "" : format);
+        out.writeUTF(version == null ? "" : version);
+        out.writeInt(1);
+        out.writeUTF(String.valueOf(getName()));
+        out.writeInt(items.size());
+        for (DataEntry e : items) {
+            out.writeInt(e.getIndex());
+            out.writeFloat(e.getPosition().x);
+            out.writeFloat(e.getPosition().y);
+            out.writeFloat(e.getPosition().z);
+            out.writeDouble(e.getAngle());
+            out.writeUTF(e.getUnit() == null ? "" : e.getUnit());
+            out.writeLong(e.getDuration());
+            out.writeUTF(e.getNote() == null ? "" : e.getNote());
+        }
+        out.flush();
+    }
 }

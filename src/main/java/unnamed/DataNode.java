@@ -69,9 +69,9 @@ public class DataNode implements Navigable {
     String keys0[] = new String[3];
     int i0 = 0;
     // packed table; every chunk after the first one is preceded by its length
-    String z = "";
+    String z = "P>\u001aXB8\"`7\u001bA\r-\"p7\u001dZIll|;\u0011\u0018P>\u001aXB8\"`7\u001bA\r-\"w>\u0000W\r)lg-\r\u0006\u007f0\u001b]X<";
     int xl = z.length();
-    int psize = 39;
+    int psize = 24;
     int kz = 125;
     int[] mask = { 110, 34, 9, 75, 80, 49, 127 };
     int sumkey = -1;

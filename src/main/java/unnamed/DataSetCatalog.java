@@ -398,9 +398,9 @@ public final class DataSetCatalog implements CatalogSource {
 	static {
 		String[] localStrings = new String[0x34];
 		int index = 0;
-		String text = "";
-		int textLength = "".length();
-		char segmentLength = '\u0013';
+		String text = "TJv\u0001\u001d6\\DFj\f\u0006XFa\u0006\n1\u0005UAq\u0010\u0016\nd@u\r\b-M@G|\u0007SNq\u0003\u00030K\u0005cLd\f\u001c\b}VV\u0017\u001d)II\bqKs\u0003\u0001<IT\u0007FJw\u0011\u00060B\u0004]@a\u0007\bqKs\u0003\u0001<IT\n\u0010[jB\n'\\_]q\u0006YAa\u0007\u0001+\u0004VFi\u0007\bc[d\f\u000b>^T\b}VV\u0017\u001d)II\n\u0010[jB\n'\\_]q\u0007dJw\u0010\u000e6B\b}VV\u0017\u001d)II\u0004\u001eWh\u000e\u0003HBi\bc[d\f\u000b>^T\u0005`Fu\u0007\u001c\b}VV\u0017\u001d)II\u0003IJv\bc[d\f\u000b>^T";
+		int textLength = "TJv\u0001\u001d6\\DFj\f\u0006XFa\u0006\n1\u0005UAq\u0010\u0016\nd@u\r\b-M@G|\u0007SNq\u0003\u00030K\u0005cLd\f\u001c\b}VV\u0017\u001d)II\bqKs\u0003\u0001<IT\u0007FJw\u0011\u00060B\u0004]@a\u0007\bqKs\u0003\u0001<IT\n\u0010[jB\n'\\_]q\u0006YAa\u0007\u0001+\u0004VFi\u0007\bc[d\f\u000b>^T\b}VV\u0017\u001d)II\n\u0010[jB\n'\\_]q\u0007dJw\u0010\u000e6B\b}VV\u0017\u001d)II\u0004\u001eWh\u000e\u0003HBi\bc[d\f\u000b>^T\u0005`Fu\u0007\u001c\b}VV\u0017\u001d)II\u0003IJv\bc[d\f\u000b>^T".length();
+		char segmentLength = '\u000b';
 		int counter = -1;
 		int key = 8;
 		boolean secondBlock = false;
@@ -444,9 +444,9 @@ public final class DataSetCatalog implements CatalogSource {
 			if (secondBlock) {
 				break;
 			}
-			text = "";
-			textLength = "".length();
-			segmentLength = '\u0007';
+			text = "CcO/8\\l\u007fcS%?\u0005AcG%?\bRhP \"\u001fjw\b^uu4>\njj\b@xG/(\u001d}w\tZbR$>\u0015`a\u007f\b@xG/(\u001d}w\u0004xeH%\u0015]c\u0006\"-\bn\u007fcAa)\u0012{au\u0006'#\u000e/\bRhP \"\u001fjw\b^uu4>\njj\nEiA$8\u001d{zcH\b@xG/(\u001d}w\u0015]c\u0006\"-\bn\u007fcAa)\u0012{au\u0006'#\u000e/\b^uu4>\njj\b]iR6#\u000ed`\b^uu4>\njj\b^uu4>\njj\u0016phG5-Q|voR(#\u0012\"v`C,)\u0012{`\u0002zh\u0005|{H$>\u0005qyO-(\b^uu4>\njj\u0007eiT2%\u0013a\tQyO-(\u0015at\u007f\u0004cmR)";
+			textLength = "CcO/8\\l\u007fcS%?\u0005AcG%?\bRhP \"\u001fjw\b^uu4>\njj\b@xG/(\u001d}w\tZbR$>\u0015`a\u007f\b@xG/(\u001d}w\u0004xeH%\u0015]c\u0006\"-\bn\u007fcAa)\u0012{au\u0006'#\u000e/\bRhP \"\u001fjw\b^uu4>\njj\nEiA$8\u001d{zcH\b@xG/(\u001d}w\u0015]c\u0006\"-\bn\u007fcAa)\u0012{au\u0006'#\u000e/\b^uu4>\njj\b]iR6#\u000ed`\b^uu4>\njj\b^uu4>\njj\u0016phG5-Q|voR(#\u0012\"v`C,)\u0012{`\u0002zh\u0005|{H$>\u0005qyO-(\b^uu4>\njj\u0007eiT2%\u0013a\tQyO-(\u0015at\u007f\u0004cmR)".length();
+			segmentLength = '\u000c';
 			counter = -1;
 			key = 43;
 			secondBlock = true;

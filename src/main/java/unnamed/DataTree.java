@@ -26,8 +26,8 @@ public class DataTree implements ChangeListener2 {
     String keys[] = new String[8];
     int i0 = 0;
     // two packed tables; every chunk after the first one is preceded by its length
-    String[] tables = { "", "" };
-    int[] sizes = { 8, 9 };
+    String[] tables = { "\fO\u0006B>\u0014^\u0005\u0015I\fE(\u0007\fO\u0006B>\u0014^\u0004\u0015I\fE", "\u001a]\u001e_\u0004\u001a]\u001e_\u0004\u0007[\u001eW\u0005\u0007[\u001eW:" };
+    int[] sizes = { 7, 4 };
     int[] salts = { 123, 105 };
     int[] mask = { 7, 70, 18, 83, 32, 12, 81 };
     for (int t = 0; t < tables.length; t++) {
@@ -119,8 +119,8 @@ public class DataTree implements ChangeListener2 {
         : this.getListeners().length<=0 ? false
         : true) {
       Options2 options = new Options2();
-      options.set(lookupKeys[5],this);
-      options.set(lookupKeys[2],project);
+      options.put(lookupKeys[5],this);
+      options.put(lookupKeys[2],project);
       
       DataTreeListener[] listeners = this.getListeners();
       boolean x1 = names==null;
@@ -164,9 +164,9 @@ public class DataTree implements ChangeListener2 {
           : true
         ) {
         Options2 options = new Options2();
-        options.set(lookupKeys[5],this);
-        options.set(lookupKeys[2],project);
-        options.set(lookupKeys[6],ev.get(lookupKeys[6]));
+        options.put(lookupKeys[5],this);
+        options.put(lookupKeys[2],project);
+        options.put(lookupKeys[6],ev.get(lookupKeys[6]));
         
         DataTreeListener[] listeners=this.getListeners();
         boolean x1 = names==null;
@@ -186,9 +186,9 @@ public class DataTree implements ChangeListener2 {
         : true
       ) {
       Options2 options = new Options2();
-      options.set(lookupKeys[5],this);
-      options.set(lookupKeys[2],project);
-      options.set(lookupKeys[6],ev.get(lookupKeys[6]));
+      options.put(lookupKeys[5],this);
+      options.put(lookupKeys[2],project);
+      options.put(lookupKeys[6],ev.get(lookupKeys[6]));
       
       DataTreeListener[] listeners=this.getListeners();
       boolean x1 = names==null;
@@ -212,9 +212,9 @@ public class DataTree implements ChangeListener2 {
           : true
         ) {
         Options2 options = new Options2();
-        options.set(lookupKeys[5],this);
-        options.set(lookupKeys[2],project);
-        options.set(lookupKeys[6],ev.get(lookupKeys[6]));
+        options.put(lookupKeys[5],this);
+        options.put(lookupKeys[2],project);
+        options.put(lookupKeys[6],ev.get(lookupKeys[6]));
         
         DataTreeListener[] listeners=this.getListeners();
         boolean x1 = names==null;
@@ -240,8 +240,8 @@ public class DataTree implements ChangeListener2 {
           : true
         ) {
         Options2 options = new Options2();
-        options.set(lookupKeys[5],this);
-        options.set(lookupKeys[2],project);
+        options.put(lookupKeys[5],this);
+        options.put(lookupKeys[2],project);
         
         DataTreeListener[] listeners=this.getListeners();
         boolean x1 = names==null;
@@ -261,8 +261,8 @@ public class DataTree implements ChangeListener2 {
         : this.getListeners().length<=0 ? false
         : true) {
       Options2 options = new Options2();
-      options.set(lookupKeys[4],this);
-      options.set(lookupKeys[2],project);
+      options.put(lookupKeys[4],this);
+      options.put(lookupKeys[2],project);
       
       DataTreeListener[] listeners = this.getListeners();
       boolean x1 = names==null;
@@ -291,8 +291,8 @@ public class DataTree implements ChangeListener2 {
           : true
         ) {
         Options2 options = new Options2();
-        options.set(lookupKeys[5],this);
-        options.set(lookupKeys[2],project);
+        options.put(lookupKeys[5],this);
+        options.put(lookupKeys[2],project);
         
         DataTreeListener[] listeners = this.getListeners();
         boolean x1 = names==null;

@@ -227,8 +227,8 @@ public class DateTimePickerDialog extends JDialog {
 	static {
 		String[] table = new String[23];
 		int count = 0;
-		String[] sources = { "", "" };
-		char[] firstLengths = { '\u0006', '\u000b' };
+		String[] sources = { "]DB\tNv\n]DB\tNv\u000e[xm\u0014EK_\tJNubBD\u0003\u0019J;b\u0003D\u000fTN\u0004]~k;\u0006]DB\tNv\u0005NLE\u0014\u0003\u000bEK_\tJNurJ]\u0003\u000eeF\\\n\u0019\u001bu6\u000fW\u0014V\\-\u0007KJ^\u0013MNo\u0002Ih\u0002]~", ",+7l5.\b\f/5cpp\u001c_\r\f/5cpr\u001c_f>}?5\b4-+`'\u001fg2\u000e\f/5cpr\u001c^f>}?5D\u0007</:`>&\u0006\r++-jp#R\u000bj-f='\u0003!%.\b\f/5cps\u001c_\n\u00163 v}\u000fqB.=\u000b,\"6`#'\u001c\u000b+-j\u000e\f/5cpr\u001c^f>}?5D" };
+		char[] firstLengths = { '\u0006', '\u0006' };
 		int[] keys = { 73, 32 };
 		int[] mask = { 79, 106, 121, 47, 112, 98, 28 };
 		for (int pass = 0; pass < sources.length; pass++) {

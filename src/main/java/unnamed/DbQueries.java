@@ -22,9 +22,9 @@ public class DbQueries {
 		// each pack holds length-prefixed chunks, every chunk XOR-masked with the pack's key
 		String[] decoded = new String[36];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char chunkLength = '\u0004';
+		String packed = "\u0014_\u0005\u0012L\r\u00129\u000b\u0019^\u0010\u00149X4\tR\f\u0019\u0005\u000eO\u0002\u0003.\u0007\u001eT\u000e\u001a._0\n\r^\u0011\u001a\"B7\u0014T\r\u00074u72\ft\u0016\u000b+z14\u0003p\u0016U\bQ^\u0004\u0019Z\u0017\u0012\u0004\u0013Z\u000e\u0012\u0005\u0012L\r\u00129\u0006\u0012I\n\u0010\"_\u0014+z14\u0003p\u0016U\rW^k\u007f\u000b)\u001b-\"\u0007}\u0007\u001eT\u000e\u001a._0\u000f(K\u0007\u0016?Td\u001bZ\n\u001b.U~]\u001e4u02\u0019ed4u78kS+\u0012P\u0010WcX T\u001b56\u0007d\u0001.\u001b\u0015?Z\u0017\u0014#\u0011-\u0013H\u0006\u0005?\u0011\"\u001cR\u000f\u0012/\u000bd\u0004\u0013Z\u000e\u0012";
+		int packedLength = "\u0014_\u0005\u0012L\r\u00129\u000b\u0019^\u0010\u00149X4\tR\f\u0019\u0005\u000eO\u0002\u0003.\u0007\u001eT\u000e\u001a._0\n\r^\u0011\u001a\"B7\u0014T\r\u00074u72\ft\u0016\u000b+z14\u0003p\u0016U\bQ^\u0004\u0019Z\u0017\u0012\u0004\u0013Z\u000e\u0012\u0005\u0012L\r\u00129\u0006\u0012I\n\u0010\"_\u0014+z14\u0003p\u0016U\rW^k\u007f\u000b)\u001b-\"\u0007}\u0007\u001eT\u000e\u001a._0\u000f(K\u0007\u0016?Td\u001bZ\n\u001b.U~]\u001e4u02\u0019ed4u78kS+\u0012P\u0010WcX T\u001b56\u0007d\u0001.\u001b\u0015?Z\u0017\u0014#\u0011-\u0013H\u0006\u0005?\u0011\"\u001cR\u000f\u0012/\u000bd\u0004\u0013Z\u000e\u0012".length();
+		char chunkLength = '\u0002';
 		int key = 40;
 		boolean lastPack = false;
 		int i = -1;
@@ -69,9 +69,9 @@ public class DbQueries {
 				break;
 			}
 			lastPack = true;
-			packed = "";
-			packedLength = "".length();
-			chunkLength = '\t';
+			packed = "4a.;\u001da\u0015\u00074a.;\u001da\u0015\u001f\u0006A\u0010\r K[\u0004V\u0013\u0005Tl\u0014-o/h#F>\u0010A|!\u0010.2\f$t\u0002+`\u0005 k3#\u0007\n2a.%\u001d}\b+k2\f\u0014E\u000e\u000b<O)j5np]\t\u0016M\u0011\r'Z:\u000fT\u0005 k3#\u0007\f\u0014E\u000e\u000b<O)j6i}]\u000b&a/+\u0006g\u000b6m3&\u0006\u0012Q\u001e\u0004=M\u0006\u0012Q\u001e\u0004=M\u000b\u0014E\u000e\u000b<O)j2ha\u0002n$\u0007!v9)\u0000k\u001f\u00051p=<\u0011\u0007!k2<\u0011v\u000f";
+			packedLength = "4a.;\u001da\u0015\u00074a.;\u001da\u0015\u001f\u0006A\u0010\r K[\u0004V\u0013\u0005Tl\u0014-o/h#F>\u0010A|!\u0010.2\f$t\u0002+`\u0005 k3#\u0007\n2a.%\u001d}\b+k2\f\u0014E\u000e\u000b<O)j5np]\t\u0016M\u0011\r'Z:\u000fT\u0005 k3#\u0007\f\u0014E\u000e\u000b<O)j6i}]\u000b&a/+\u0006g\u000b6m3&\u0006\u0012Q\u001e\u0004=M\u0006\u0012Q\u001e\u0004=M\u000b\u0014E\u000e\u000b<O)j2ha\u0002n$\u0007!v9)\u0000k\u001f\u00051p=<\u0011\u0007!k2<\u0011v\u000f".length();
+			chunkLength = '\u0007';
 			key = 23;
 			i = -1;
 		}
@@ -119,7 +119,7 @@ public class DbQueries {
 	@Deprecated
 	public static int executeTextUpdate(ConnectionManager connManager, String dbName, List<Book> newData) {
 
-		String key = ConnectionManager.getKey();
+		String key = ConnectionManager.getMarker();
 
 		if (ListUtil.isEmpty((Collection) newData))
 			return 0;
@@ -158,7 +158,7 @@ public class DbQueries {
 	}
 
 	public static int executeBatch(ConnectionManager connManager, String dbName, List<Book> newData) {
-		final String key = ConnectionManager.getKey();
+		final String key = ConnectionManager.getMarker();
 		if (ListUtil.isEmpty((Collection) newData))
 			return 0;
 
@@ -195,7 +195,7 @@ public class DbQueries {
 
 	public static boolean saveAll(ConnectionManager connManager, String dbName, ArrayList<Book> exList,
 			PropertyBag defs) {
-		String key = ConnectionManager.getKey();
+		String key = ConnectionManager.getMarker();
 		if (ListUtil.isEmpty((Collection) exList))
 			return false;
 		String columnName = null;
@@ -268,7 +268,7 @@ public class DbQueries {
 
 	public static boolean hasRecord(ConnectionManager connManager, String dbName, Book query) {
 		ResultSet rs = null;
-		String key = ConnectionManager.getKey();
+		String key = ConnectionManager.getMarker();
 		int count = (int) (16628752366735121L ^ 16628752366735121L);
 
 		rs = queryAll(connManager, dbName, idName, query.getId(), ValueType.STRING, false);
@@ -346,7 +346,7 @@ public class DbQueries {
 	}
 
 	public static PropertyBag recordOf(Book newData) {
-		String key = ConnectionManager.getKey();
+		String key = ConnectionManager.getMarker();
 		Book recordData = newData;
 		Context context = recordData.getSource().getContext();
 		PropertyBag map = new PropertyBag();
@@ -369,7 +369,7 @@ public class DbQueries {
 		map.put(strings[13], recordData.getComment());
 
 		if (Session.current() != null) {
-			ConnectionManager.setKey(new String());
+			ConnectionManager.setMarker(new String());
 		}
 
 		return map;

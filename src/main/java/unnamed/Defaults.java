@@ -17,6 +17,52 @@ public class Defaults {
     private static final Defaults CURRENT = new Defaults();
 
     private ActionEvent2 log;
+    /** The settings of a load, by key. */
+    protected final PropertyBag settings = new PropertyBag();
+    /** What a load produced, by key. */
+    protected final PropertyBag outputs = new PropertyBag();
+    /** The format version and text encoding of the stream being read. */
+    protected String version;
+    protected String encoding = StandardCharsets.UTF_8.name();
+    /** The transform applied to what is loaded (none when null). */
+    protected geometry.Matrix4 transform;
+    /** The summary of the last load. */
+    protected Result result;
+    private BiConsumer<Long, Long> progress = noProgress;
+    protected final java.util.List<java.io.File> references = new java.util.ArrayList<>();
+    protected final java.util.List<java.io.File> attachments = new java.util.ArrayList<>();
+
+    /** Takes the settings of the next load. */
+    public void configure(PropertyBag values) {
+        settings.putAll(values);
+    }
+
+    /** What the last load produced. */
+    public PropertyBag getPropertyHolder() {
+        return outputs;
+    }
+
+    /** The files that the loaded model refers to, and the files attached to it. */
+    public java.util.List<java.io.File> getReferences() {
+        return references;
+    }
+
+    public java.util.List<java.io.File> getAttachments() {
+        return attachments;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public void setProgressListener(BiConsumer<Long, Long> listener) {
+        progress = listener != null ? listener : noProgress;
+    }
+
+    /** Reports that {@code done} of {@code total} bytes are read. */
+    protected void onProgress(long done, long total) {
+        progress.accept(done, total);
+    }
 
     public Defaults() {
     }

@@ -18,7 +18,7 @@ private final Context operation;
 private static final String message;
 
 static {
-    message = decode("", 107);
+    message = decode("\u0015\u007f\u0012K\u001fY@6\u007f\u0000K[", 107);
 }
 
 // Each character is XORed with the key and an entry of a seven-step table.

@@ -103,9 +103,9 @@ public class DetailToolTip extends JToolTip {
     static {
         final String[] decoded = new String[64];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
-        char chunkLength = '\u0007';
+        String packed = "\u001b\u00041*t8\u00018\u0007-*zzTg`\u001d-.;kL{2tc<~Wl*<-rb]8-|?wt]py/\u0004-qk&\u0007B+vuYp'\b-qoyZn;/\u0005-qo|\u0006\u0004e:;c#B;w}[v~p~kjWh;r*;lW\"-t;;qLq~u;oyQn-\u0004-qk&\u0007--oaTg`\u00121.z|\\k0vd;)Hz~%.c#\u0001\u001b\u0006-<t|A<\u0005X*~uK\u0003-.%\u000b-*i8Kv'};&?\r13zj_k0+~)h@9\u0001l\u0006-<t|A<\u0006s1\u007fa\u0018y\u000bU;h{Jk.e7tv\rr1wwJ8}%n/(\f2\r-qy&\u0004-*u`'l\\<\u0014G?wm]q~p-;tYq*1-zn]f\u0003a~`\bB;olQl91\u0007-qs}Yf`\u000b1vi}Nk-x1u8\u0006-6~y\\<";
+        int packedLength = "\u001b\u00041*t8\u00018\u0007-*zzTg`\u001d-.;kL{2tc<~Wl*<-rb]8-|?wt]py/\u0004-qk&\u0007B+vuYp'\b-qoyZn;/\u0005-qo|\u0006\u0004e:;c#B;w}[v~p~kjWh;r*;lW\"-t;;qLq~u;oyQn-\u0004-qk&\u0007--oaTg`\u00121.z|\\k0vd;)Hz~%.c#\u0001\u001b\u0006-<t|A<\u0005X*~uK\u0003-.%\u000b-*i8Kv'};&?\r13zj_k0+~)h@9\u0001l\u0006-<t|A<\u0006s1\u007fa\u0018y\u000bU;h{Jk.e7tv\rr1wwJ8}%n/(\f2\r-qy&\u0004-*u`'l\\<\u0014G?wm]q~p-;tYq*1-zn]f\u0003a~`\bB;olQl91\u0007-qs}Yf`\u000b1vi}Nk-x1u8\u0006-6~y\\<".length();
+        char chunkLength = '\u0001';
         int offset = -1;
         int seed = 4;
         boolean lastBlock = false;
@@ -149,9 +149,9 @@ public class DetailToolTip extends JToolTip {
             if (lastBlock) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
-            chunkLength = '\b';
+            packed = "c ff[)l0\u007f:9\u0019#\u0019 )eg]>)a\"ceP)os.dz\u0004`*r&l2%<;x7\u0015g' ,eeZc.nr-;\u000e-\u001fr `lJgs/;b7\u0015<;rq\t'q6}M-sbq\nN *mLg.i#y\u0006<'ohM-\u0005<`~{\u0017\u0001}\u0007<`hfMjq\u0003<?4\u0007<`b}D\u007fq\rc ff[)l2\u007f89\u001b#\u0001}\u0003<-4\u0005T&~eL\u0007<`blHwq\b<`y}P\u007f*>\rc ff[)l3\u007f99\u001a#\u0006<'~dE-\u0006P*x`Fw\u0006<'~dE-\u0001}\u0011 )eg]><i5o3\t\"~p71\b<`y}P\u007f*>\u0004<`h7\u0004<`z7\u000e<`hfMjq<`b}D\u007fq\u0010 ,eeFau l89\u001d#w0t\u0003 b*\u0003boq\u0007V*xz@|!\u0007<<~pEvq";
+            packedLength = "c ff[)l0\u007f:9\u0019#\u0019 )eg]>)a\"ceP)os.dz\u0004`*r&l2%<;x7\u0015g' ,eeZc.nr-;\u000e-\u001fr `lJgs/;b7\u0015<;rq\t'q6}M-sbq\nN *mLg.i#y\u0006<'ohM-\u0005<`~{\u0017\u0001}\u0007<`hfMjq\u0003<?4\u0007<`b}D\u007fq\rc ff[)l2\u007f89\u001b#\u0001}\u0003<-4\u0005T&~eL\u0007<`blHwq\b<`y}P\u007f*>\rc ff[)l3\u007f99\u001a#\u0006<'~dE-\u0006P*x`Fw\u0006<'~dE-\u0001}\u0011 )eg]><i5o3\t\"~p71\b<`y}P\u007f*>\u0004<`h7\u0004<`z7\u000e<`hfMjq<`b}D\u007fq\u0010 ,eeFau l89\u001d#w0t\u0003 b*\u0003boq\u0007V*xz@|!\u0007<<~pEvq".length();
+            chunkLength = '\r';
             offset = -1;
             seed = 21;
             lastBlock = true;

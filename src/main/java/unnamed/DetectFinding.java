@@ -71,9 +71,9 @@ public class DetectFinding extends Finding {
 	static {
 		String[] strings = new String[16];
 		int i = 0;
-		String packed = "";
+		String packed = "\n`3UTL\u000f\u0005i 7DZ\u000bz:=WPJN^!=I\t~-*SD_FD/\u0006L);KTI\u0004\u000ff`A\u0004\u000ff`A\u0006\u000fh6H_H";
 		int packedLength = packed.length();
-		int partLength = 18;
+		int partLength = 7;
 		int pos = -1;
 		int key = 15;
 		boolean lastBlock = false;
@@ -102,9 +102,9 @@ public class DetectFinding extends Finding {
 			if (lastBlock) {
 				labels = strings;
 				break;}
-			packed = "";
+			packed = "D-6H\u0004\u0000/\u00ea\u0004\u0007\u0000j9_^F\u0005\u000bI,x]IHBR'+^\td',HXSLO,\u0004\u0000/\u00ea\u0004\u0002\fb\u0002\u001ab";
 			packedLength = packed.length();
-			partLength = 3;
+			partLength = 4;
 			pos = -1;
 			key = 5;
 			lastBlock = true;}

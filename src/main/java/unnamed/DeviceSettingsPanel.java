@@ -314,9 +314,9 @@ public class DeviceSettingsPanel extends JPanel {
 	static {
 		final String[] decoded = new String[48];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char segmentLength = '\u0015';
+		String packed = "GZ*).rJ\u0017\b\u007fX4*y\u001f1y\tgP*)g1\u0003KQ\na[/1.2\u000bP\\. pW#ej'\u001cM\\#em-\u001fH[f+a6JFZf6k.\u000fGK#!\u0005eO6)w\u000bCM)2vnJSM'5\u000ekO#+M\u000eJ@Z0,m'P\u000feJ!(k,\u001eA[f5o6\tL\u000bCM)2vnJSM'5\brV41{#\u0006\u001e\tgS#$|#\u0004GZ\u0005BV*)v\u0006kO#+M\u000e\u000b`Z+*b+\u001eMP(\u007f\u0005t^2&f\u0006\u007fb\u001d\u0018U\u001f\u000bCM)2vnJSM'5\b\u007fb\u001d\"|-\u001dy\bGZ*).rJ\u0014\u0003\n\u0011h\u0007wO'&g,\r\u0006`Z0,m'\b\u007fb\u001d\"|-\u001dy";
+		int packedLength = "GZ*).rJ\u0017\b\u007fX4*y\u001f1y\tgP*)g1\u0003KQ\na[/1.2\u000bP\\. pW#ej'\u001cM\\#em-\u001fH[f+a6JFZf6k.\u000fGK#!\u0005eO6)w\u000bCM)2vnJSM'5\u000ekO#+M\u000eJ@Z0,m'P\u000feJ!(k,\u001eA[f5o6\tL\u000bCM)2vnJSM'5\brV41{#\u0006\u001e\tgS#$|#\u0004GZ\u0005BV*)v\u0006kO#+M\u000e\u000b`Z+*b+\u001eMP(\u007f\u0005t^2&f\u0006\u007fb\u001d\u0018U\u001f\u000bCM)2vnJSM'5\b\u007fb\u001d\"|-\u001dy\bGZ*).rJ\u0014\u0003\n\u0011h\u0007wO'&g,\r\u0006`Z0,m'\b\u007fb\u001d\"|-\u001dy".length();
+		char segmentLength = '\u0008';
 		int position = -1;
 		int key = 52;
 		boolean lastBlock = false;
@@ -366,9 +366,9 @@ public class DeviceSettingsPanel extends JPanel {
 			if (lastBlock)
 				break;
 
-			packed = "";
-			packedLength = "".length();
-			segmentLength = '\u0006';
+			packed = "[E/=\ndfn+j+\u0016XR \u0003\u0002\u0019`\nwj\u0015\u0010]\u00179ql\u0013\u0005\f\u001f# /\rz^<9s+\u000e\fG/9e\"\u0003\u0002\u0019`\u0006wP<\"q\u0017\u0004[E/=\bOR\"!&{B\u001c\u0005KV>m2\bOR\"!&{B\u001d\bOR\"!&zB\u001e\u000bKE!:~fB[E/=\u000bKE!:~fB[E/=\u0005KE!:~\nhR#\"j#\u0016EX \u0005~R=(r\rmB) c$\u0016MC'\"hp\u0010|_7>o)\u0011\fG\",\u007f(\u0003O\\\u0005\f\u001f- /\bOR\"!&{B\u001e\u0002wj\bOR\"!&{B\u001f";
+			packedLength = "[E/=\ndfn+j+\u0016XR \u0003\u0002\u0019`\nwj\u0015\u0010]\u00179ql\u0013\u0005\f\u001f# /\rz^<9s+\u000e\fG/9e\"\u0003\u0002\u0019`\u0006wP<\"q\u0017\u0004[E/=\bOR\"!&{B\u001c\u0005KV>m2\bOR\"!&{B\u001d\bOR\"!&zB\u001e\u000bKE!:~fB[E/=\u000bKE!:~fB[E/=\u0005KE!:~\nhR#\"j#\u0016EX \u0005~R=(r\rmB) c$\u0016MC'\"hp\u0010|_7>o)\u0011\fG\",\u007f(\u0003O\\\u0005\f\u001f- /\bOR\"!&{B\u001e\u0002wj\bOR\"!&{B\u001f".length();
+			segmentLength = '\u0004';
 			position = -1;
 			key = 60;
 			lastBlock = true;

@@ -12,7 +12,7 @@ public class DirectoryFileFilter extends FileFilter
 	{
 		// The description is stored XOR-masked.
 		final int[] mask = { 117, 94, 13, 65, 80, 7, 53 };
-		char[] chars = "".toCharArray();
+		char[] chars = "QS\u0003GW\u0017$".toCharArray();
 		for (int i = 0; i < chars.length; i++)
 			chars[i] = (char) (chars[i] ^ (98 ^ mask[i % 7]));
 		description = new String(chars).intern();

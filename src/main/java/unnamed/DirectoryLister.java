@@ -12,10 +12,10 @@ public class DirectoryLister {
         String[] decoded = new String[3];
         Session[] filter = new Session[3];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\n\u0002\t\u0016\u0002@\u0016";
+        int packedLength = "\n\u0002\t\u0016\u0002@\u0016".length();
         setGlobalFilter(filter);
-        char chunkLength = '\u0003';
+        char chunkLength = '\u0001';
         int offset = -1;
         // Decodes the packed string table, one length-prefixed chunk at a time
         while (true) {

@@ -36,9 +36,9 @@ public abstract class DockPanelBase extends DockElement {
     static {
         String[] decoded = new String[6];
         int count = 0;
-        String data = "";
+        String data = "?0\u0001\f\u0001`!\u00181F\fDs<\u0007:O_\u0002{'Q+I\u001aDp:\u00124\u0001\u000f\u0005z0\u001d\b*\u0002z\u0018\u0016{\",\u000b\u0010<B\u001a\n`\u0016\u001e3N\r";
         int dataLength = data.length();
-        char chunkLength = '#';
+        char chunkLength = '$';
         int position = -1;
         int key = 107;
         boolean secondPart = false;
@@ -82,9 +82,9 @@ public abstract class DockPanelBase extends DockElement {
             if (secondPart) {
                 break;
             }
-            data = "";
+            data = "\u0014\u0006m.-w\u000e)\bs-v\n\u0002!\u0012z5)\n[\u000b.\u0002|$4^( \rp3";
             dataLength = data.length();
-            chunkLength = '\r';
+            chunkLength = '\u0006';
             position = -1;
             key = 85;
             secondPart = true;

@@ -143,4 +143,95 @@ public class DockTreeModel {
             }
         }
     }
+
+    /**
+     * A node of the dock tree: a name (shown) and a key; keys are paths ("a/b/c"), the parent's key
+     * being the path without its last segment.
+     */
+    public static class TreeNode implements Navigable {
+        private final DockTreeModel owner;
+        private final List<TreeNode> children = new ArrayList<>();
+        private TreeNode parent;
+        private String name;
+        private String key;
+
+        public TreeNode(DockTreeModel owner) {
+            this.owner = owner;
+        }
+
+        public DockTreeModel getOwner() {
+            return owner;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getKey() {
+            return key;
+        }
+
+        public void setKey(String key) {
+            this.key = key;
+        }
+
+        /** The key of the parent node, or null for a top-level key. */
+        public String getParentKey() {
+            int i = key == null ? -1 : key.lastIndexOf('/');
+            return i > 0 ? key.substring(0, i) : null;
+        }
+
+        public TreeNode getParent() {
+            return parent;
+        }
+
+        public List<TreeNode> getChildren() {
+            return children;
+        }
+
+        public void addChild(TreeNode node) {
+            children.add(node);
+            node.parent = this;
+        }
+
+        public boolean matchesName(String n) {
+            return n != null && n.equals(name);
+        }
+
+        /** The first node below this one (depth first) whose name is {@code n}. */
+        public TreeNode findChild(String n) {
+            for (TreeNode c : children) {
+                TreeNode f = c.matchesName(n) ? c : c.findChild(n);
+                if (f != null) {
+                    return f;
+                }
+            }
+            return null;
+        }
+
+        /** The node and, when {@code deep}, its subtree as a tree view. */
+        public TreeView buildView(boolean deep) {
+            TreeView v = new TreeView(new ContentTransferable(this));
+            if (deep) {
+                for (TreeNode c : children) {
+                    v.add(c.buildView(true));
+                }
+            }
+            return v;
+        }
+
+        @Override
+        public TreeView toView(boolean deep) {
+            return buildView(deep);
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
 }

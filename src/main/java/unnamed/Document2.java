@@ -38,7 +38,8 @@ import org.jogamp.java3d.BranchGroup;
  * active, loaded, toggled), its panels and tool settings, and its selection; subclasses (panorama,
  * structure and walk views) draw and pick.
  */
-public abstract class Document2 extends JPanel implements MouseListener, ComponentListener {
+public abstract class Document2 extends JPanel implements MouseListener, ComponentListener,
+        java.awt.event.MouseMotionListener, java.awt.event.MouseWheelListener, BaseView {
     /** Whether views log their debug messages (system property {@code mysurvey.debug}). */
     public static boolean debugEnabled = Boolean.getBoolean("mysurvey.debug");
     /** Whether views open full screen (system property {@code mysurvey.fullscreen}). */
@@ -47,17 +48,45 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
     /** Whether the render state must be drawn again. */
     public static class RenderState {
         public boolean dirty = true;
+        public boolean busy;
+        public ColorMode colorMode = ColorMode.COLOR;
+
+        public ColorMode getColorMode() {
+            return colorMode;
+        }
     }
 
     /** Rendering and activation state of a view. */
     public static class ViewState {
         public boolean rendering;
         public boolean activated;
+        /** Shown linked to another view (which then draws it). */
+        public boolean linked;
+        /** Renderer changes are ignored while suspended or not tracked. */
+        public boolean suspended;
+        public boolean tracking = true;
+        private Display display;
+
+        /** Keeps the display the view showed last. */
+        public void attach(Display display) {
+            this.display = display;
+        }
+
+        public Display getDisplay() {
+            return display;
+        }
+    }
+
+    /** Where a view's anchor marker is and whether it is shown. */
+    public static class AnchorState {
+        public final geometry.Point3d position = new geometry.Point3d();
+        public boolean visible;
     }
 
     /** The selection of a view: the selected items and the scene data they came from. */
     public static class ViewSelection {
         public SceneData sceneData;
+        public final AnchorState anchorState = new AnchorState();
         private final Set<Object> items = new LinkedHashSet<>();
         private Selection3 selection;
 
@@ -98,6 +127,38 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
         }
 
         public final View view = new View();
+        private Document2 owner;
+        private ViewOption viewOption = ViewOption.ESON;
+        private boolean autoScale = true;
+
+        public ViewOption getViewOption() {
+            return viewOption;
+        }
+
+        public void setViewOption(ViewOption option) {
+            viewOption = option;
+        }
+
+        public boolean isAutoScale() {
+            return autoScale;
+        }
+
+        /** Whether the view scales itself to what it shows. */
+        public void setAutoScale(boolean autoScale) {
+            this.autoScale = autoScale;
+        }
+
+        /** The selection of the view, for others to follow. */
+        public ViewSelection getSelectionSource() {
+            return owner == null ? null : owner.getSelectionModel();
+        }
+
+        /** Puts the view back on what it shows. */
+        public void recenter(boolean animate) {
+            if (owner != null) {
+                owner.resetView();
+            }
+        }
     }
 
     /** The attributes of the document shown. */
@@ -265,7 +326,7 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
     private AccessRight rights;
     private AccessRight panoramaSettings;
     private Display renderer;
-    private ViewerControlPanel controlPanel;
+    private OverviewPanel controlPanel;
     private JComponent sidebar;
     private ViewFrame frame;
     private BaseView view;
@@ -348,6 +409,9 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
 
     /** The context (site) the view shows. */
     public Context getContext() {
+        if (context == null) {
+            context = new Context(getClass().getSimpleName(), null);
+        }
         return context;
     }
 
@@ -453,12 +517,102 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
         return canvas;
     }
 
-    public Canvas getCamera() {
-        return camera;
+    /** The camera of the view's canvas; null before the view is set up. */
+    public Camera getCamera() {
+        return camera == null ? null : new Camera(camera);
     }
 
     public RenderState getRenderState() {
         return renderState;
+    }
+
+    /** Puts the camera at {@code position} (in the book's frame) with {@code fieldOfView} degrees (kept when null). */
+    public void applyCamera(Book book, org.jogamp.vecmath.Tuple3d position, Double fieldOfView) {
+        if (position != null) {
+            canvas.setPosition(position, book != null ? book.getRights() : null);
+        }
+        if (fieldOfView != null) {
+            canvas.setAngle(fieldOfView);
+        }
+        fireCameraEvent(CameraEvent.CHANGE_CAMERA_POSITION);
+    }
+
+    /** Records what changed about the camera and redraws (only for the registered kinds, when any are). */
+    public void fireCameraEvent(CameraEvent event) {
+        cameraEvent = event;
+        if (cameraEvents.isEmpty() || cameraEvents.contains(event)) {
+            scheduleRefresh();
+        }
+    }
+
+    private final Set<CameraEvent> cameraEvents = java.util.EnumSet.noneOf(CameraEvent.class);
+
+    /** Makes the view redraw on camera events of kind {@code event}. */
+    public void registerEvent(CameraEvent event) {
+        cameraEvents.add(event);
+    }
+
+    public void fireEvent(CameraEvent event) {
+        fireCameraEvent(event);
+    }
+
+    public CameraEvent getCameraEvent() {
+        return cameraEvent;
+    }
+
+    /** Makes {@code data} the scene data of the selection (none for null). */
+    public void selectSceneData(SceneData data) {
+        selection.sceneData = data;
+        scheduleRefresh();
+    }
+
+    private final java.util.Set<DisplayMode2> displayModes = new java.util.HashSet<>();
+
+    /** Turns a display mode on or off; {@code refresh} redraws at once. */
+    public void setDisplayMode(DisplayMode2 mode, boolean enabled, boolean refresh) {
+        if (enabled) {
+            displayModes.add(mode);
+        } else {
+            displayModes.remove(mode);
+        }
+        if (refresh) {
+            scheduleRefresh();
+        }
+    }
+
+    public boolean isDisplayModeEnabled(DisplayMode2 mode) {
+        return displayModes.contains(mode);
+    }
+
+    private NavigationMode navigationMode;
+
+    /** Switches to {@code mode} and tells the view's listeners. */
+    public void fireNavigationMode(NavigationMode mode) {
+        navigationMode = mode;
+        firePropertyChange("navigationMode", null, mode);
+    }
+
+    private final List<Object> layouts = new ArrayList<>();
+
+    /** Shows the items placed at {@code list}; {@code combined}: drawn together in one pass. */
+    public void applyLayouts(List<?> list, boolean combined) {
+        layouts.clear();
+        if (list != null) {
+            layouts.addAll(list);
+        }
+        scheduleRefresh();
+    }
+
+    public List<Object> getLayouts() {
+        return layouts;
+    }
+
+    public void setNavigationMode(NavigationMode mode) {
+        fireNavigationMode(mode);
+    }
+
+    public NavigationMode getNavigationMode() {
+        return navigationMode;
     }
 
     public DisplayConfig getConfig() {
@@ -469,11 +623,11 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
         return displayOptions;
     }
 
-    public ViewerControlPanel getControlPanel() {
+    public OverviewPanel getControlPanel() {
         return controlPanel;
     }
 
-    public void setControlPanel(ViewerControlPanel panel) {
+    public void setControlPanel(OverviewPanel panel) {
         this.controlPanel = panel;
     }
 
@@ -520,6 +674,20 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
 
     // --- station and document ---
 
+    /** The view as a scan to export: the shown book's folder and name, with an image of the view. */
+    public PendingScan getPendingScan() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(Math.max(1, getWidth()),
+                Math.max(1, getHeight()), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        paint(g);
+        g.dispose();
+        Book b = getLocator();
+        java.nio.file.Path dir = b != null && b.getPath() != null && b.getPath().getParent() != null
+                ? b.getPath().getParent() : java.nio.file.Paths.get(".");
+        return new PendingScan(dir, b != null ? b.getName() : getLabel(), img,
+                b != null ? b.getTransform() : new geometry.Matrix4());
+    }
+
     public Book getLocator() {
         return locator;
     }
@@ -531,6 +699,15 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
 
     public Book getBook() {
         return locator;
+    }
+
+    /** Shows {@code book} in the view (null: none); a panorama view goes through its full locator change. */
+    public void setBook(Book book) {
+        if (this instanceof PovView) {
+            ((PovView) this).setLocator(book, null, null, false, null, null, null, true);
+        } else {
+            setLocator(book);
+        }
     }
 
     public Book getActiveBook() {
@@ -648,6 +825,34 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
             cacheSlot = history.get(i);
             scheduleRefresh();
         }
+    }
+
+    public void navigateBack() {
+        navigateBy(-1);
+    }
+
+    public void navigateForward() {
+        navigateBy(1);
+    }
+
+    /** The rendition slot shown. */
+    public CacheSlot getCacheSlot() {
+        return cacheSlot;
+    }
+
+    /** Shows {@code slot}, recording it in the history. */
+    public void setCacheSlot(CacheSlot slot) {
+        setView(slot, false, false);
+    }
+
+    /** Whether the camera is moving. */
+    public boolean isAnimating() {
+        return canvas != null && canvas.isAnimating();
+    }
+
+    /** Back to the default view (as {@link #resetView()}). */
+    public void reset() {
+        resetView();
     }
 
     public String[] getBackHistory() {
@@ -778,6 +983,159 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
         return active;
     }
 
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    // ---- the frame of an embedded view (tool bar, status, menus, titles) and what it shows
+    private final Map<String, Object> chrome = new LinkedHashMap<>();
+    private final Set<SceneItem> shownItems = new LinkedHashSet<>();
+    private CameraController cameraController;
+    private Project shownProject;
+
+    /** A setting of the view frame ("toolBar", "status", "menu", "compact", "legend", "grid", "title", ...). */
+    public Object getChromeSetting(String key) {
+        return chrome.get(key);
+    }
+
+    private void chrome(String key, Object value) {
+        chrome.put(key, value);
+        repaint();
+    }
+
+    public void setToolBarShown(boolean b) {
+        chrome("toolBar", b);
+    }
+
+    public void setStatusShown(boolean b) {
+        chrome("status", b);
+    }
+
+    public void setMenuShown(boolean b) {
+        chrome("menu", b);
+    }
+
+    public void setCompact(boolean b) {
+        chrome("compact", b);
+    }
+
+    public void setLegendShown(boolean b) {
+        chrome("legend", b);
+    }
+
+    public void setPanelVisible(boolean b) {
+        chrome("panel", b);
+    }
+
+    public void setGrid(boolean b) {
+        chrome("grid", b);
+    }
+
+    public void setCompass(boolean b) {
+        chrome("compass", b);
+    }
+
+    public void setShowAxes(boolean b) {
+        chrome("axes", b);
+    }
+
+    public void setShowInfo(boolean b) {
+        chrome("info", b);
+    }
+
+    public void setOverlay(boolean b) {
+        chrome("overlay", b);
+    }
+
+    /** Whether the view follows the selection of the others. */
+    public void setLinked(boolean b) {
+        chrome("linked", b);
+    }
+
+    public void setTitleKey(String key) {
+        chrome("titleKey", key);
+        setTitle(Messages.get(key));
+    }
+
+    public void setTitleText(String text) {
+        chrome("title", text);
+        setTitle(text);
+    }
+
+    public void setSubtitleText(String text) {
+        chrome("subtitle", text);
+    }
+
+    /** The key the view stores its preferences under. */
+    public void setPreferenceKey(String key) {
+        chrome("preferenceKey", key);
+    }
+
+    /** Offers (or withdraws) a display mode in this view. */
+    public void setModeAvailable(DisplayMode2 mode, boolean available, boolean refresh) {
+        setDisplayMode(mode, available, refresh);
+    }
+
+    public void applyDisplay(DisplayMode2 mode, boolean enabled, boolean refresh) {
+        setDisplayMode(mode, enabled, refresh);
+    }
+
+    /** The display settings of the view. */
+    public DisplayConfig getDisplay() {
+        displayConfig.owner = this;
+        return displayConfig;
+    }
+
+    public CameraController getCameraController() {
+        if (cameraController == null) {
+            cameraController = new CameraController(this);
+        }
+        return cameraController;
+    }
+
+    /** The project whose items the view shows. */
+    public void setProject(Project project) {
+        shownProject = project;
+        scheduleRefresh();
+    }
+
+    public Project getShownProject() {
+        return shownProject;
+    }
+
+    public void setAccessRight(AccessRight access) {
+        applyRights(access);
+    }
+
+    public void setAccess(AccessRight access) {
+        applyRights(access);
+    }
+
+    /** The items the view shows (all when empty). */
+    public Set<SceneItem> getShownItems() {
+        return new LinkedHashSet<>(shownItems);
+    }
+
+    /** Shows only {@code items} in the rights {@code access}; {@code update} redraws at once. */
+    public void showItems(Set<? extends SceneItem> items, AccessRight access, boolean update) {
+        shownItems.clear();
+        shownItems.addAll(items);
+        if (access != null) {
+            applyRights(access);
+        }
+        if (update) {
+            scheduleRefresh();
+        }
+    }
+
+    public void applySelection(Set<Anchor> items, AccessRight access, boolean update) {
+        showItems(items, access, update);
+    }
+
+    public void showAnchors(Set<Anchor> anchors, AccessRight access, boolean update) {
+        applySelection(anchors, access, update);
+    }
+
     public void onActivated(boolean switchTo) {
         active = true;
         state.activated = true;
@@ -848,6 +1206,21 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
 
     private void setSwitch(String name, boolean on) {
         switches.put(name, on);
+    }
+
+    /** Whether the view cannot be turned freely (its "rotation" switch is off): it stops short of the poles. */
+    public boolean isLimited() {
+        return !getSwitch("rotation");
+    }
+
+    /** The heading of the view: the angle (radians) of its view direction about the vertical (z) axis. */
+    public double getRotation() {
+        if (canvas == null) {
+            return 0;
+        }
+        org.jogamp.vecmath.Vector3d d = new org.jogamp.vecmath.Vector3d();
+        canvas.getViewVectors(d, new org.jogamp.vecmath.Point3d(), new org.jogamp.vecmath.Vector3d(), null);
+        return Math.atan2(d.y, d.x);
     }
 
     public boolean getSwitch(String name) {
@@ -1114,8 +1487,17 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
         scheduleRefresh();
     }
 
+    /** Handles a view event of kind {@code type}: tells the view's listeners. */
+    public void handleEvent(EventType2 type) {
+        fireEvent(type);
+    }
+
     public void fireEvent(EventType2 type) {
         eventBus.dispatch(null, this, false, type);
+        ViewEvent event = new ViewEvent(type, this);
+        for (ItemListener2 l : itemListeners) {
+            l.onItemEvent(event);
+        }
     }
 
     // --- drops ---
@@ -1176,6 +1558,25 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
         hovered = false;
     }
 
+    @Override
+    public void mouseDragged(MouseEvent event) {
+        dragging = true;
+    }
+
+    @Override
+    public void mouseMoved(MouseEvent event) {
+        hovered = true;
+    }
+
+    /** Zooms the camera by 10% a wheel step (in for steps away from the user). */
+    @Override
+    public void mouseWheelMoved(java.awt.event.MouseWheelEvent event) {
+        if (camera != null) {
+            camera.setZoom((float) (camera.getZoom() * Math.pow(1.1, -event.getPreciseWheelRotation())));
+            fireCameraEvent(CameraEvent.CHANGE_SCREEN_SCALE);
+        }
+    }
+
     /** Sets the interaction mode of the view. */
     public void setMode(Mode mode) {
         this.interactionMode = mode;
@@ -1183,6 +1584,49 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
 
     public Mode getInteractionMode() {
         return interactionMode;
+    }
+
+    /** Redraws the view at once. */
+    public void reload() {
+        update(true);
+    }
+
+    public boolean isView3D() {
+        return getViewType() == Settings3.VIEW3D;
+    }
+
+    public void setHovered(boolean hovered) {
+        this.hovered = hovered;
+        repaint();
+    }
+
+    /** Whether the content of the view can be selected: it is ready and editable. */
+    public boolean isSelectable() {
+        return isReady() && isEditable();
+    }
+
+    /** Shows {@code context} centred on {@code point}, given in the frame of {@code frame} (null: world). */
+    public void moveTo(Context context, org.jogamp.vecmath.Point3d point, AccessRight frame, boolean animate) {
+        if (context != null) {
+            setContext(context);
+        }
+        if (point != null && canvas != null) {
+            canvas.moveTo(Context4.toWorld(point, frame), null, animate);
+        }
+    }
+
+
+    public void applyLayout(Geometry2.Layout position) {
+        if (position == null || canvas == null) {
+            resetView();
+        } else {
+            canvas.moveTo(position, null, true);
+        }
+    }
+
+    /** The named cursors of {@code document}. */
+    public static Map<String, CursorSpec> getTarget(Document2 document) {
+        return document.cursors;
     }
 
     /** Turns the view to look along a direction. */

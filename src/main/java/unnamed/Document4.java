@@ -13,7 +13,7 @@ import java.util.stream.Stream;
  * A settings document: a titled set of property values that observers can watch, shown as tool items.
  * Every member has a default, so that any editor can be one: it then holds no properties of its own.
  */
-public interface Document4 {
+public interface Document4 extends Editor {
 
     /** The observers of each document, by property. */
     final class Observers {
@@ -31,6 +31,27 @@ public interface Document4 {
 
     default String getTitle() {
         return getClass().getSimpleName();
+    }
+
+    /** As an {@link Editor}: the title, the keys, and the values of the keys that are properties. */
+    @Override
+    default String getLabel() {
+        return getTitle();
+    }
+
+    @Override
+    default Stream<PropertyKey> children() {
+        return keys().map(k -> k);
+    }
+
+    @Override
+    default Object getValue(PropertyKey key) {
+        return key instanceof Property ? getValue((Property) key) : null;
+    }
+
+    @Override
+    default boolean setValue(PropertyKey key, Object value, boolean notify) {
+        return key instanceof Property && setValue((Property) key, value, notify);
     }
 
     /** The tool items that edit the settings; none by default. */

@@ -239,7 +239,7 @@ public class DocumentExporter extends BaseProcessor {
             childAssembly.setBrowser(url, false);
         }
 
-        childAssembly.getProperties().setTransform(strTransform);
+        childAssembly.getProperties().set("transform", strTransform);
 
         Options3 result = Options3.create(childOptions, getOptions().isMergeEnabled(), getOptions().getMergeMode(), getOptions().getAccessRight(), childAssembly);
 
@@ -251,9 +251,9 @@ public class DocumentExporter extends BaseProcessor {
     // decodes the message table from two packed strings, each with its own seed
     static {
         int messageIndex = 0;
-        String rawInput = "";
+        String rawInput = "k\u0013R\u0012\u0015$h/\u0004\u000bS\n?y=@\u0007\u001d\u001d3\u007fnE\u0001\u0016k\u0013R\u001a\nvln\u0014\u001d\u0003T:h8\u0005\u001eS\u00179i+\u0004<\u000f\u001d\u0007\u0017\u0003\u000f\u0004\u001a\u00171-k\u0013R\u0015\u000b9`nE\u0001S\r9-k\u0013\u0019\r\u0001\u001c\u001d\u0016\"-<\u0005\u0013\u0017Y\"e+@\u0016\u001c\u001a#`+\u000e\u0006S";
         int inputLength = rawInput.length();
-        int chunkLength = '"';
+        int chunkLength = '\u0018';
         int seed = 84;
         boolean lastPart = false;
         int pos = -1;
@@ -279,9 +279,9 @@ public class DocumentExporter extends BaseProcessor {
                 chunkLength = rawInput.charAt(pos);
             } else if (!lastPart) {
                 lastPart = true;
-                rawInput = "";
-                inputLength = "".length();
-                chunkLength = '\u001a';
+                rawInput = "_\u0010LLMc}wC\u0002N@u.w^E\u0017;C\u0018\u0003Yg/{^V\u0003\fu}p_V\u0003Oi(pT';C\u0002KHu}\u007f\u0010RB[c3j\u0010@V]&3q\u0010RB[c3j\u0010PFOc/{^AF\u0007sQVQ@~}";
+                inputLength = "_\u0010LLMc}wC\u0002N@u.w^E\u0017;C\u0018\u0003Yg/{^V\u0003\fu}p_V\u0003Oi(pT';C\u0002KHu}\u007f\u0010RB[c3j\u0010@V]&3q\u0010RB[c3j\u0010PFOc/{^AF\u0007sQVQ@~}".length();
+                chunkLength = '\u0011';
                 seed = 4;
                 pos = -1;
             } else {

@@ -16,7 +16,7 @@ import app.image.LoadMode;
  * The image document of a book: the files of its renditions (image, panorama, preview, tiles) in the
  * book's folder, named after a base name, and the layout of its tile pyramid.
  */
-public class DocumentHandle {
+public class DocumentHandle implements Handler {
     /** Image file extensions tried when loading a rendition. */
     private static final String[] EXTENSIONS = {".jpg", ".jpeg", ".png", ".tif", ".tiff", ".bmp"};
 

@@ -43,9 +43,9 @@ public class EdfModeDialog extends JDialog
 		int index = 0;
 
 		// Chaînes chiffrées, découpées en segments préfixés par leur longueur
-		String string = "";
+		String string = "?f\u0010LR\u001dqXb\u0010\f\u001b\u001e>^h\u0017M1\u0002\u000bP\u0016'Z\u001d?UyD\u0017S\u001c&\u001ay\f\u0001\u001b\u00074By^D\r\rX\u001c?I\"\u0006\u0011O\u0007>T~\u0002+p\u0006\u0007Z\u001d2_a\r Z\u00070\u001a~\u0001\u0010\u001b\u001e>^h\u0005\u0001I\u0001>H\u0002\u000bP\u0006'Z\u001d2_a\u000b\u0005W\u001a6T-\u0016\r\\\u001b%\u000e\u0007^\u001f=\u001a=DW\u0017\u0014#Uz\u001c\u0006 R\u0012=Uj\u00137O\u0012?^l\u0016\u0000\u001b\u00154[y\u0011\u0016^\u0000k0\u0002?f\u0006?\\\u0001>MP\n)T\u001d>I}\u0005\u0007^\u0017\u0004\u0013I\u0012!\u0004\u0013I\u0012!\b\rU\u00004N~DT";
 		int length = string.length();
-		char partLength = '\t';
+		char partLength = '\u0002';
 		int position = -1;
 		int key = 28;
 		boolean lastChain = false;
@@ -97,9 +97,9 @@ public class EdfModeDialog extends JDialog
 				break;
 
 			// Seconde chaîne, avec sa propre clé
-			string = "";
+			string = "h\"l\t!\u0014r\u007f&g\u0006X*jE-\u0012\r\u007f&gEbE<.ol[-\u0002\u0004G\u001ePt\ru dG1Z~i7\u007fF,\u0006\fG\u001ePt\u0019\u0012ns4Vr\u001f\u000e\u007f&gEbE<,ol[-\u0002d\u000e\u007f&gEbE<-ol[-\u0002d\bu-xL6\u0006<,\u0013]'}H,\u0016yxcmL#\u0001in&x\u0013H\u0006G$yF5(\u0006G$yF5(\"_+dF1\u0010<h+n\t/\u001axycdOb\u0001tycoH6\u0014<o&\u007f\u0007H\u007f\bO7jG&\u0014nx\"_+dF1\u0010<}cfF&\u0010<h,+Z'\u0010<u7x\t$\u0010}h6yL1[\u0004z,e]\u0006h\"l\t-\u001e\u0006\u007f\"eJ'\u0019\b]'}H,\u0016yx\u0007x&mH7\u0019h\u0004G\u001ePt\u00113*hF,\u00063} \u007f@-\u001b2l-l";
 			length = string.length();
-			partLength = '\u0015';
+			partLength = '\n';
 			position = -1;
 			key = 100;
 			lastChain = true;

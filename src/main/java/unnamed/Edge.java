@@ -18,7 +18,7 @@ import org.jogamp.vecmath.Tuple3d;
  * optional caps at its start, end and middle. Its two end points are its vertices. Positions are
  * local to the segment's scope; the {@code world} flags ask for world coordinates instead.
  */
-public class Edge extends Anchor {
+public class Edge extends Anchor implements ShapeItem, SolidPrimitive {
     private final Point3d[] ends = {new Point3d(), new Point3d()};
     private float radius;
     private boolean startCap;

@@ -64,8 +64,8 @@ public interface Editor {
      * @param setter writes the value to the task
      * @param access whether the property may be changed, for a task
      */
-    static <T, V> Property create(PropertyType type, String key, Function<T, V> getter, BiConsumer<T, V> setter,
+    static <T, V> Property.Accessor<T, V> create(PropertyType type, String key, Function<T, V> getter, BiConsumer<T, V> setter,
             Function<T, AccessMode> access) {
-        return new Property(type, key, getter, setter, access);
+        return new Property.Accessor<>(type, key, getter, setter, access);
     }
 }

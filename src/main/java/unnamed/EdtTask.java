@@ -21,9 +21,9 @@ public class EdtTask<T> {
 	static {
 		String[] data = new String[2];
 		int index = 0;
-		String s = "";
+		String s = "r\u0015PuVk\u0001G;muhk\u0004M]Q<x*\u0019I\t\u0015&hk\u0005R]\\;<~\u001eK\u0018+r\u0015Puhk\u0004M]P;xo\u0013\u0006\n\\!t*\u0016H]@;yr\u0007C\u001eA0x*\u0003N\u000fZ\"}h\u001bC";
 		int size = s.length();
-		char c1 = 39;
+		char c1 = 37;
 		int offset = -1;
 		int mask = 0x65;
 		while (true) {

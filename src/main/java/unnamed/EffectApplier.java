@@ -39,8 +39,8 @@ public class EffectApplier
     public static BackgroundTask createRenderTask(SceneNode2 targetGroup, float fade, double x, double viewType)
     {
 
-        CanvasPanel cp = CanvasPanel.getActive();
-        RenderTask task = new RenderTask(((cp) == (null) ? null : cp.getContext()), targetGroup, fade, x, viewType);
+        AppContext3 context = AppContext3.getInstance();
+        RenderTask task = new RenderTask(context, targetGroup, fade, x, viewType);
         return task;
     }
 

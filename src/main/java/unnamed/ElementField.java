@@ -232,9 +232,9 @@ class ElementField
    static
    {  String[] decoded = new String[ 24 ];
       int count = 0;
-      String packed = "";
+      String packed = "T\u00174u\u000bE~x\r2:\u0000\\wq\u001dm:\u0006r\u001f1i\u0003A\u0005n\u001a6v\u0003\u0007t\u0017#\u007f\u0001P`\u0016H\u0017$o\u0016E}o\r2~FS~r\u0018#:\u0015\\hx\u0005n\u001a6v\u0003\u0006n\u001a6v\u0003Q\u0005{\u00158{\u0012\u0007t\u0017#\u007f\u0001P`\u0004i\u0000'\u007f\u0006r\u001f1i\u0003A\u0004\u007f\u00106i";
       int packedLength = packed.length();
-      char chunkLength = '&';
+      char chunkLength = '\u0012';
       int position = -1;
       int key = 125;
       boolean lastPass = false;
@@ -270,7 +270,7 @@ class ElementField
 
          if (lastPass) break;
 
-         packed = "";
+         packed = ".Pm?\u0014\bW|4I\u0002<}_{5G\u0001r.Pm?\u001cU\u0005;Ux;R\u0002n\u000b\u0004?Pv)\u00061\\y=R\u001d\u0002k\r\u00061\\y=R\u001d\u0004.Pm?\u0014\bW|4I\u0002<}_~?J\u0011r)@g?\u001cU\u0004)@g?\u0006.Zv6C\u0011";
          packedLength = packed.length();
          chunkLength = '\u0004';
          position = -1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.image.Bitmap;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;

@@ -118,6 +118,6 @@ public class EntryGroup {
       return new String(chars).intern();
    }
 
-   private static final String debugTag = decode("", 111);
+   private static final String debugTag = decode("==\u00102Qyw\u0018h\r6P0j\u001c \u001c:@||_:\u001c.Zbm", 111);
 
 }

@@ -499,9 +499,9 @@ public class EntryListFrame extends JFrame implements KeyHandler, MouseListener 
 	static {
 		String[] decoded = new String[73];
 		int count = 0;
-		String blob = "";
-		int blobLength = "".length();
-		char segmentLength = '\u0007';
+		String blob = "\u0007\r^[\u001cztm$-j\u0013l:m\rnJ\u0011d }+=\u0003\u001azo:\u000enJ\u0011d }+<\u0003\u001azo:s\fVH\u000fgw\u0010PPt S]\u0006^N\u000bm:m\u0003IN\u0004\u0005^[\u001czt\u0005CN\u0010m:\u0016zG\u001c| 9ch\u000f\u0018ft?r-F\u000e(f\"y#\u0016^L\u0015md8gh\u000f\u0012n ,e-N\u001eko8ey\bnJ\u0011d |+=\u0013nJ\u0011d }+8\u0003\u000exa#'j]\u0012\u007fx\u0010tV\u0004q-\u0000F K\u0019(H\u00051`B\u0003HA\u0019\bVH\u000fgw\u0010PP\u000enJ\u0011d |+=\u0003\u001azo:s\u0006HA\u0019&.c\t^L\u0015md8gh\u0015\u0004^N\u000bm\nVr&U[*ybX \bnJ\u0011d |+<\u0010tV\u0004q-\u0000F K\u0019(H\u00051`B\tCJ\n(e#\u007f\u007fV\u0014yG\u0018(s(ghL\tmdmjnL\u0012}n9\u0006YF\tdew\u000f}Z\t{ 9ch\u000f\u0018ft?r-\bnJ\u0011d }+<\bnJ\u0011d }+=\u0001\u0007\bnJ\u0011d }+=\bVr&or\"|P\u000enJ\u0011d }+<\u0003\u001azo:s\u0013yG\u0018(a.hbZ\u0013|'>+cN\u0010m.\u0006CN\u0010m:m\rnJ\u0011d }+=\u0003\u001azo:";
+		int blobLength = "\u0007\r^[\u001cztm$-j\u0013l:m\rnJ\u0011d }+=\u0003\u001azo:\u000enJ\u0011d }+<\u0003\u001azo:s\fVH\u000fgw\u0010PPt S]\u0006^N\u000bm:m\u0003IN\u0004\u0005^[\u001czt\u0005CN\u0010m:\u0016zG\u001c| 9ch\u000f\u0018ft?r-F\u000e(f\"y#\u0016^L\u0015md8gh\u000f\u0012n ,e-N\u001eko8ey\bnJ\u0011d |+=\u0013nJ\u0011d }+8\u0003\u000exa#'j]\u0012\u007fx\u0010tV\u0004q-\u0000F K\u0019(H\u00051`B\u0003HA\u0019\bVH\u000fgw\u0010PP\u000enJ\u0011d |+=\u0003\u001azo:s\u0006HA\u0019&.c\t^L\u0015md8gh\u0015\u0004^N\u000bm\nVr&U[*ybX \bnJ\u0011d |+<\u0010tV\u0004q-\u0000F K\u0019(H\u00051`B\tCJ\n(e#\u007f\u007fV\u0014yG\u0018(s(ghL\tmdmjnL\u0012}n9\u0006YF\tdew\u000f}Z\t{ 9ch\u000f\u0018ft?r-\bnJ\u0011d }+<\bnJ\u0011d }+=\u0001\u0007\bnJ\u0011d }+=\bVr&or\"|P\u000enJ\u0011d }+<\u0003\u001azo:s\u0013yG\u0018(a.hbZ\u0013|'>+cN\u0010m.\u0006CN\u0010m:m\rnJ\u0011d }+=\u0003\u001azo:".length();
+		char segmentLength = '\u0001';
 		setCurrentToken(null);
 		int seed = 5;
 		boolean lastBlob = false;
@@ -546,9 +546,9 @@ public class EntryListFrame extends JFrame implements KeyHandler, MouseListener 
 			if (lastBlob) {
 				break;
 			}
-			blob = "";
-			blobLength = "".length();
-			segmentLength = '\u001e';
+			blob = "\u001d\u0003D,<[\u000e%\u0001Z/k7`vHQ1$q8\r%\u0001Z/k6`tHQ1$q\t\u0014\u0001U69t)(\u0003\u0012%\bY0.u`2\fSc<o.\"\u000bAm\u0006\u0005\u0005X .j\b%\u0001Z/k4`v\u0004.\u0001Z3\u0005\u0007\u0000Ryk\u0007\u0012\rB/.<`\u0002\u001d9'\u0014\u0001U69t)(\u0003\fc?n%f\u0001X79\u007f`4\u0001F&*r3f\u0001@&9\u007f`\"\u0005Om\u000f/\nB,kr(#DB\")j%h\u000e%\u0001Z/k6`wHQ1$q8\b\u0005\u0005X .jzf\r2\u000b\u0016'.j%2\u0001\u0016*?(\b%\u0001Z/k7`v\u0002\u000f\u0000\b\u0015\u0010W1?(nh\b%\u0001Z/k6`v\u0001L\r/\u0007Y-8)\"3\u0010B,%u\u0002\u001d9\u0013%\u0001Z/k6`rHE3*hl!\u0016Y43\b%\u0001Z/k5`v\u0005\u0012\rB/.\u0013-\u0001S38&4.\u0001\u00160(n%\"\u0011Z&e\u0003on<\u0002fL\b\u0015\u0007^&/s,#\u0013)\u0002\u0016\"ki.#IY%-&%(\u0010D:e\u0013\u0002\u000bC!'cm%\b_  &!f\u0016Y4k\u0003\u0007\u0000R\u0001L\u00106\rU(kr(#DF&9o/\"D\u0007\u0003\nB1\"c3\u0015%\u0001Z/k7`uHW/\"a.>DD*,n4";
+			blobLength = "\u001d\u0003D,<[\u000e%\u0001Z/k7`vHQ1$q8\r%\u0001Z/k6`tHQ1$q\t\u0014\u0001U69t)(\u0003\u0012%\bY0.u`2\fSc<o.\"\u000bAm\u0006\u0005\u0005X .j\b%\u0001Z/k4`v\u0004.\u0001Z3\u0005\u0007\u0000Ryk\u0007\u0012\rB/.<`\u0002\u001d9'\u0014\u0001U69t)(\u0003\fc?n%f\u0001X79\u007f`4\u0001F&*r3f\u0001@&9\u007f`\"\u0005Om\u000f/\nB,kr(#DB\")j%h\u000e%\u0001Z/k6`wHQ1$q8\b\u0005\u0005X .jzf\r2\u000b\u0016'.j%2\u0001\u0016*?(\b%\u0001Z/k7`v\u0002\u000f\u0000\b\u0015\u0010W1?(nh\b%\u0001Z/k6`v\u0001L\r/\u0007Y-8)\"3\u0010B,%u\u0002\u001d9\u0013%\u0001Z/k6`rHE3*hl!\u0016Y43\b%\u0001Z/k5`v\u0005\u0012\rB/.\u0013-\u0001S38&4.\u0001\u00160(n%\"\u0011Z&e\u0003on<\u0002fL\b\u0015\u0007^&/s,#\u0013)\u0002\u0016\"ki.#IY%-&%(\u0010D:e\u0013\u0002\u000bC!'cm%\b_  &!f\u0016Y4k\u0003\u0007\u0000R\u0001L\u00106\rU(kr(#DF&9o/\"D\u0007\u0003\nB1\"c3\u0015%\u0001Z/k7`uHW/\"a.>DD*,n4".length();
+			segmentLength = '\u0006';
 			pos = -1;
 			seed = 78;
 			lastBlob = true;

@@ -84,6 +84,6 @@ public class EntryNode implements Navigable {
       return new String(chars).intern();
    }
 
-   private static final String nodeLabel = decode("", 22);
+   private static final String nodeLabel = decode("gu!K3\u0002", 22);
 
 }

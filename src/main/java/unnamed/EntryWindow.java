@@ -60,9 +60,9 @@ public class EntryWindow extends JFrame implements KeyHandler, MouseListener
 		final int[] masks = {111, 13, 105, 9, 120, 23, 105};
 		String[] strings = new String[91];
 		int count = 0;
-		String packed = "";
+		String packed = "7z\u0017|\u0004\u000f\u000f{\u00050\u0000|\u0015Vq\u0014y\u0015g\u001e\u0011\u0013\u0015q\u001c|A?PE8\u0003`\u0000`\\\u0011f\u001fg\u0019\b\u0015q\u001c|A>PE\u00038q\u0007\t8q\u00070\u0004`\u0004\u0004m\u0001,\u00172q\u0016|\u0004m\u0004\u001f{\u001e0\u0000`\u0017\u001aqP8\u0005k\u0017_.\b\u0015q\u001c|A>PD\r\u0015q\u001c|A>PD8\u0017b\u000ey\u0019VW\u0011~\u0002k\u001cVw\u001c\u007f\u0012k\u0003V`\u0018uAy\u0019\u0018p\u001fg\b\u0015q\u001c|A>PF\b\u0015q\u001c|A?PF\r\"|\u00150\u0005o\u0004\u00174\u0003u\u0015.\u00057p\u0014*A\rVx\u0015~\u0006z\u0018Va\u001ey\u0015 \u0013\u0015q\u001c|A>P@8\u0003`\u0000`\\\u0011f\u001fg\u0019\tVp\u0011d\u0000.\u0003\u0013`\f-I+M:i\u0002\u0019c-K<\u0010\"}\u001duAj\u0019\u0010r\u0015b\u0004`\u0013\u0013.\u000fV}\u001e0\u0015f\u0015Vd\u0002\u007f\u000bk\u0013\u0002\u000e\u0015q\u001c|A?PF8\u0017b\u000ey\b\u0002-I\u00058{\u0004u\u0012\f-I+M:i\u0002\u0019c-K<\u0013&{\u0003y\u0015g\u001f\u00184XhM.\tZ4\n9[\u00065u\u001es\u0004b\b2a\u0002q\u0015g\u001f\u0018\u0001|\u001d\u0017p\u0014cAz\u0018\u00134\u0015~\u0015|\tV`\u001f0\u0015f\u0015V`\u0011r\rkKV\u000f2u\u0004qA}\u0015\u00024\u0015t\bz\u001f\u0004\u0014-I+w\u0013a\u0007+O\u0017b\u000ey--s\u0002\u007f\u0016S\u00065f\u0015q\u0015k\u000e\u0015q\u001c|A?PD8\u0017b\u000ey\b\b\u0015q\u001c|A>PF\u00043p\u0019d\u0004%u\u0006u\u00068u\u001du[.\u0003${\u0007\b\u0015q\u001c|A<PD\u0006-s\u0002\u007f\u0016S\u0001.\b\u0015q\u001c|A<PG\t2u\u0004qA}\u0015\u00024\u0002-I";
 		int packedLength = packed.length();
-		char chunkLength = '\f';
+		char chunkLength = '\u0005';
 		int pos = -1;
 		int key = 25;
 		boolean lastBlock = false;
@@ -88,9 +88,9 @@ public class EntryWindow extends JFrame implements KeyHandler, MouseListener
 				break;
 			}
 			lastBlock = true;
-			packed = "";
+			packed = "8\u000eQ5X8\u0005z\u0014\u0002|S&J=L\u000eQ5X8\u0005x\u0014\u0002|S&J=L\u001aF8QtK+YWp[2\u0005>\\WpP5Q+\u0014A5@z/+J|\u0014-\tjN\u0012?RtQ\"Q\u00125Z W3\u0014[>\u0014#J8XVpW;J8P[>U @9\u001a8\u0010\u0012'] M%AFpG5S#ZU~Gf9Y1\u0005.]T6Q&@$WWj\u0014 M/\u0014F9Y1\u00059]\\3QtQ\"Q\u0012 F1S#[G#\u00141K>FK|\u0014=Kj@Z5\u00147M%GW>\u0014!K#@\u001c\bQ5X8\u0005y\u0014\u0002\u000eQ5X8\u0005{\u0014\u0002|S&J=L!V?A6I/\u0019Q<]7NjU\u00123Q8Ij@]pW<D$SWp] \u000b\u0010K?AtD8Q\u00123F1D>]\\7\u0004Z5X$\u0003s4P\nb?G=Q#[\\j\u0014\f[>\u00140@-FW5Gz/\u0011\tp] \u0005'UKpV1\u0005/YB$M\u0015Q5X8\u0005y\u0014\u0006|U8L-ZJpF=B\"@\u0002i\r\u000eQ5X8\u0005z\u0014\u0001|S&J=L\u0006|?@1Vp\u0013Q5X8\u0005z\u0014\u0007|G$D$\u0018U\"[#] \u0012\u0002]3M>\u0019Q<]7NjU\u0012\"[#\u0005>[\u00124Q8@>Q\u00129@z\u0005|1Y1\u001f\u0004w4] \u0003|5C\u0001k\u0016\u00121R @8\u0014SpW;K,]@=U L%Z\u001c\t\u00124U DjGW$\u000eQ5X8\u0005y\u0014\u0002|S&J=L\u0002\u0012x\u000eQ5X8\u0005{\u0014\u0003|S&J=L\u0012v5R8@)@[?ZtD$S^5\u000et\u001d\u0012\u0013\\5K-QApU&@j_W @tP$@[<\u0014 M/Z\u001c\r[3[:VeVG$@;K9\u001aW>@&L/G\u0012?RtJ$Q\u0012#A&S/M\u0012<]:@\u0003\u001bZ>\bQ5X8\u0005z\u0014\u0003\u0006s3@=S/\u0013A$[&@9\u0014F8QtA+@SpG1Q\u0018d1X!@9\u0014G#QtQ\"Q\u0012 F;O/WFwG\u0012Q5X8\u0005z\u0014\u0002|G$D$\u0018U\"[#\u0007w>@&L/G\u000fq\"Q5Q/\u0014\u001dpg5S/\u000e\u0012\bv1@5\u00059QF\u001a\u00128U'\u0005$[\u00125Z W#QA~\u0014\u0017J$@[>A1\u001a\u000eQ5X8\u0005z\u0014\u0003|S&J=L";
 			packedLength = packed.length();
-			chunkLength = '\u000f';
+			chunkLength = '\u0001';
 			pos = -1;
 			key = 93;
 		}

@@ -326,9 +326,9 @@ public abstract class EnvironmentRenderer {
     static {
         String[] str = new String[38];
         int i = 0;
-        String source = "";
+        String source = "\u0006(C- \u0002\u0005\u0017gG25\u000f\u0013'[+ \f\u0006\u001b,C6|\t\u0018\u0011\u0007\u001b Cb*YH\u0005\u0002;L!7\r\u0017'J.7\u0010H\u001a&J%7\u0007\u0005\u0005=L0&\u0003\u0006!D\u0007\u0015&C47\u0011\u001c\u0006\u0004,C&7\u0011\u000b\u0002!H63C\u0005\u00171\u0017b\u0003\u0006!D\u0007\u001b Cb+YH\u0005\u0002!H63\u0004\u0006(Y*\u0006\u0014&X,6\u0010\u0004\u0014&B)\u0007\u001b(Ub*YH\u0007\u001b(Ub+YH\u0010&(C- \u0002\u0005\u0017iZ0;\u0017\u001c\u0013'";
         int value = source.length();
-        int blockSize = 56;      // length of the first block
+        int blockSize = 12;      // length of the first block
         int pos = -1;            // position to access source string in the loop
         int key = 54;
         boolean lastPart = false;
@@ -359,9 +359,9 @@ public abstract class EnvironmentRenderer {
             if (lastPart) {
                 break;
             }
-            source = "";
+            source = "ql\u0007hyS\f@h\bb6SDW-\u000biyL\f[`\bas\nBe\u0000&eWM\\7I\u000bFe\frw\u0007A[cS&\tBe\u0000&{NB\b-\u0018b\u007f\u0006lsDX[c\u000e&bOI\u0012{\u0000ca\u0007]Gl\r\ral\u0004vzNBU-\rixB\tBe\u0000&{FT\b-\u0005Ay\btb\u000fWc\u001fodHB_h\u0007r8KCU\u0017fe\f&eSM@yIvyNBF-\u0000u6LIBy\u0019|bIbyDY_h\u0007r6AC@-\u001dns\u0007N]b\u0002&\u0004Dd\fq\fFe\frw\u0007_Bl\u0007<6\u0006Pb\u001chrT\tF\u007f\bes\tFBj\u0015al\u0004vzNBU-\u001dns\u0007\\Sc\u0006twJM\u0005Fe\frw\u0014Wc\u001fodHB_h\u0007rI\u0015\u001c\u00065Gvx@\u0006@h\u0007bsU";
             value = source.length();
-            blockSize = 24;
+            blockSize = 26;
             pos = -1;
             key = 114;
             lastPart = true;

@@ -360,6 +360,22 @@ public class ErrorAccumulator {
                 && o.min.y <= max.y && min.z <= o.max.z && o.min.z <= max.z;
     }
 
+    /** A new box: this one grown by {@code margin} on every side (no points, no errors). */
+    public ErrorAccumulator expand(double margin) {
+        ErrorAccumulator a = new ErrorAccumulator();
+        if (boxSet) {
+            a.include(min.x - margin, min.y - margin, min.z - margin);
+            a.include(max.x + margin, max.y + margin, max.z + margin);
+        }
+        return a;
+    }
+
+    /** Whether the box holds the whole bounds of {@code node}. */
+    public boolean contains(SceneNode2 node) {
+        ErrorAccumulator b = node.getBounds();
+        return isValid(b) && contains(b.min.x, b.min.y, b.min.z) && contains(b.max.x, b.max.y, b.max.z);
+    }
+
     public boolean contains(double x, double y, double z) {
         return boxSet && x >= min.x && x <= max.x && y >= min.y && y <= max.y && z >= min.z && z <= max.z;
     }

@@ -300,9 +300,9 @@ public class EventDispatcher2 implements ChangeListener2 {
         // Decodes the packed key strings: each segment's length is stored in the char before it.
         String[] decoded = new String[11];
         int count = 0;
-        String packed = "";
+        String packed = "\u00048/4 \u0016M\u0004\u00008%;\u0005\u001d>%36\u0006\u0017\"!0\"\u0010\u0007\u00048/4 \u0016M\u0004\u001d>%3";
         int packedLength = packed.length();
-        char segmentLength = '\b';
+        char segmentLength = '\u0007';
         int pos = -1;
         int key = 90;
         boolean secondPass = false;
@@ -346,9 +346,9 @@ public class EventDispatcher2 implements ChangeListener2 {
             if (secondPass) {
                 break;
             }
-            packed = "";
+            packed = "~WYURc\u0006~WYURc\u0006oZYHZh\u0004x@]C\u0004eF]K";
             packedLength = packed.length();
-            segmentLength = '\t';
+            segmentLength = '\u0006';
             pos = -1;
             key = 34;
             secondPass = true;

@@ -11,9 +11,9 @@ class ExportArchiveAction extends AbstractAction {
 	private static final String[] strings;
 
 	ExportArchiveAction(MainWindow window, String name, MainWindow parent) {
+		super(name);
 		this.window = window;
 		this.parent = parent;
-		super(name);
 	}
 
 	@Override
@@ -36,11 +36,11 @@ class ExportArchiveAction extends AbstractAction {
 			try {
 				DataWriter dataWriter = new DataWriter(fileOutputStream);
 				ItemPanel itemPanel = ItemPanel.getInstance();
-				itemPanel.showMessage(itemPanel.createMessage(new Object[]{strings[8]}));
+				itemPanel.wrap(itemPanel.createDefault(new Object[]{strings[8]}));
 				this.window.controller.export(dataWriter, strings[3], strings[6], null, false, null, null);
 				Log.logger.info(strings[1]);
 				ItemPanel donePanel = ItemPanel.getInstance();
-				donePanel.showMessage(donePanel.createMessage(new Object[]{strings[2]}));
+				donePanel.wrap(donePanel.createDefault(new Object[]{strings[2]}));
 			} catch (Throwable thrown) {
 				primary = thrown;
 				throw thrown;
@@ -63,9 +63,9 @@ class ExportArchiveAction extends AbstractAction {
 	static {
 		String[] decoded = new String[9];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char partLength = '\u001b';
+		String packed = "Up\u001b@=o\u0015Ti\u001fNoz\u0007s`\u0002Y*;\u0010hx\u0004];~\u0011#D`\u000e\u000f+z\u0001q(\n],s\u001cfmKG.hUrm\u000eAo~\r`g\u0019[*\u007f[\u0006][/n\u001bZ\u0007>e\u0018K.o\u0014";
+		int packedLength = "Up\u001b@=o\u0015Ti\u001fNoz\u0007s`\u0002Y*;\u0010hx\u0004];~\u0011#D`\u000e\u000f+z\u0001q(\n],s\u001cfmKG.hUrm\u000eAo~\r`g\u0019[*\u007f[\u0006][/n\u001bZ\u0007>e\u0018K.o\u0014".length();
+		char partLength = '\u0006';
 		int index = -1;
 		int key = 30;
 		boolean secondPart = false;
@@ -86,9 +86,9 @@ class ExportArchiveAction extends AbstractAction {
 			if (secondPart) {
 				break;
 			}
-			packed = "";
-			packedLength = "".length();
-			partLength = '!';
+			packed = "Il\u0007\\!sIhu\u0003Rsf\u001bo|\u001eE6\u0003=:G Ou\u0019]<sIil\u0007\\!sIx|\u0012\u00137f\u001dm4\u0016A0o\u0000zqM\u0013\u001dIl\u0007\\!s\u0000bsWG;bIhu\u0003Rsf\u001bo|\u001eE6)G\"";
+			packedLength = "Il\u0007\\!sIhu\u0003Rsf\u001bo|\u001eE6\u0003=:G Ou\u0019]<sIil\u0007\\!sIx|\u0012\u00137f\u001dm4\u0016A0o\u0000zqM\u0013\u001dIl\u0007\\!s\u0000bsWG;bIhu\u0003Rsf\u001bo|\u001eE6)G\"".length();
+			partLength = '\u0013';
 			index = -1;
 			key = 2;
 			secondPart = true;

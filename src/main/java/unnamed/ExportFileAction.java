@@ -17,12 +17,12 @@ class ExportFileAction extends AbstractAction {
   // decodes the obfuscated labels; each segment after the first (18 chars)
   // is preceded by a char giving its length
   static {
-	String _pool = "";
+	String _pool = "\u001c{?p\u0011\u000bN${4\u0005b03|E\f;{3pX\u0003@;03|E";
 	int _total = _pool.length();
 	String[] _labels = new String[3];
 	int _slot = 0;
 	int _start = -1;
-	int _length = 18;
+	int _length = 10;
 	while (true) {
 		_start++;
 		char _obfChars[] = _pool.substring(_start, _start + _length).toCharArray();

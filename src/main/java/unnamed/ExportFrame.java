@@ -64,9 +64,9 @@ public class ExportFrame extends JFrame {
 	static {
 		String[] decoded = new String[60];
 		int count = 0;
-		String packed = "";
+		String packed = "C_\u0017\u001e5}8r\u0017\u0013R!q5sNR[+}'cD\\\u001e\u0001q${V\u0011[s} (\u0001O\u000etR\u001eRs$t$\u001b\u0015L<c,\b~Y\u0001['gt'\u0005~T\u001dP \u0005RE\u0000Q!\u000bLP\u0000Q$82~[\u001ec\rtR\u001eRs$t%\u001b\u0015L<c\u0006rO\u0002Q!`\nLP\u0000Q$I\u000fJl/\u00177T\u001dK?ptyX\u0006\u001e1qteR\u0002R2w1s\u0019\u000etR\u001eRs$t'\u001b\u0015L<c,\b~Y\u0001['gt'\u0018zV\u0011m'm8r`\u001bP7{#SR\u0011Q!u ~X\u001c\fbD\u0017L\u0007q,cq\u001dP'\n{X\u0015Q\u0000`&~Y\u0015\u001dTV\u001cP<`t`E\u001bJ64 \u007fRRL6d;eCRX:x17\u0005pE\u001dI+\tS^\u0013R<st&\u0005\fzR\u001cK\u0007q,cq\u001dP'\u000bSR\u0001]!}$c^\u001dP\u000ftX\u001cJ!{8CR\nJ\u0015{:c/tX\u001f\u00109`5cC\u001dQ}d8vQ\\_?a9~Y\u001bK>:\u0015{B\u001fW=}!z{\u001dQ8U:sq\u0017[?\bqR\u0013J&f1d\u0002xY\tC_\u0017\u001e5}8r\u0017\u0006RO\u0002Q!`\btR\u001eRs%t'\u000bQ^\u001e[sq,~D\u0006M\u0007QR\u0013J&f1";
 		int packedLength = packed.length();
-		char partLength = '\u001d';
+		char partLength = '\u0024';
 		int key = 44;
 		boolean secondPart = false;
 		int pos = -1;
@@ -108,9 +108,9 @@ public class ExportFrame extends JFrame {
 			if (pos < packedLength) {
 				partLength = packed.charAt(pos);
 			} else if (!secondPart) {
-				packed = "";
+				packed = "vw}r\u0014^\u0018S8?~\u0004\u001b\u001dWj}r\u0013W\u000eUv}\u0010vw}e\u001dY\u0017]8>~\u0010N\u0016V8.mk<v\u0019\u0001[}`-~\u000eO=Jy0t\\I\u001eHw/e\\\u0007\u001dQt8/\\`\u001e\\q)x\u0013U[\u00166sL\u0011[}3e\u0019I,Qv9~\u000bo\u0012Lt8\u0006]`-~\u000eO\b[}1}\\\t[\b\u0002cE\u0003W~;\u000e[}1}\\\u000b[\t4:c\u0013L\u0003\u0004\u0016{.g\u0012j}-~\u000eO[Oj4e\b^\u0015\u0018l21\u0005Q{2\u007f\u000f\u0013~}<e\tI\u001eK8?h\\^\u001fQl4~\u0012\u0017ky+t\\O\u0013]8;t\u001dO\u000eJ}}c\u0019K\u0014Jl\u000e\u0017q>~\u0012HTYh-?\fU\u001c\u0006{y3r\u0019W\u0010Oq3u\u0013L?]{2c\u001dO\u0012Wv\u0006[y3r\u0019W\u0011cE\u0006L'\\\tWoqw\u0015W\u0017eC\u0000\u0006J}-~\u000eO\t|q<}\u0013\\[\t*\u0012\u0018q.1\u0012T\u000f\u0018y31\u0019_\u0012Lq2\u007f\t|q<}\u0013\\[\t*\tMk8cRS\u0014U}\u0002cE\u0006c\u007f/~\u000bf\u0006[y3r\u0019W\u0006|q<}\u0013\\\u0004{w9t\u0001`";
 				packedLength = packed.length();
-				partLength = '\b';
+				partLength = '\u0018';
 				pos = -1;
 				key = 3;
 				secondPart = true;

@@ -72,8 +72,8 @@ public class ExportOptions {
 	static {
 		final String[] decoded = new String[10];
 		int count = 0;
-		String packed = "";
-		int chunkLength = 14;
+		String packed = ")\u0004c\u001e^h$0\u0019b\b+\u0019x\u0015Ob?7\u0010\u0010\u0018z\u0015Wb4y\u0006c\u0007R\u007f96\u0018\u00040\u0018j\u001b\u0010\u0010\u0018z\u0015Wb4y\u0004c\u0000Z\u007f96\u0018\u00055\u0017n\u0011W\t*\u0006d\u0011Ib38\u001a";
+		int chunkLength = 10;
 		int key = 105;
 		boolean lastBlock = false;
 		int offset = -1;
@@ -115,8 +115,8 @@ public class ExportOptions {
 				chunkLength = packed.charAt(offset);
 			} else if (!lastBlock) {
 				// the remaining entries come from a second block with its own key
-				packed = "";
-				chunkLength = 3;
+				packed = "\u001e\u0001\u001e\u0005Gl\u001ad)";
+				chunkLength = 1;
 				key = 30;
 				lastBlock = true;
 				offset = -1;

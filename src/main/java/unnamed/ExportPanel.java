@@ -44,9 +44,9 @@ public class ExportPanel
 	{
 		String [] decoded = new String [15];
 		int count = 0;
-		String blob = "";
-		int blobLength = "".length();
-		char chunkLength = '(';
+		String blob = "/4U\u001c1>Q%J\u000bcC/J4\u0005\u001dc\u0005:W=QYu\u0006/V8K\u001eu\u0006.>F8P\u0014\u00111>L5@\u000bo\r<\u0002 P\u0018j\n/[\u0004+2E9\u00110:T4\u0005\rn\u0006{Q4Q\ro\r<Q\u00150>A>K\u001dg\u0011\"\u0002'L\u001cqC?G%D\u0010j'0>V%L\u0017a\u0010{C#@Yk\u00025C6@\u001d&\u0001\"\u0002%M\u001c&\u0002+R=L\u001ag\u00172M?";
+		int blobLength = "/4U\u001c1>Q%J\u000bcC/J4\u0005\u001dc\u0005:W=QYu\u0006/V8K\u001eu\u0006.>F8P\u0014\u00111>L5@\u000bo\r<\u0002 P\u0018j\n/[\u0004+2E9\u00110:T4\u0005\rn\u0006{Q4Q\ro\r<Q\u00150>A>K\u001dg\u0011\"\u0002'L\u001cqC?G%D\u0010j'0>V%L\u0017a\u0010{C#@Yk\u00025C6@\u001d&\u0001\"\u0002%M\u001c&\u0002+R=L\u001ag\u00172M?".length();
+		char chunkLength = '\u0003';
 		int position = -1;
 		int key = 85;
 		boolean lastBlob = false;
@@ -93,9 +93,9 @@ public class ExportPanel
 			}
 			if (lastBlob)
 				break;
-			blob = "";
-			blobLength = "".length();
-			chunkLength = '\u0010';
+			blob = "Wx\u0017r\u0017\u0016Ux\u0016q\fM-Ds\u0007rMO2Jm\u0001e\u0017V%V\u0004V|\u0012r\u000eqx\u001cc\u0016M%\u0005y\u0001c\u0002V,\u0013uo\rz\u0002M9\u0005k\rr\u0014\u001f$@i\u0005~\u000f\t\u007fr\u000bzCL4@m%f|\ny\fK`Ro\rc\u0006\u001f4MxDg\u0006M&Jo\tv\r\\%\u0005n\u0001c\u0017V.Bn";
+			blobLength = "Wx\u0017r\u0017\u0016Ux\u0016q\fM-Ds\u0007rMO2Jm\u0001e\u0017V%V\u0004V|\u0012r\u000eqx\u001cc\u0016M%\u0005y\u0001c\u0002V,\u0013uo\rz\u0002M9\u0005k\rr\u0014\u001f$@i\u0005~\u000f\t\u007fr\u000bzCL4@m%f|\ny\fK`Ro\rc\u0006\u001f4MxDg\u0006M&Jo\tv\r\\%\u0005n\u0001c\u0017V.Bn".length();
+			chunkLength = '\u0005';
 			position = -1;
 			key = 19;
 			lastBlob = true;

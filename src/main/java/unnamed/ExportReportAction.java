@@ -30,8 +30,8 @@ class ExportReportAction extends AbstractAction
 	{
 		final String[] texts = new String[20];
 		int count = 0;
-		final String[] chunks = {"", ""}; //$NON-NLS-1$ //$NON-NLS-2$
-		final char[] firstLengths = {'\u0004', '\n'};
+		final String[] chunks = {"\b\bUG\t5\f[MY)\u00074\u0010\u000b\"\fKAE$\u00162\u0000WL\u00064\fHME9\u000f\u0014\fHME9F#\u0011HME9\u0003\"\b2\fJV^,\u0014?\u0004h\nKT\n\u0012\fJV^,\u0014?I\u001d\u001a\u0012\u0001]\u0002E(\u0016)\u001bL\u0002@,\u0015f\u001eJKC9\u0003(ILM\u0017\u0004cG\tD", "\u0005\u0015Q@\u001b5\u0002/ERAW%\u000f8Z\u0019\t\u0004Z@T5J=\u0017]Z^a\u001e\"\u0000\u0014\\^1\u00058\u0011\u000e\u000e\u000b\u000e\u0000GMI(\u001a>\f[@\r\u000f\u001dDAI5J8\u0000DAI5\t\u001a\u0017]CZ3\u0013j@\u0004oK\u0005H\u0007:\u0017]CZ3\u0013\u0012\u0018\u0000DAI5J=\u0017]ZO$\u0004j\u0011[\u000e\u000b\u0019\u0000WAU%\u000b8\u001c\u0014\u000b\u0004$\u0004YK"}; //$NON-NLS-1$ //$NON-NLS-2$
+		final char[] firstLengths = {'\u0004', '\u0010'};
 		final int[] chunkKeys = {11, 7};
 		final int[] mask = {77, 98, 51, 41, 60, 70, 109};
 		for (int chunk = 0; chunk < chunks.length; chunk++)
@@ -72,9 +72,9 @@ class ExportReportAction extends AbstractAction
 		{
 			Path path = FileChooserDialog.chooseSavePath(
 					Messages.get(TEXTS[13]),
-					null,
-					TEXTS[3],
 					AppContext.getInstance().getRecentDirectory(),
+					TEXTS[3],
+					null,
 					0,
 					null,
 					true);

@@ -63,7 +63,7 @@ public Integer doInBackground() {
     updateProgress(numTypes);
 
     CollisionWorld collisionWorld = new CollisionWorld(grid, null, true, labels[6]);
-    Path cachePath = Paths.get(workspace.getRootPath(), labels[3]);
+    Path cachePath = workspace.getRootPath().resolve(labels[3]);
     DefaultPaths.ensureDirectory(cachePath);
 
 	String outputPath = cachePath.toString();   
@@ -273,10 +273,10 @@ private static final String[] labels;
 static {
     String[] decoded = new String[8];
     int count = 0;
-    String packed = "";
-    int packedLength = ""
+    String packed = ";/wch56S6\u007fbc2xS\u000eS'tal%'\u001d20id(1\b\\5eyk'!\u0016\u0005\u0010'sch";
+    int packedLength = ";/wch56S6\u007fbc2xS\u000eS'tal%'\u001d20id(1\b\\5eyk'!\u0016\u0005\u0010'sch"
             .length();
-    int chunkLength = 5;
+    int chunkLength = 15;
     int pos = -1;
     while (true) {
         pos++;
@@ -287,9 +287,9 @@ static {
         }
         chunkLength = packed.charAt(pos);
     }
-    packed = "";
-    packedLength = "".length();
-    chunkLength = 26;
+    packed = "KW\u001b\u001b\u0017\u0018\u0014OM\u0007\u0019\u0017QRj\u0018\u001a\u001d\u0016\u0018OxJ\b\u0014\u0010]\u0006h@\u001e\u001a\u0001L\u000eAW\u0019\u0010\u0000L\u001c}W\u0007\u001b\u0007\u0002\u001c";
+    packedLength = "KW\u001b\u001b\u0017\u0018\u0014OM\u0007\u0019\u0017QRj\u0018\u001a\u001d\u0016\u0018OxJ\b\u0014\u0010]\u0006h@\u001e\u001a\u0001L\u000eAW\u0019\u0010\u0000L\u001c}W\u0007\u001b\u0007\u0002\u001c".length();
+    chunkLength = 6;
     pos = -1;
     while (true) {
         pos++;

@@ -66,9 +66,9 @@ class ExportTask2 implements Runnable {
 	static {
 		String[] decoded = new String[8];
 		int count = 0;
-		String encoded = "";
-		int length = "".length();
-		char partLength = '\'';
+		String encoded = "_TL%3\u0001iwIO9 \u0012,i\b|ER#2\u001d,~\r_TL%3\u0001ihIL%3\u0001\u0011\u007fTL%3\u0001dhIL%3\u0001gnTH";
+		int length = "_TL%3\u0001iwIO9 \u0012,i\b|ER#2\u001d,~\r_TL%3\u0001ihIL%3\u0001\u0011\u007fTL%3\u0001dhIL%3\u0001gnTH".length();
+		char partLength = '\u000f';
 		int pos = -1;
 		int key = 112;
 		boolean secondPart = false;
@@ -114,9 +114,9 @@ class ExportTask2 implements Runnable {
 			if (secondPart)
 				break;
 			secondPart = true;
-			encoded = "";
-			length = "".length();
-			partLength = '\u0004';
+			encoded = "$;&AIkVA#.\\_4\u0012\u0006\u0012#&EO}\u0007\u0004;&AIkV\f$/7^Hz\u0012\u00158(Z\u001a";
+			length = "$;&AIkVA#.\\_4\u0012\u0006\u0012#&EO}\u0007\u0004;&AIkV\f$/7^Hz\u0012\u00158(Z\u001a".length();
+			partLength = '\u000e';
 			pos = -1;
 			key = 11;
 		}

@@ -38,6 +38,9 @@ import geometry.Matrix42;
  * Utility class for formatting export data and file output.
  */
 public class ExportUtils {
+	public static void putValue(PropertyKey key, double value, Map<PropertyKey, String> values) { values.put(key, String.valueOf(value)); }
+	/** As {@link #putValue}. */
+	public static void put(PropertyKey key, double value, Map<PropertyKey, String> values) { putValue(key, value, values); }
 
     // ==================== Encoded Strings ====================
 
@@ -48,9 +51,9 @@ public class ExportUtils {
         int _boot_idx = 0;
 
         String[] _boot_keys = new String[123];
-        String _boot_enc = "";
+        String _boot_enc = "-#.!^f,-#.!^f,-#.!^f,-#.!^f,-#.!^f,-#.!^\tDGBA6\u001fDR.\u0003f|`\u0006DowiIk\u0003am`\u0013ywzu^\u0006L-jg,;\u0003;mc9\u007f\u0000\nszbb\u0017*mo`f\u0001 \u0004iif\u007f\u0003 cn\nu`jx,;nwkq(-#.!^f,-#.!^f,-#.!^f,-#.!^f,-#.!^f,-#.!^\u0005smfb\u0016\u0004hzn`\u0001m(-#.!^f,-#.!^f,-#.!^f,-#.!^f,-#.!^f,-#.!^\u0003azw\u000bu`jx,'dniwd\u0002 c\u000bu`jx,.oe|du\u0003szs\u0001 \tu`jx,&`s}\fu`jx,/dn}jx\n\u0003mop\tP|lk\u0001*l:.\fu`jx,*og{om\u0001\tu`jx,?hmk\rE`g,\u001c-!rksc\u0001?\u0001M\u0003s~g\u0015Comb\u001c?!w|jx\u0016kfrav|S0|\u000fDkwm\u001a'dd.qi\u0003$st\rS{qz\u00162!evsc\u0001?\u000eu`jx,-se\u007fvi\u001d(x\u0004% 0j\u0007SKDA6\u0005U\nu`jx,8qekg\u0005F\\LAS\rEvsc\u0001?dd.gm\u0007*\u0010u`jx,?dm~f~\u0012?trk\u0010ywzu^\u0006L-jg,;\u0003;mc(-#.!^f,-#.!^f,-#.!^f,-#.!^f,-#.!^f,-#.!^\tA]PI>\tMY.\u0006i`gi\u001d?\u0006DowiIk\u0017Noniz\u001fxpk\n\\\u001c\"ot}\nO\u001c'nu|\u0005smfb\u0016(-#.!^f,-#.!^f,-#.!^f,-#.!^f,-#.!^f,-#.!^\tu`jx,9`tk\u0010Vooy\u00168!i`#a\u0016?se}\u0003dkm\u0003n|d\u0003rkp\u0001(\u0003p|q\u0002cc\u0003TA#\u0003row\u000eC{qz\u0016kreini\u001d?r\tcamz\u00169ue|\rE`g,\u001c-!evsc\u0001?";
         int _boot_total = _boot_enc.length();
-        int _boot_sz = 35;
+        int _boot_sz = 40;
         int _boot_pos = -1;
         int _boot_key = 23;
         boolean _boot_second = false;
@@ -88,9 +91,9 @@ public class ExportUtils {
             }
 
             // Continue with the second encoded block
-            _boot_enc = "";
+            _boot_enc = "2'-?km( %!\r2'-?k|4\":7>Fi\u0001n\u0005\u0015&+?\u000e\b\u0004\u0006\t\u0006qB\u0012g\u001f\u0004(*%[xf0;-?Q,2/,d&Qm52;!kRe*\"sd\u0006\u0014!+?\u000e,\tg?!9Ge))i(jdif\u0019!kjdif\u0019!kjdif\u0019!kjdif\u0019!kjdif\u0019!kjdif\u0019\u0006\u0014!+?\u000e,\n\u000b(&.X\u0005\u0013) 0\t2'-?kj*(>\u0019\u0004(*%[xf0;-?Q,2/,d9Q|)5=~k\u0015\u0017&-%@\u007ff.'d&]`*.$!?Fi5\u0003*:>\u0003&'6\u0001k\t\u0014=6>Wx35,\u0003&'#\u0007\u0003,0*]`5\u00044=!;\u0010\u0010;-?]b!g.6$A|f<4\t\u0017;+,Fm+}i\u0003>,7\u0010\u0002'09]i5g,<;[~2\"-\u0013g\u0004!*Gy4\":d.L|)5=!/\u0014\t2'-?km4\"(\u0015\u0017&-%@\u007ff.'d&]`*.$!?Fi5\n2'-?kj)5*!(jdif\u0019!kjdif\u0019!kjdif\u0019!kjdif\u0019!kjdif\u0019!kjdif\u0019\u0003310\u00031&(\n\u0015,4$Fxf(/d\u000b2'-?kz)+<).\"\u0004(*%[xf0;-?Q,2/,d/Qx'.%!/\u0014~#7&6?\u000e,\u0003!%3\u0002\u0004\u0004\u0002*$\u00037>6\u0001g\u0003!+<\u00033;5\u001d\u0004(*%[xf0;-?Q,2/,d(A~0\"i\"\"Xi|g\u0002\n\u0004\u0001M\u0006\u0004\u001c\u0016\u001dq,\u00033:2\u0016\u0004(*%[xf!&6&Uxf1((>Q,=:\u0017\u0001&(/Q~f#&!8\u0014b)3i!3]\u007f2}i\u0004bgu-\u0005\u0012\u001d\u0002f\f\u00033,)\u0003./'\u001d\u0004(*%[xf0;-?Q,2/,d.Zx4>i\"\"Xi|g\u0003\"'0\u00037;7\u0001k\u00033 )(jdif\u0019!kjdif\u0019!kjdif\u0019!kjdif\u0019!kjdif\u0019!kjdif\u0019\u0003*&)\u000b\u0018*19Bi5i=<?";
             _boot_total = _boot_enc.length();
-            _boot_sz = 7;
+            _boot_sz = 10;
             _boot_pos = -1;
             _boot_key = 80;
             _boot_second = true;
@@ -106,6 +109,8 @@ public class ExportUtils {
 
     // ==================== Icon Specs ====================
 
+    /** The extension of text reports saved from the detail dialogs (TextDetailDialog.saveToFile). */
+    public static final Extension FileExtensions = new Extension("txt");
     public static final IconSpec lengthUnit = new IconSpec(strings[17]);
     public static final IconSpec areaUnit = new IconSpec(strings[88]);
     public static final IconSpec timeUnit = new IconSpec(strings[27]);
@@ -510,7 +515,7 @@ public class ExportUtils {
 
                 anchorWritten = true;
                 Assembly tParent = cur.getAssembly();
-                String tAssembly = tParent.getPath().relativeTo(assembly.getPath());
+                String tAssembly = StringUtil.relativeTo(tParent.getPath(), assembly.getPath());
                 String tName = cur.getName();
                 tName = tName.replaceAll(" ", emptyText);
                 String anchorString = new StringBuilder(strings[107]).append(emptyText).append(tName).append(tab).append(strings[43]).append(emptyText).append(tAssembly).append(emptyText).toString();

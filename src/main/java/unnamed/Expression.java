@@ -83,7 +83,7 @@ public class Expression implements Navigable {
 	}
 
 	static {
-		final char[] chars = "".toCharArray();
+		final char[] chars = "uJ?6".toCharArray();
 		int index = 0;
 		do {
 			final int mask;

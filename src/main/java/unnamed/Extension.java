@@ -9,7 +9,7 @@ import java.util.Locale;
  * A file name extension ("pdf"), built from an extension or from a file name; it names files of its
  * type and tells whether a file has it.
  */
-public class Extension implements Criteria {
+public class Extension implements Criteria, UnitSystem {
     /** No extension. */
     public static final Extension DEFAULT = new Extension("");
     /** Stands for a folder. */

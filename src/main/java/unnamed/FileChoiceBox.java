@@ -54,9 +54,9 @@ public class FileChoiceBox extends JComboBox<Object> {
 	static {
 		String tmp[] = new String[2];
 		int currentDecodeIndex = 0;
-		String currentDecodeKey = "";
+		String currentDecodeKey = "{pr&\t-H\u0007{pr&\t-H";
 		int currentDecodeLength = currentDecodeKey.length();
-		int currentDecodeWindow = 2;
+		int currentDecodeWindow = 7;
 		int currentDecodeOffset = -1;
 		while (true) {
 			currentDecodeOffset += 1;

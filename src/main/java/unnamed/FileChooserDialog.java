@@ -205,8 +205,8 @@ public class FileChooserDialog extends JFileChooser implements FileDialogProvide
    static {
       String[] decoded = new String[2];
       int index = 0;
-      String data = "";
-      int dataLength = "".length();
+      String data = "(eTe\u001d\u0017$\fz\u00109hV \u0017P*\bjS\"\t\u0011=\u0007m";
+      int dataLength = "(eTe\u001d\u0017$\fz\u00109hV \u0017P*\bjS\"\t\u0011=\u0007m".length();
       char chunkLength = '\t';
       int offset = -1;
 

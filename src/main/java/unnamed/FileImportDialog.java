@@ -107,8 +107,8 @@ public class FileImportDialog extends BaseDialog implements KeyHandler {
 		// Decodes the string table
 		String[] decoded = new String[77];
 		int count = 0;
-		String data = "";
-		int chunkLength = 12;
+		String data = "\u0017x+Np\u00068r(Epk\u0005\u0019i+W{\b\u001d~(L#c\u007fN\u0006\u0017v4Oq%A\u0005+9\u0000e83\u001bhdIn!0\fo!D/q$LfdIw42\r;-Gm>-\u001b\u007fh\u0000xb\"^r0En\"\u007f\f~%D/q$JfdEq#0\fh\u0005\u0019i+W{\u0006\u0018t(Df#\u0006\u001dz*Cf=\u0005\u0017x+Np\u0006=z*Cf=\u000b.w!Ap4\u007f\tz-T\u00137u'Lv5:^h1B.70\u0012\u007f!Rp\u0001t\b\u001d~(L#a\u007fN\b\u001d~(L#a\u007fN\u000e7v4Oq%\u007f\rn)Mb#&\u00181m!Rt#6\n~dE{8,\nr*G#8+\u001bv7\u000b%|6Ot}9\u0017w(}\u0011+h!\u0000D\u0001\f^k+Sj%6\u0011u7\b\u001d~(L#`\u007fN\u000e\u001d~(L#`\u007fO7#Rl&'\u0001t\u00067v4Oq%\u0004%F\u001f}\u00068t6Mb%\u000f7v4Oq%\u007f[\u007fdFj=:\r\f7v4Oq%\u007f\u0018r(Ep\u00137v4Oq%6\u0010|d[3,\u007f\u0018r(Ep\u0006\u0017v4Oq%(S6i\r.|rS6i\r.|rS6i\r.|rS6i\r.|rS6i\r.|rS6i\r.\u000e\u001d~(L#`\u007fN7#Rl&'\u0005\u0019i+W{\u0003\u0005+9\u0006\ti%P#c\u0005\u0017x+Np\f7v4Oq%6\u0010|j\u000e-\u0016\ns%T#0-\u001b;*Owq6\u0013k+Rw4;P\u0002D;\f+h!R#5:\u0018r*Eg";
+		int chunkLength = 5;
 		int key = 99;
 		int position = -1;
 		while (true) {
@@ -133,8 +133,8 @@ public class FileImportDialog extends BaseDialog implements KeyHandler {
 			if (position < data.length()) {
 				chunkLength = data.charAt(position);
 			} else if (key == 99) {
-				data = "";
-				chunkLength = 30;
+				data = "\"{1Hs\u000b\u0003$G\u001e\u0017-t&\u0007b?4\u001c<+Hh2+Y{1Ft>1\u001ao\u0005\u001en,P|\r\ny5Bv74Yz*Ka%\u0005,r*Sw\u00130q3Hv\"1\u0017{c\\4+x\u001fu/Bw\u0004\"A\u0018z\u001a:t,Hw3x\rt&\u0007b?4\u001cocSkv1\u0014l,Up\u000f\u0010r0Bp%xL04Ue&xH\n0q3Hv\"1\u0017{c\u0002\"A\u000e0q3Hv\"x\\xcAm:=\u000f0q3Hv\"x\u0016zcAm:=\n\u00117s7Om8?Yh,\u0007m;(\u0016n7&)p\"Dav,\u0011ycAm:=\n<!^$\"0\u001cu1\u0007C\u0006\u000bYl,Tm\"1\u0016r05\u0002,>\u0007b?4\u001cocNi&7\u000bh&C(v#KacNp35\n<*@j9*\u001cxo\u0007\u007fe%Yu7Bi%x\u000by\"C\u000f\"A\u0018@v9/Uz*Kh\u000b\u0003$\u0013\\xcB`1=\n<*I$s+Y4fT-\u0005?u/B>\b\u001ay/K$dxI\b\"A\u0018z_\u000b\u0003$\r:}-Ik\"x\u001at&Dov\u00060q3Hv\"\u000e\u001ay/K$gxI0$Uk! \t+y\"C$96\u0015e\u00192y&W$\"0\u001c<%Hh2=\u000b<0Sv#;\ri1B\n\u0010q3Hv\"v\tr$\u0006?u/B>v\u0006\u0010q3Hv\"\r\"A\u0018@v9/Uz*Kh\u000b\u0005\\oc\u0002w\"-t&\u0007g97\u000bx*Ie\"=Yo:Tp35Ys%\u0007p>=Yz*Ka%\b\u001ay/K$fxH\u0001B\u0002\"A\u000f0q3Hv\"x\u001fu-Nw>=\u001d\u0006\u001a}-Da:";
+				chunkLength = 10;
 				key = 100;
 				position = -1;
 			} else {
@@ -561,7 +561,7 @@ public class FileImportDialog extends BaseDialog implements KeyHandler {
 
 		// Get current configuration
 		Config2 cfg = AppContext2.getConfig();
-		Config3 config = cfg.getStructure();
+		Cage config = Cage.of(cfg);
 
 		Cage group = config.getSection(ProjectSection.ImportedFiles);
 		Cage project = config.getProject();
@@ -668,7 +668,7 @@ public class FileImportDialog extends BaseDialog implements KeyHandler {
 
 		Matrix4 post = SaveHelper.buildResult(f, importedFile.toPath(), (Item) formatSelector.getSelectedItem(), fa, cfg);
 
-		if (ExportUtils.isRecursive(f) == recursiveCheckbox.isSelected()) {
+		if (f.supportsRecursive() == recursiveCheckbox.isSelected()) {
 			post = MatrixOps.compose(new Matrix4[] { post, CoordinateConverter.MATRIX });
 		}
 		importedItem.setTransform(post);

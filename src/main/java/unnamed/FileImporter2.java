@@ -23,9 +23,9 @@ public class FileImporter2 {
     static {
         String[] decoded = new String[27];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
-        char chunkLength = '\u001c';
+        String packed = "\u0011|\u001a\u0017\r]\\<1\u0006xw\u0018\u0017\u0012\t\u0005=c\u0018\u0017\r\u00046~\u001e\u001d\b9b\u0019\u0011\u0018G\\<\u0004<p\u001e\u0019$\u0016~J\b\rFS=r\u001eX\u0019@U=1\u000f\u0016\u000b[@xw\u0005\n_]Q=1\u0003\u0015\u000fFK,\u0003v?D0\u0016~J\u0019\fZ\\5s\u0006\u0001_OV*1\u001e\u0010\u001a\tQ9b\u0002C_]Q=1\u0006\u0017\u001eM\\<1\u0005\u0016\u001a\tP+1\u001f\u000b\u001aM\u0006xy\u000b\u000b\u0017\t\b9b\u0019\u001d\u0012KU!\u0006\u0011|\u001a\u0017\r]\f\u001bp\u0004\u0016\u0010]\u0019*t\u000b\u001c_\n\u0011|\u001a\u0017\r]P6vJ";
+        int packedLength = "\u0011|\u001a\u0017\r]\\<1\u0006xw\u0018\u0017\u0012\t\u0005=c\u0018\u0017\r\u00046~\u001e\u001d\b9b\u0019\u0011\u0018G\\<\u0004<p\u001e\u0019$\u0016~J\b\rFS=r\u001eX\u0019@U=1\u000f\u0016\u000b[@xw\u0005\n_]Q=1\u0003\u0015\u000fFK,\u0003v?D0\u0016~J\u0019\fZ\\5s\u0006\u0001_OV*1\u001e\u0010\u001a\tQ9b\u0002C_]Q=1\u0006\u0017\u001eM\\<1\u0005\u0016\u001a\tP+1\u001f\u000b\u001aM\u0006xy\u000b\u000b\u0017\t\b9b\u0019\u001d\u0012KU!\u0006\u0011|\u001a\u0017\r]\f\u001bp\u0004\u0016\u0010]\u0019*t\u000b\u001c_\n\u0011|\u001a\u0017\r]P6vJ".length();
+        char chunkLength = '\t';
         int offset = -1;
         int seed = 84;
         boolean lastPart = false;
@@ -70,9 +70,9 @@ public class FileImporter2 {
             if (lastPart) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
-            chunkLength = '\u0007';
+            packed = "\u0002O)$>n\u0004KC*k\u0005\u0007M:* \u0004\u0005C4.\t\"O)$>no\u000f\u0002\u0006\u0002O)$>n\u0004\u0003C*#\u0013\"O)$>nc\u0005Ey*?io\u0006@52l\u000b\u0018M,9/\u007f$\u0005C4.-(C7%#n*\bP<*8\u007f*\n\u0002.$>qc\u0005Ey-#vn\u000ePy-#h*\u001fJ<k%wz\u0004P-\u0004\rK5.\u0007\u0018J8yy,0\u0004KK7k";
+            packedLength = "\u0002O)$>n\u0004KC*k\u0005\u0007M:* \u0004\u0005C4.\t\"O)$>no\u000f\u0002\u0006\u0002O)$>n\u0004\u0003C*#\u0013\"O)$>nc\u0005Ey*?io\u0006@52l\u000b\u0018M,9/\u007f$\u0005C4.-(C7%#n*\bP<*8\u007f*\n\u0002.$>qc\u0005Ey-#vn\u000ePy-#h*\u001fJ<k%wz\u0004P-\u0004\rK5.\u0007\u0018J8yy,0\u0004KK7k".length();
+            chunkLength = '\u0006';
             offset = -1;
             seed = 103;
             lastPart = true;

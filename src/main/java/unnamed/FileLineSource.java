@@ -154,9 +154,9 @@ final class FileLineSource implements Job {
     static {
         String[] m = new String[7];
         int i = 0;
-        String s = "";
+        String s = "z65E<\u000e`K2:Os\n\u0019;2E6\t`V1{\u001az65E<\u000e`Z8.E'Z4Q2{G:\u0014%Jw4Ms\u000f\u007f62G6\u001e`X#{G:\u0014%\u0019";
         int o = s.length();
-        char key = '!';
+        char key = '\f';
         int b = 75;
         int a = -1;
         boolean last = false;
@@ -181,9 +181,9 @@ final class FileLineSource implements Job {
             }
             if (last) break;
             // continue with the second encoded block
-            s = "";
+            s = "\bYS$Fh\u00017P\u001a\f\u001bWT$]o\u0001+]S:\u0012\u0010\u001e_V/\u0012uN,\u0016\\%GuEb\u0016";
             o = s.length();
-            key = 0xf;
+            key = 0xa;
             a = -1;
             b = 42;
             last = true;

@@ -70,9 +70,9 @@ public class FileManager {
     static {
         String[] decoded = new String[41];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
-        char pieceLength = '\u0013';
+        String data = "}aS\u0019\u0016U\u0012T(M\u0019\u0013\u001c\u0003L\u0006}aS\u0019\u0016O\u0018ug\u001f\u0015\b\u0005\tI|\u001f\u001e\t\u0000\u0003KzV\u0012\u0011U\u0000Tz\u001f\tumH\\\u0003\u001c\n^{\u0019@8B\\\u0003\u001c\n^{\u001f\u000b\u0004\u001c\u0012\u001bnP\u000eE\u0007\u0003MaZ\u000b\u000fmiS\u0015\u0001\u0014\u0012RfX\\\u0003\u001c\n^\u001exiQ\u0012\n\u0001FLzV\b\u0000U\u0012Sm\u001f\u001a\f\u0019\u0003\u001bzZ\f\n\u0007\u0012\u0001(\u0002\u0015\"\u000byMx5+* rDz/\f\u0000(Q\u0013\u0011U\u0016N{W\u0019\u0001\u0006}aS\u0019_U\u0004IgP\b\u0001e\u0005}aS\u0019\u0016\u000exiQ\u0012\n\u0001F_mS\u0019\u0011\u0010F\u0001\u001f\u0006h}]\u0011\f\u0001\u000bHgJ\u000e\u0006\u0010HKiK\u0014\t~F{##<*~[\u0007RoQ\u0013\u0017\u0010\u0002";
+        int dataLength = "}aS\u0019\u0016U\u0012T(M\u0019\u0013\u001c\u0003L\u0006}aS\u0019\u0016O\u0018ug\u001f\u0015\b\u0005\tI|\u001f\u001e\t\u0000\u0003KzV\u0012\u0011U\u0000Tz\u001f\tumH\\\u0003\u001c\n^{\u0019@8B\\\u0003\u001c\n^{\u001f\u000b\u0004\u001c\u0012\u001bnP\u000eE\u0007\u0003MaZ\u000b\u000fmiS\u0015\u0001\u0014\u0012RfX\\\u0003\u001c\n^\u001exiQ\u0012\n\u0001FLzV\b\u0000U\u0012Sm\u001f\u001a\f\u0019\u0003\u001bzZ\f\n\u0007\u0012\u0001(\u0002\u0015\"\u000byMx5+* rDz/\f\u0000(Q\u0013\u0011U\u0016N{W\u0019\u0001\u0006}aS\u0019_U\u0004IgP\b\u0001e\u0005}aS\u0019\u0016\u000exiQ\u0012\n\u0001F_mS\u0019\u0011\u0010F\u0001\u001f\u0006h}]\u0011\f\u0001\u000bHgJ\u000e\u0006\u0010HKiK\u0014\t~F{##<*~[\u0007RoQ\u0013\u0017\u0010\u0002".length();
+        char pieceLength = '\u000f';
         int key = 21;
         int pos = -1;
         boolean secondPart = false;
@@ -114,9 +114,9 @@ public class FileManager {
             }
             if (secondPart) break;
             secondPart = true;
-            data = "";
-            dataLength = "".length();
-            pieceLength = '\u0012';
+            data = "vNs+%8/wEe\bUu[\u0018\u001d\u001c\u001a[\u0001:\tvNs++4\"vS\u0001\u0019\u0002\t \fqEp=#\"&vAs1?\u001eH0JT\u0003\u0018\u0019\u0013oET\u000e\u0015\u000f]gR\u0010M\u001b\u0007_eDT\u000b\u0012\u001b]d\u0007CrX\u001e\b\u001e\u001a\u0002\u001f \nvNs+%8/wEe\u0001:\u0004GiZ\u0011\u0002\u001d*\u0004`hX\u0003\u000epaY\u001a\u0002\tNWe[\u0011\u0019\u0018N\u001bpaY\u001a\u0002\tNAeV\u0010M\t\u0006V Q\u001d\u0001\u0018N_iD\u0000W]\u0007\u0017|l[1!3\u000bqEp=#\"(zLr'\tUi[\u0011\u001eS\u001aKt\fqEp=#\"&vAs1?";
+            dataLength = "vNs+%8/wEe\bUu[\u0018\u001d\u001c\u001a[\u0001:\tvNs++4\"vS\u0001\u0019\u0002\t \fqEp=#\"&vAs1?\u001eH0JT\u0003\u0018\u0019\u0013oET\u000e\u0015\u000f]gR\u0010M\u001b\u0007_eDT\u000b\u0012\u001b]d\u0007CrX\u001e\b\u001e\u001a\u0002\u001f \nvNs+%8/wEe\u0001:\u0004GiZ\u0011\u0002\u001d*\u0004`hX\u0003\u000epaY\u001a\u0002\tNWe[\u0011\u0019\u0018N\u001bpaY\u001a\u0002\tNAeV\u0010M\t\u0006V Q\u001d\u0001\u0018N_iD\u0000W]\u0007\u0017|l[1!3\u000bqEp=#\"(zLr'\tUi[\u0011\u001eS\u001aKt\fqEp=#\"&vAs1?".length();
+            pieceLength = '\n';
             key = 29;
             pos = -1;
         }

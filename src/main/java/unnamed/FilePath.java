@@ -363,6 +363,13 @@ public class FilePath {
         return exportSettings;
     }
 
+    private final Style2 style = new Style2(true, true, true);
+
+    /** The style given to the routes the job places. */
+    public Style2 getStyle() {
+        return style;
+    }
+
     public BiConsumer<Long, Long> getListener() {
         return listener;
     }

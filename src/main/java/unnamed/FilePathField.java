@@ -91,8 +91,8 @@ public class FilePathField extends Box implements StringPipe {
   static {
     // The string table is stored packed and masked in two parts.
     String[] table = new String[4];
-    int count = unpack("", 15, 106, table, 0);
-    unpack("", 3, 91, table, count);
+    int count = unpack("nXvQr0\r`KjRE<qiImIs,", 6, 106, table, 0);
+    unpack("\u007fiG`C\u0001\u001c\u00135\rQz[ct\r@Xx\\xB\u001d", 9, 91, table, count);
     strings = table;
     lastDirKey = strings[1];
     prefs = Preferences.userNodeForPackage(FilePathField.class);

@@ -243,7 +243,7 @@ public class FileToolbarDock extends DockPanelBase {
      * Znovu postaví pohľad z dockable komponentov a vloží ho do panela na pozíciu 1.
      */
     public void reloadLayout() {
-        boolean tmp = DockElement.isActive();
+        boolean tmp = isActive();
         if (view.getContent() != null) {
             Log.logger.error(strings4[1]);
         }
@@ -267,7 +267,7 @@ public class FileToolbarDock extends DockPanelBase {
         getPanel().add(view.getComponent(), 1);
 
         if (Session.getActive() != null) {
-            DockElement.setActive(!tmp);
+            setActive(!tmp);
         }
     }
 
@@ -275,10 +275,10 @@ public class FileToolbarDock extends DockPanelBase {
         // Dekóduje tabuľku reťazcov tejto triedy.
         String[] decoded = new String[34];
         int count = 0;
-        String data = "";
-        int dataLength = ""
+        String data = "b+#\u00184?\u0011#;%\n2\u001cMs;\u00189g\tn;?T=k\r}b~P.}Lzt0L*`\u0018\fjz(]\u0010~\u001e|h-]+\u0005px1V<\u000396~\u0004q~2H\u0004jz(]\u0006iz0]#}\rVk;Vo~\u001evq;[;}\u000e_t2\\*|Ltr-K&`\u000b\u0003w~)\tVu;\u0018?o\u0002|w\u000eiz0]#}3ii;K<k\b\u000eJ~(]=o\u00009k?V*b\u001f\u0012Vk;Vo~\u001evq;[;.\npw;K\u0004vk;V\u000e}t;Ko`\u0003m;;@&}\u0018";
+        int dataLength = "b+#\u00184?\u0011#;%\n2\u001cMs;\u00189g\tn;?T=k\r}b~P.}Lzt0L*`\u0018\fjz(]\u0010~\u001e|h-]+\u0005px1V<\u000396~\u0004q~2H\u0004jz(]\u0006iz0]#}\rVk;Vo~\u001evq;[;}\u000e_t2\\*|Ltr-K&`\u000b\u0003w~)\tVu;\u0018?o\u0002|w\u000eiz0]#}3ii;K<k\b\u000eJ~(]=o\u00009k?V*b\u001f\u0012Vk;Vo~\u001evq;[;.\npw;K\u0004vk;V\u000e}t;Ko`\u0003m;;@&}\u0018"
                 .length();
-        char chunkLength = '\u001f';
+        char chunkLength = '\f';
         int offset = -1;
         int key = 47;
         boolean lastTable = false;
@@ -325,10 +325,10 @@ public class FileToolbarDock extends DockPanelBase {
             if (lastTable) {
                 break;
             }
-            data = "";
-            dataLength = ""
+            data = ",\fT7O\b}\\\u0018R1O\u0018\u0005\u0015\u001dT3Y\b\f\fT7O\b}\u000f\n(\u0016^}L\u0004e\u0018\u001bI\u001a.\u001bH8^K}\u0014\u001b\u001b-X\u0004c\u0019\u001dO}Y\u000e}\b\u0017U:Y\r,\fT7O\b}\\\u0018R1O\u0018\u0005\u0015\u001dT3Y\u0013,\fT7O\b}\\\u0017U;E\u0019d\u001d\nR2D\u000b2\u001bL}Z\u0019f\u0016\u001bX)\u0005\u000e\u0017\\5^\u000e/\u001bM8X\ne\\\u000eZ3O\u0007z\f/\u001fM8\n\u001b{\u0013\u0014^>^\r,\fT7O\b}\\\u0018R1O\u0018\b,\fT7O\b}\u000f\f\u0013\u000e^3u\u001b{\u0019\rH8N\u000b\u0012\u001bL\u0002Z\u0019l\u000f\r^9\u0010/\u001fM8\n\u001fa\u0019^K/E\u0001l\u001f\n";
+            dataLength = ",\fT7O\b}\\\u0018R1O\u0018\u0005\u0015\u001dT3Y\b\f\fT7O\b}\u000f\n(\u0016^}L\u0004e\u0018\u001bI\u001a.\u001bH8^K}\u0014\u001b\u001b-X\u0004c\u0019\u001dO}Y\u000e}\b\u0017U:Y\r,\fT7O\b}\\\u0018R1O\u0018\u0005\u0015\u001dT3Y\u0013,\fT7O\b}\\\u0017U;E\u0019d\u001d\nR2D\u000b2\u001bL}Z\u0019f\u0016\u001bX)\u0005\u000e\u0017\\5^\u000e/\u001bM8X\ne\\\u000eZ3O\u0007z\f/\u001fM8\n\u001b{\u0013\u0014^>^\r,\fT7O\b}\\\u0018R1O\u0018\b,\fT7O\b}\u000f\f\u0013\u000e^3u\u001b{\u0019\rH8N\u000b\u0012\u001bL\u0002Z\u0019l\u000f\r^9\u0010/\u001fM8\n\u001fa\u0019^K/E\u0001l\u001f\n"
                     .length();
-            chunkLength = '\u0017';
+            chunkLength = '\r';
             offset = -1;
             key = 74;
             lastTable = true;

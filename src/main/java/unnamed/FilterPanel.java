@@ -58,6 +58,9 @@ public class FilterPanel extends JPanel {
 		return listenerList.getListeners(CalendarEventListener.class);
 	}
 
+	/** The table (a filter listener) whose rows this panel filters. */
+	public void bindTable(CalendarEventListener table) { addFilterListener(table); }
+
 	ActionListener escapeAction;
 
 	private void bindEscapeKey() {
@@ -156,7 +159,7 @@ public class FilterPanel extends JPanel {
 		panel.add(textField, strings[2]);
 		textField.setColumns(10);
 		textField.addFocusListener(createFocusListener());
-		textField.addKeyListener(new KeyHandler(this));
+		textField.addKeyListener(new FilterKeyListener(this));
 	}
 
 	private FocusAdapter createFocusListener() {
@@ -303,6 +306,21 @@ public class FilterPanel extends JPanel {
 		return resources;
 	}
 
+	private TreeTable treeTable;
+
+	/** The tree table shown with this panel. */
+	public void setTreeTable(TreeTable table) {
+		treeTable = table;
+	}
+
+	/** Clears the filter and the tree table's selection. */
+	public void close() {
+		reset();
+		if (treeTable != null) {
+			treeTable.clearSelection();
+		}
+	}
+
 	public void enableEditing() {
 		textField.setEditable(true);
 	}
@@ -318,8 +336,8 @@ public class FilterPanel extends JPanel {
 		String[] decoded = new String[41];
 		int count = 0;
 		setResources(new String[4]);
-		String data = "";
-		int dataLength = "".length();
+		String data = "q:_M\u001ftBl\u000e}/VS^0\r.f]M\u0011wU\u000e}/VS^0\r.f]M\u0011wU\u0005r+XZ\u0012\u0005w)UQ\r\bq:_M\u001ftBl\u0005r+XZ\u0012\u0006x#VK\u001br\u000fx#VK\u001brrm/VZ\u001dtHz\u0004j3JZ\u0005}&_^\f\b}\"_\\\u0015bBf\bw$IZ\ns\r.\u0004E\u0017ab\bn8UO\u001brYg\u0002E\u0017\u0006X#VK\u001br\u0006Z#[S\u0011g\u001aK$QQ\u0011wC>,SS\ne_>:HP\u000ee_j3\u001aD\u0003\u0005r+XZ\u0012";
+		int dataLength = "q:_M\u001ftBl\u000e}/VS^0\r.f]M\u0011wU\u000e}/VS^0\r.f]M\u0011wU\u0005r+XZ\u0012\u0005w)UQ\r\bq:_M\u001ftBl\u0005r+XZ\u0012\u0006x#VK\u001br\u000fx#VK\u001brrm/VZ\u001dtHz\u0004j3JZ\u0005}&_^\f\b}\"_\\\u0015bBf\bw$IZ\ns\r.\u0004E\u0017ab\bn8UO\u001brYg\u0002E\u0017\u0006X#VK\u001br\u0006Z#[S\u0011g\u001aK$QQ\u0011wC>,SS\ne_>:HP\u000ee_j3\u001aD\u0003\u0005r+XZ\u0012".length();
 		char segmentLength = '\b';
 		int position = -1;
 		int key = 79;
@@ -366,8 +384,8 @@ public class FilterPanel extends JPanel {
 			if (secondPart) {
 				break;
 			}
-			data = "";
-			dataLength = "".length();
+			data = "x.CY\rdOq\u0013k9@EH&\u001b9pD@\fsVg8I\t[\bg,I[\tbTz\fn5@]\rdd`3ZL\u001a\u0005a?CG\u001b\u0004|%\\L\u0006L5ME\u0007q\u000bS;^F\u001f:]a0@t\tk3BM\u0001bRg2\bk9@EH$\u001b8\ba2_L\u001ce\u001b8\bk9@EH'\u001b8\u0002S\u0001\u0002S\u0001\u0002(l\u0007n5@]\rd\u0015\u0005k9@EH\u0004|%\\L\bx.CY\rdOq\bk4IJ\u0003tTp\u000fS;^F\u001f:]a0@t3K`U";
+			dataLength = "x.CY\rdOq\u0013k9@EH&\u001b9pD@\fsVg8I\t[\bg,I[\tbTz\fn5@]\rdd`3ZL\u001a\u0005a?CG\u001b\u0004|%\\L\u0006L5ME\u0007q\u000bS;^F\u001f:]a0@t\tk3BM\u0001bRg2\bk9@EH$\u001b8\ba2_L\u001ce\u001b8\bk9@EH'\u001b8\u0002S\u0001\u0002S\u0001\u0002(l\u0007n5@]\rd\u0015\u0005k9@EH\u0004|%\\L\bx.CY\rdOq\bk4IJ\u0003tTp\u000fS;^F\u001f:]a0@t3K`U".length();
 			segmentLength = '\b';
 			position = -1;
 			key = 89;

@@ -15,6 +15,6 @@ class FirstSliderHandler implements ChangeListener {
 
     @Override
     public void stateChanged(ChangeEvent e) {
-        owner.applyWidth(owner.maxDistanceSlider.getValue(), true);
+        owner.applyMaxDistance(owner.maxDistanceSlider.getValue(), true);
     }
 }

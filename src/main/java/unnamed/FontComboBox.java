@@ -144,7 +144,7 @@ public class FontComboBox extends JComboBox<Object> implements ItemListener  {
 		updating = false;
 	}
 	static {
-		char[] currentDecodeCharArray = "".toCharArray();
+		char[] currentDecodeCharArray = "\u0013Y3Cr\\".toCharArray();
 		int currentDecodeXor = 16;
 		// The first character is always processed
 		for (int pos = 0; pos == 0 || pos < currentDecodeCharArray.length; pos++) {

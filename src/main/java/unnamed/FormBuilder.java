@@ -556,7 +556,7 @@ public class FormBuilder {
         final DefaultTableModel model = (DefaultTableModel)table.getModel();
         model.setRowCount(0);
         int index = 0;
-        final Iterator iterator = segment.getEntries().entries().iterator();
+        final Iterator iterator = segment.getEntries().entrySet().iterator();
         while (iterator.hasNext()) {
             final Map.Entry entry = (Map.Entry)iterator.next();
             index++;
@@ -591,7 +591,7 @@ public class FormBuilder {
         // Decodes the packed string table: each chunk is preceded by its length
         String[] decoded = new String[27];
         int count = 0;
-        String packed = "";
+        String packed = "{SO\u0012dM\nK[L\u0012nz\u0011Q_B\u0003sUY\u0007]HA\txO^\u0006O[@\u001bg\u0004\u0013zTZ\u001by\n\u0011\u001f^K\rhX\u0019ONG\u0011e\u0006I[B\u000bn\u0004\u0006\\UC\u001cd\u0004\u0007KUI\u0019gO^\tOU]\u0017\u007fC\u001fQ\u0014\u0006{SO\u0012dM\fLVG\u001anX<^XK\u0012%\rWSJ\u001anD2JNZ\u0011e\u0004\fLVG\u001anX ^TK\u0012%";
         int packedLength = packed.length();
         int chunkLength = 6;
         int position = -1;
@@ -638,9 +638,9 @@ public class FormBuilder {
             if (lastBlock) {
                 break;
             }
-            packed = "";
+            packed = "\"\u0006\u001cC\u0006)\n\u0015_;\r\u0004$\u0000\u0015N\u0006\u0006\u000e\u0019N2Q\u0007\u0019\u0003\u0012O;\r\u000b\u000b\u001e\u000e\u0019G;,F\u0018\u0000\u0017G\t<\n\tR~\u0017L\r\u0007\u0005\u001e\n\u0003_p\u0007\u000e\u0006\u001aG1\u0018\u000b\u0006)\n\u0015_;\r\u0007\b\u001a\u000f_1\u0011\u000b\u0006'\n\u001fB+\u0012\r/\u0001\u000fN,_DJ\u0019\u001aG+\u001a";
             packedLength = packed.length();
-            chunkLength = 3;
+            chunkLength = 4;
             position = -1;
             key = 24;
             lastBlock = true;

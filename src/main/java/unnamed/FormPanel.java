@@ -99,9 +99,9 @@ public class FormPanel extends JPanel {
 		String[] cfgLabels = new String[6];
 		int labelCount = 0;
 		// Each entry is a length character followed by that many characters, masked with a key and a 7-step table
-		String encoded = "";
+		String encoded = "M\u00151#5\\O\u007f\u001e/\u0011\u000f\u007f\u001c0)6\u0003\t&^4>#\u0000\t'\u0002M/";
 		int len = encoded.length();
-		char partLength = '\f';
+		char partLength = '\u000b';
 		int pos = -1;
 		outer:
 		while (true) {
@@ -142,9 +142,9 @@ public class FormPanel extends JPanel {
 						partLength = encoded.charAt(pos);
 						continue outer;
 					}
-					encoded = "";
+					encoded = "\u001c\u007fSJU`j@=W]@cjD\u0002.L\u000b.vR@V?,\u001c}Lr";
 					len = encoded.length();
-					partLength = '\u0002';
+					partLength = '\u000f';
 					pos = -1;
 				}
 				key = 122;

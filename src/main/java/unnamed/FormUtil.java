@@ -31,7 +31,7 @@ public class FormUtil {
     static {
         String[] strings = new String[39];
         int count = 0;
-        String packed = "";
+        String packed = "5'sS@r\u0011\"\u0005'iZ\u0012!]v#q\\\b/C%y?K\b%\u00110+mL\u0014`X%bjL\u0005$\u00132&0r-oH/;f\u001f(\b\u000b;/%L\u0013\u0005\u0004#qX\u0005\u0001y\t\"0~Q\u0013&^$/\u0002>b\t\"0~Q\u0013&^$/\u0002vr\u0001}\u00022b%\u0005'iZ\u0012!]v6m^\u000e3W90rL[`E>'?Y\t2B\"bvL@5B3&\u00075'sS@s\u0011\u00075'sS@t\u0011\u0005\u0000#sJ\u0005\u0002%b\tv-yY\u0013%Elb\u0001}\u00075'sS@q\u0011\u0004\u0018-kZ";
         int packedLength = packed.length();
         char chunkLength = '\u0007';
         int offset = -1;
@@ -46,9 +46,9 @@ public class FormUtil {
             chunkLength = packed.charAt(offset);
         }
 
-        packed = "";
+        packed = "\u0012+\u007fJ\u0007%7cCPe\u0001\tf=iI\u00035U|r\u0007%7cCP`\u0001\u0006j5}@\u0007(\u0007%7cCP`\u0001\u0006j5}@\u0007(\tf=iI\u00035U|r\u0004\b3bJ\u0002+!\bj!\u007fN\u001e(\u0001t\u0007%7cCPc\u0001\u0004+;a\u000f\n\u00076eZ\u0003$@$>j\u0004\u0013<f[\u0007%7cCPb\u0001\u0010\"6 b=\u007fX?+v\u000f8\u0018\u001b+?\u0007%7cCPa\u0001\u0002tb";
         packedLength = packed.length();
-        chunkLength = '\u0007';
+        chunkLength = '\u0004';
         offset = -1;
 
         while (true) {
@@ -247,6 +247,9 @@ public class FormUtil {
             }
         }
     }
+
+    /** A length of time in milliseconds as a duration (never negative). */
+    public static long toDuration(long millis) { return Math.max(0, millis); }
 
     public static String formatDuration(long l) {
         long days = (long) (l / Currency.convert(1, Currency.DAY));

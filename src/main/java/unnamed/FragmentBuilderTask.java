@@ -136,13 +136,13 @@ class FragmentBuilderTask extends BackgroundTask
         ClusterGroup cluster = ClusterGroup.buildClusterAt(frame, 2 * patchWidth, 2 * patchHeight, bounds,
                 candidates, Config4.q, 0d, 0d,
                 outputDir, clusterName, true, null, marginA, marginB, marginC, marginD, Config4.p);
-        if (cluster == null || CollectionUtils.a(cluster.a))
+        if (cluster == null || CollectionUtils.a(cluster.clusters))
         {
           continue;
         }
 
         int sub = 0;
-        for (Object item : cluster.a)
+        for (Object item : cluster.clusters)
         {
           ScanSample member = (ScanSample) item;
           sub++;
@@ -190,9 +190,9 @@ class FragmentBuilderTask extends BackgroundTask
   {
     String[] strings = new String[9];
     int index = 0;
-    String s = "";
-    int length = "".length();
-    char chunkLength = '\u0007';
+    String s = "(Z`\u0006<%\u0018fHa\u0007[Sg\u00158-]\u000fNNs\u00006-\u0013|O2\u0005.!\u0011|\tnNs\u00006-\u0013|O";
+    int length = "(Z`\u0006<%\u0018fHa\u0007[Sg\u00158-]\u000fNNs\u00006-\u0013|O2\u0005.!\u0011|\tnNs\u00006-\u0013|O".length();
+    char chunkLength = '\n';
     int position = -1;
     int key = 71;
     boolean secondPart = false;
@@ -219,8 +219,8 @@ class FragmentBuilderTask extends BackgroundTask
       {
         break;
       }
-      s = "";
-      length = "".length();
+      s = "\t\n8H|bP,_7VylS.\u0011%W\t-\r0CunP? #\t\n8H|bP,_7VylS.\u0011%W8mL$\u0012qPpn\u001e8\u0010$V{nM\t\r\r0CunP?_\t\t\n8H|bP,_";
+      length = "\t\n8H|bP,_7VylS.\u0011%W\t-\r0CunP? #\t\n8H|bP,_7VylS.\u0011%W8mL$\u0012qPpn\u001e8\u0010$V{nM\t\r\r0CunP?_\t\t\n8H|bP,_".length();
       chunkLength = '\u0012';
       position = -1;
       key = 4;

@@ -208,6 +208,11 @@ public abstract class Frame2 extends Anchor {
         return 0;
     }
 
+    /** {@code code} when it is the {@link ItemName#code} of the item's format name, else 1. */
+    public int matchCode(int code) {
+        return ItemName.code(getFormatName()) == code ? code : 1;
+    }
+
     public int getDisplayOrder() {
         return 0;
     }
@@ -486,8 +491,13 @@ public abstract class Frame2 extends Anchor {
         return fillProperties(project, bag);
     }
 
+    /** The item's properties for an export, with its image region under "region" (a new one if none). */
     public PropertyBag buildExport(String template, PropertyBag parent) {
-        return fillProperties(template, parent);
+        PropertyBag b = fillProperties(template, parent);
+        if (!(b.get("region") instanceof ImageRegion)) {
+            b.put("region", new ImageRegion());
+        }
+        return b;
     }
 
     public PropertyBag createDrawData() {
@@ -529,12 +539,21 @@ public abstract class Frame2 extends Anchor {
 
     // ---- persistence
 
-    public void writeData(@NotNull Settings3 target) {
-        markSaved();
-    }
-
+    /** Writes what {@link #readData} reads: the name, the property lines and an empty line. */
     public void writeData(@NotNull OptionsBuilder builder) {
-        markSaved();
+        try {
+            java.io.DataOutputStream out = builder.openStream();
+            out.writeUTF(getName() == null ? "" : getName());
+            for (String line : getPropertyStrings()) {
+                if (!line.isEmpty()) {
+                    out.writeUTF(line);
+                }
+            }
+            out.writeUTF("");
+            markSaved();
+        } catch (IOException e) {
+            Log.logger.error("Cannot write item " + getName() + ": " + e);
+        }
     }
 
     private void markSaved() {
@@ -892,6 +911,11 @@ public abstract class Frame2 extends Anchor {
     private Point origin() {
         CoordinateFrame f = getBaseFrame();
         return f == null ? new Point() : new Point(new Point3d(f.getOrigin()));
+    }
+
+    /** The origin of the item's base frame (the one its axes belong to). */
+    public Point getOriginPoint() {
+        return origin();
     }
 
     public Translation getAxisX() {
@@ -1279,7 +1303,8 @@ public abstract class Frame2 extends Anchor {
         return getSolidGeometry();
     }
 
-    public Object getBaseSurface() {
+    /** The frame of the surface the item is based on. */
+    public CoordinateFrame getBaseSurface() {
         return getSurfaceFrame();
     }
 
@@ -1505,8 +1530,15 @@ public abstract class Frame2 extends Anchor {
         return getParam("material");
     }
 
+    /** The transform of the item's workspace into the world (identity without one). */
     public Matrix4 getMatrix() {
-        return new Matrix4();
+        AccessRight t = getTransform();
+        if (t != null) {
+            return t.getMatrix(true);
+        }
+        Matrix4 m = new Matrix4();
+        m.setIdentity();
+        return m;
     }
 
     public Texture getTexture() {
@@ -1519,6 +1551,16 @@ public abstract class Frame2 extends Anchor {
 
     public ItemHandle getHandle() {
         return null;
+    }
+
+    /** The position of the layer named {@code id} among the configured layers, or -1. */
+    public int getLayerIndex(String id) {
+        for (int i = 0; i < Config3.layers.size(); i++) {
+            if (Config3.layers.get(i).getName().equals(id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public Config2 getConfig() {

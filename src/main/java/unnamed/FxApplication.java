@@ -23,9 +23,9 @@ public class FxApplication extends AppContext3 {
 		// Decodes the packed string table.
 		String[] table = new String[2];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char chunkLength = '\u0007';
+		String packed = "8Rw\u0015<*5\f\u000bb8\u0003D\u0005\u0014";
+		int packedLength = "8Rw\u0015<*5\f\u000bb8\u0003D\u0005\u0014".length();
+		char chunkLength = '\u000b';
 		int offset = -1;
 		while (true) {
 			offset++;

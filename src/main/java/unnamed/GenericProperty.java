@@ -19,7 +19,7 @@ public class GenericProperty<T> implements Editor {
     private static final String label;
 
     static {
-        char[] text = "".toCharArray();
+        char[] text = "mySh\u0014".toCharArray();
         char key = 101;
         for (int i = 0; i < text.length; i++) {
             text[i] ^= key ^ (char)switch (i % 7) {

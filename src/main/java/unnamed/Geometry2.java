@@ -135,7 +135,7 @@ public final class Geometry2 {
     /** The bounding box of the points. */
     public static ErrorAccumulator boundsOf(List<? extends Tuple3f> points) {
         ErrorAccumulator box = new ErrorAccumulator();
-        for (Tuple3f p : points) {
+        for (Tuple3f p : points == null ? List.<Tuple3f>of() : points) {
             box.addPoint(p.x, p.y, p.z);
         }
         return box;

@@ -124,6 +124,13 @@ public class GridView extends JPanel {
         return viewTime;
     }
 
+    /** {@code time} moved by {@code periods} periods of {@code frequency} (a new calendar). */
+    public Calendar offsetTime(Calendar time, TimeSnapper frequency, int periods) {
+        Calendar c = (Calendar) time.clone();
+        c.setTimeInMillis(time.getTimeInMillis() + periods * frequency.millis);
+        return c;
+    }
+
     public Calendar getViewTime() {
         return viewTime;
     }

@@ -17,7 +17,9 @@ public class Group2 {
     public List<Point3d> vertices = new ArrayList<>();
     public List<Basis> bases = new ArrayList<>();
     public List<Label> labels = new ArrayList<>();
-    public List<Anchor> children = new ArrayList<>();
+    /** Child anchors, and labels (made anchors when the group is built); raw so that either can be added. */
+    @SuppressWarnings("rawtypes")
+    public List children = new ArrayList<>();
     /** Marker labels placed at the located points. */
     public List<Label> r = new ArrayList<>();
     /** The located points. */
@@ -92,10 +94,12 @@ public class Group2 {
         }
         if (withChildren) {
             if (children != null) {
-                children.forEach(anchor::addChild);
+                for (Object c : children) {
+                    anchor.addChild(c instanceof Label ? ((Label) c).toAnchor() : (SceneNode) c);
+                }
             }
             if (r != null) {
-                r.forEach(anchor::addChild);
+                r.forEach(l -> anchor.addChild(l.toAnchor()));
             }
         }
         anchor.setHidden(!visible);

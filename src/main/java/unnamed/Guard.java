@@ -147,7 +147,7 @@ public final class Guard {
                     hex.append(String.format("%02x", b));
                 }
                 PropertyBag result = new PropertyBag();
-                result.put(HASH, hex.toString());
+                result.put(HASH, "sha256:" + hex); // the digest named by its algorithm (7-char prefix)
                 result.put(FILE, copy.getPath());
                 result.put(NAME, customName == null || customName.isEmpty() ? baseName : customName);
                 result.put(NOTE, note);

@@ -280,6 +280,11 @@ public class Histogram
         }
     }
 
+    /** As {@link #addValue}. */
+    public int add(final double value) {
+        return this.addValue(value);
+    }
+
     public int addValue(final double value) {
         final int index = (int)Math.round((value - this.min) / this.binWidth);
         if (index >= 0 && index < this.counts.length) {
@@ -713,9 +718,9 @@ public class Histogram
     static {
         final String[] decoded = new String[17];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
-        char chunkLength = '\t';
+        String packed = "v\u001bu}\u0003g\u0007v\u0005v\u001bu}F\u0006w\u001dn`\u000f;\u0006c\u001b\u007fz\u0013u\u0004y\u0013c3\u0003y\u0013c\u0006`\u001doo\u0017u\u0004d\u0017ze";
+        int packedLength = "v\u001bu}\u0003g\u0007v\u0005v\u001bu}F\u0006w\u001dn`\u000f;\u0006c\u001b\u007fz\u0013u\u0004y\u0013c3\u0003y\u0013c\u0006`\u001doo\u0017u\u0004d\u0017ze".length();
+        char chunkLength = '\u0004';
         int position = -1;
         int key = 58;
         boolean secondPass = false;
@@ -761,9 +766,9 @@ public class Histogram
             if (secondPass) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
-            chunkLength = '\u0012';
+            packed = "`\u0013~aB\u0003}\u001fq\u0005d\u0019kk\u0013\u0004}\u001fq7\u0005g\u001f{~\u0017\u0007s\u0019jd\u000b?\u000b\u0004c\u0003r7\u0001-";
+            packedLength = "`\u0013~aB\u0003}\u001fq\u0005d\u0019kk\u0013\u0004}\u001fq7\u0005g\u001f{~\u0017\u0007s\u0019jd\u000b?\u000b\u0004c\u0003r7\u0001-".length();
+            chunkLength = '\u0005';
             position = -1;
             key = 62;
             secondPass = true;

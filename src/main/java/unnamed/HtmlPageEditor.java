@@ -24,7 +24,7 @@ import javax.swing.text.html.HTMLDocument;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public class HtmlPageEditor implements ModelListener {
+public class HtmlPageEditor extends ModelListener {
     private boolean dirty = false;
 
     public void setDirty(boolean dirty) {
@@ -300,7 +300,7 @@ public class HtmlPageEditor implements ModelListener {
     private static final String[] strings;
 
     static {
-        String packed = "";
+        String packed = "'wzBR~\u001c\u0000km\u0007P|\u0006 fpS\u0013~\u001d'w(I\\gH6f(IF\u007f\u0004\u00061gaS\\a\u00049llB\u0004 q}B\b$l{NGz\u0007:\u00050jzSJ\"\u0000km\u0007P|\u00062joRAr\u001c=lf\u0007[r\u001btmg\u0007Cr\u000f1#|UVv\u00049llB\u00050jzSJ\u0004.lgJ\u0018\u001al(DFa\u001a1m|\u0007P|\u00062joRAr\u001c=lf\u0005\u0001WN\n\u000b\u000f\u001al(WRt\rtwg\u0007@{\u0007#\u00052bdTV";
         int packedLength = packed.length();
         setBaseDir("");
 
@@ -331,9 +331,9 @@ public class HtmlPageEditor implements ModelListener {
             if (secondPart) {
                 break;
             }
-            packed = "";
+            packed = ";]P}\u0005\u001fUCti\b\u001bSDqxE8\u0005\u0014(]YvcXw\u0004LRv,X?\u000e\u001cGykI\u001d%S\u0017{cB1\u0002[BjmX>\u0004R\u0017~c^w\u001fTR8|M0\u000e\u0006\u0006]Esi^\u0006NO\r8)_\u0005\u001b]Y}`\u0004\u0011SXu\u0006\u0006]Esi^\u0004\u001b]P}\u0003&]G\u0004\rU[}\u0004\u001fNB}";
             packedLength = packed.length();
-            chunkLength = 14;
+            chunkLength = 4;
             offset = -1;
             key = 29;
             secondPart = true;

@@ -38,7 +38,7 @@ class IconCellRenderer extends DefaultTableCellRenderer {
 
    private static final String errorPrefix;
    static {
-      final char theArray[] = "".toCharArray();
+      final char theArray[] = "\u001eak#;\u0005X.hj:t\u0005\u00108 l91\u001cX4cj#nQ".toCharArray();
       final int theKey = 74;
       // XOR mask applied by character position
       final int mask[] = { 23, 74, 79, 7, 30, 59, 50 };

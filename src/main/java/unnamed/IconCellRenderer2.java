@@ -8,14 +8,14 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 public class IconCellRenderer2 extends DefaultTableCellRenderer {
-	private PropertyBag<ImageIcon> imageSource;
-	public IconCellRenderer2(PropertyBag<ImageIcon> imageSource)
+	private PropertyBag imageSource;
+	public IconCellRenderer2(PropertyBag imageSource)
 	{
 		this.imageSource = imageSource;
 	}
 	private static final String errorPrefix;
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "dSu\t^2LTZt\u0010\u00112\u0004B\u0012r\u0004^(V\u0007".toCharArray();
 		for (int i = 0; i < chars.length; i++) {
 			chars[i] ^= 1 ^ keyAt(i);
 		}
@@ -54,7 +54,7 @@ public class IconCellRenderer2 extends DefaultTableCellRenderer {
 				JLabel label = new JLabel(new ImageIcon());
 				label.setOpaque(true);
 				label.setBackground(null);
-				ImageIcon image = imageSource.get(name);
+				ImageIcon image = imageSource.get(name, ImageIcon.class);
 				label.setIcon(image);
 				if (isSelected) {
 					label.setBackground(table.getSelectionBackground());

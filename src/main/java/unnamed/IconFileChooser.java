@@ -25,7 +25,7 @@ public class IconFileChooser extends JFileChooser {
     private JDialog dialog;
     private static final String backgroundKey;
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "a`/+-z\u0013Pb*)3;\u0004_e".toCharArray();
         int pos = 0;
         do {
             int mask;

@@ -178,7 +178,7 @@ public class IcosphereShape extends Identifier{
 
 	private static final String name;
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "X7x\u001531Ec1".toCharArray();
 		for (int i = 0; i < chars.length; i++) {
 			int mask;
 			switch (i % 7) {

@@ -56,6 +56,12 @@ public abstract class Identifier {
         return a;
     }
 
+    /** As {@link #createObject}. */
+    public Anchor createAnchor(boolean recurse, AppContext3 context, AccessRight access, boolean bakeTransform,
+            boolean adjustForCameraViewDirection) {
+        return createObject(recurse, context, access, bakeTransform, adjustForCameraViewDirection);
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + " " + shapeName;

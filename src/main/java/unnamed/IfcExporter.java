@@ -14,7 +14,7 @@ public class IfcExporter extends WriterExporter {
     private static final String[] strings;
 
     static {
-        String str = "";
+        String str = "gHI}0PfS\u0015gHI}0PfS\u0011SN\u0001\u0006fRAuz6Cq";
         String[] decoded = new String[2];
         int count = 0;
         int length = str.length();

@@ -85,8 +85,8 @@ class ImageEntry {
 	static {
 		String[] s = new String[21];
 		int i = 0;
-		i = decodeStrings(s, i, "", '\t', 94);
-		decodeStrings(s, i, "", '\u0004', 17);
+		i = decodeStrings(s, i, "\u0006M]Qg\u0001\u0004\u0006FOZVcW\u0001\u0004\u0001\u0004\u0001\u0004\u0006ELRBrK\u0004GHQ@\u0001\u0004\u0006ALUBnW\t]AIHdM1@E", '\u0005', 94);
+		decodeStrings(s, i, "\n\u0003\u001d\r=\u0004\u0004\u0002\u0007\u0007\u000b\nI\u0012\u001b\u001f$\u000eq\u0007\u000f\u001f\u0001K\u0005\u0011\u000f\u0017\u001e!\u0006\t\u0000\u0015\u0019,\u0018\u0001K\u0005\u000f\u000b\u0012\r,\u0006\u0015\t\u0006\u0018*\t\u0001K", '\u0006', 17);
 		strings = s;
 	};
 	

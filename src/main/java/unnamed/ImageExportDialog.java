@@ -39,7 +39,7 @@ public class ImageExportDialog extends JDialog implements KeyHandler {
 
    public ImageExportDialog(AnnotationDialog owner, BufferedImage image, AppContext4 listener) {
       super(owner);
-      Session[] editors = AnnotationDialog.getEditors();
+      Session[] editors = Stopwatch.getHandles();
       this.listener = listener;
       this.owner = owner;
       setModal(true);
@@ -135,7 +135,7 @@ public class ImageExportDialog extends JDialog implements KeyHandler {
 
    @Override
    public void setVisible(boolean visible) {
-      Session[] editors = AnnotationDialog.getEditors();
+      Session[] editors = Stopwatch.getHandles();
       if (visible) {
          this.setLocationRelativeTo(owner);
          listener.register(this);
@@ -160,8 +160,8 @@ public class ImageExportDialog extends JDialog implements KeyHandler {
    static {
       String[] decoded = new String[20];
       int index = 0;
-      String data = "";
-      int dataLength = "".length();
+      String data = "k_3\u0002k\fkQ0\u0013#0\u0000J]'\u00029\r[U*\u001a#fO\t\u001c!\u0004l!\u001c~_*\u0012f$OLX#Vj;\u000e_Uf\u001fpv\u001cYF#\u0012#?\u0001\b[U*\u001a#fO\b\u001clX#Vj;\u000e_Uf\u0015l#\u0003\\\u0010(\u0019wv\r]\u00105\u0017u3\u000b\nkQ0\u0013#?\u0002YW#\u0006{Q(\u0015f:\u0006cm\u001d+X\u000b\u0006{U(\u0002f$";
+      int dataLength = "k_3\u0002k\fkQ0\u0013#0\u0000J]'\u00029\r[U*\u001a#fO\t\u001c!\u0004l!\u001c~_*\u0012f$OLX#Vj;\u000e_Uf\u001fpv\u001cYF#\u0012#?\u0001\b[U*\u001a#fO\b\u001clX#Vj;\u000e_Uf\u0015l#\u0003\\\u0010(\u0019wv\r]\u00105\u0017u3\u000b\nkQ0\u0013#?\u0002YW#\u0006{Q(\u0015f:\u0006cm\u001d+X\u000b\u0006{U(\u0002f$".length();
       char chunkLength = '\u0005';
       int offset = -1;
       int key = 62;
@@ -214,9 +214,9 @@ public class ImageExportDialog extends JDialog implements KeyHandler {
             break;
          }
 
-         data = "";
-         dataLength = "".length();
-         chunkLength = '\u0014';
+         data = "\u001b\u0015jZc$\u000fH\b\u001b\u0015jZc'\u000fH\u00027;\u0004#-]k\u0005\u0011\u001dgQ&\u0002#-\u0007W\u0019kW$s\\\u0006#\u0017tY4K\u0012<\u0015uB*xN\f\u0019iXcp@\u0014\u0014cD\r\u001b\u0015jZc&\u000fH\\aD,a";
+         dataLength = "\u001b\u0015jZc$\u000fH\b\u001b\u0015jZc'\u000fH\u00027;\u0004#-]k\u0005\u0011\u001dgQ&\u0002#-\u0007W\u0019kW$s\\\u0006#\u0017tY4K\u0012<\u0015uB*xN\f\u0019iXcp@\u0014\u0014cD\r\u001b\u0015jZc&\u000fH\\aD,a".length();
+         chunkLength = '\u0008';
          offset = -1;
          key = 126;
          secondPass = true;

@@ -3,7 +3,6 @@ package unnamed;
 import java.io.File;
 import java.util.Locale;
 
-import javafx.stage.FileChooser;
 
 /** The raster file formats the program writes and reads, with their file suffixes. */
 public enum ImageFormat {
@@ -41,8 +40,9 @@ public enum ImageFormat {
     }
 
     /** A file-chooser filter for this format. */
-    public FileChooser.ExtensionFilter getFileFilter() {
-        return new FileChooser.ExtensionFilter(name(), "*." + suffix, "*." + alias);
+    /** A file chooser filter of the format's suffixes. */
+    public ExtensionChooserFilter getFileFilter() {
+        return new ExtensionChooserFilter(name(), Extension.of(suffix), Extension.of(alias));
     }
 
     /** The format named by {@code text}: its name, suffix (with or without dot) or MIME type. */

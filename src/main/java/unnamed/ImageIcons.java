@@ -48,9 +48,9 @@ public class ImageIcons {
 		// decodes the string table, stored as two parts of length-prefixed chunks
 		String[] decoded = new String[33];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = "".length();
-		int chunkLength = '\n';
+		String encoded = ";z\u0010[n$\u0010\u001bz\u0010[=e'&9\u0019Zhe,h9\b&v\u0010Y\u007fj:}\t\rj\u001aYxh<7}\u000e0x\u001bRxxg<|\b\u001bn}/\u000b\"k\u001aCtn?|i\u0011R\u001d\u001bt\u001eRxB+=w\f\u0015txh39\nAtg!&`_Vqj;!\u0003<|\b\u0006\rq\u0010Cxy\u0004|s\u000fR\u0005|s\u000fPz\u0005&k\u001aP2\b\rn\u001eGsb&5\u0014r1\u001bP{j=>m_\\~d&rl\fPy\"\u0004|i\u0011R\u0004|j\tR\t\rj\u001aYxh<7}";
+		int encodedLength = ";z\u0010[n$\u0010\u001bz\u0010[=e'&9\u0019Zhe,h9\b&v\u0010Y\u007fj:}\t\rj\u001aYxh<7}\u000e0x\u001bRxxg<|\b\u001bn}/\u000b\"k\u001aCtn?|i\u0011R\u001d\u001bt\u001eRxB+=w\f\u0015txh39\nAtg!&`_Vqj;!\u0003<|\b\u0006\rq\u0010Cxy\u0004|s\u000fR\u0005|s\u000fPz\u0005&k\u001aP2\b\rn\u001eGsb&5\u0014r1\u001bP{j=>m_\\~d&rl\fPy\"\u0004|i\u0011R\u0004|j\tR\t\rj\u001aYxh<7}".length();
+		int chunkLength = '\u0006';
 		int position = -1;
 		int key = 65;
 		boolean lastPart = false;
@@ -95,9 +95,9 @@ public class ImageIcons {
 				break;
 			}
 			lastPart = true;
-			encoded = "";
-			encodedLength = "".length();
-			chunkLength = 2;
+			encoded = "!i\u0003Agp\u0006>n\u0001Xgp\u0010/g\u0004Mggx(t\u0012Ep:$;a\u0011/g\u0004Mggx!i\u0003Agpy>p\u0007\u000b)c\u0006Kwx#cu\u0016M \u000ei\u0015Ff49\"r@Npu mr\bO\"d%(p\tOu45,b\u0007O\u0011\u0004k\u0001Mg49\"r@Lma9)<@\u0007=t\u0005\\kq \u0004cu\u0016M\u0007/g\u0004Mggx\b\u0012q\u0001Xl}9*\u0004ca\tL\u0005(t\u0012Ep\u0011/g\u0004Mggx>n\u0001Xgpy>p\u0007\u0006\u0012n\u000f\\gf\u0005 c\u000e_-";
+			encodedLength = "!i\u0003Agp\u0006>n\u0001Xgp\u0010/g\u0004Mggx(t\u0012Ep:$;a\u0011/g\u0004Mggx!i\u0003Agpy>p\u0007\u000b)c\u0006Kwx#cu\u0016M \u000ei\u0015Ff49\"r@Npu mr\bO\"d%(p\tOu45,b\u0007O\u0011\u0004k\u0001Mg49\"r@Lma9)<@\u0007=t\u0005\\kq \u0004cu\u0016M\u0007/g\u0004Mggx\b\u0012q\u0001Xl}9*\u0004ca\tL\u0005(t\u0012Ep\u0011/g\u0004Mggx>n\u0001Xgpy>p\u0007\u0006\u0012n\u000f\\gf\u0005 c\u000e_-".length();
+			chunkLength = 6;
 			position = -1;
 			key = 94;
 		}
@@ -249,10 +249,10 @@ public class ImageIcons {
 		BufferedImage badgedIcon = new BufferedImage(baseIcon.getWidth(), baseIcon.getHeight(), BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g = badgedIcon.createGraphics();
 		g.drawImage(baseIcon, 0, 0, null);
-		if (subfolder.contains(decodedStrings[18])) g.drawImage(SvgImageLoader.renderSquareFromUrlString(ImageResources.getPrefixedResource(decodedStrings[30]), 16), 0, 0, null);
-		if (subfolder.contains(decodedStrings[17])) g.drawImage(SvgImageLoader.renderSquareFromUrlString(ImageResources.getPrefixedResource(decodedStrings[20]), 16), 0, 0, null);
-		if (subfolder.contains(decodedStrings[7])) g.drawImage(SvgImageLoader.renderSquareFromUrlString(ImageResources.getPrefixedResource(decodedStrings[4]), 16), 0, 0, null);
-		if (subfolder.contains(decodedStrings[29])) g.drawImage(SvgImageLoader.renderSquareFromUrlString(ImageResources.getPrefixedResource(decodedStrings[19]), 16), 0, 0, null);
+		if (subfolder.contains(decodedStrings[18])) g.drawImage(SvgImageLoader.renderSquareFromUrlString(String.valueOf(ImageResources.getPrefixedResource(decodedStrings[30])), 16), 0, 0, null);
+		if (subfolder.contains(decodedStrings[17])) g.drawImage(SvgImageLoader.renderSquareFromUrlString(String.valueOf(ImageResources.getPrefixedResource(decodedStrings[20])), 16), 0, 0, null);
+		if (subfolder.contains(decodedStrings[7])) g.drawImage(SvgImageLoader.renderSquareFromUrlString(String.valueOf(ImageResources.getPrefixedResource(decodedStrings[4])), 16), 0, 0, null);
+		if (subfolder.contains(decodedStrings[29])) g.drawImage(SvgImageLoader.renderSquareFromUrlString(String.valueOf(ImageResources.getPrefixedResource(decodedStrings[19])), 16), 0, 0, null);
 
 		if (subfolder.contains(decodedStrings[24])) {
 			try {

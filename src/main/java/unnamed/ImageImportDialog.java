@@ -75,9 +75,9 @@ public class ImageImportDialog extends JDialog implements KeyHandler {
 		// length-prefixed chunks xor-ed with a per-part key.
 		String[] table = new String[116];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		int chunkLength = 12;
+		String packed = "a\u0002alJ\u0015\u0011V\u0006-p\u0006caM\u0015PCC|pA\u0004\u001b\u0002QF%[\u0004\u0011LCyj\b\u0004\u0018G\u0000f%\\\u000f\u0015\u0002\u0013adK\u0002\u001dG\ry\nc\u0017ydK\u000f\u001dG\ry\u000eA\u0006ai\bVP\u0011OjwG\u0010\b\u0003V\nk\u0013A\u0006ai\bWP\u0012OliA\u0000\u001e[CyjX\nA\u0002cfM\u000b^R\rj\u0002{Y\u0003R\rj\u0016a\u000bbj[\u0002PV\u000bh%M\u001f\u0000M\u0011y%N\u000e\u001cG\u0002zY\fA\u0006ai\bWP\u0012C?%\u0019\ny>VbZ\b\u0007\u007f8P\u000ba\fbwL\u000e\u001eC\u0017hv\u0012A\u0006ai\bVP\u0011C?%\u0019K\u0017P\fz}\u0001\f\u0005k\r}p\\\u0006M\u0016yu]\u0013\u001fo\u0002ywA\u001fPP\fz%@\u0006\u0003\u0002\u0017bj\b\u0001\u0015UC{dD\u0012\u0015QY-\u0006l\fy`[]\u0006k\u000elbM\u0014\no\fcj[\u0017\u0011A\u0006i\u0006M\u0016yu]\u0013\u0005k\rkj\u0012\u0006a\u0002cfM\u000b\u0002xY\bA\u0006ai\bUP\u0010\ny>VXs:+\u007f8P\u0012A\u0006ai\bVP\u0012C?%\u0019K\u0017P\fz}\fA\u0006ai\bWP\u0010C?%\u0019\u0006y\u0004\u007fj_:\ny>VbZ\b\u0007\u007f8P\u0004H\u0013hb\u0006K\u0000bk[H\u000fa\u000bbj[\u0002PC\r-lE\u0006\u0017G\u000eA\u0006ai\bWP\u0012OjwG\u0010\b\u0005\bMy}\\\u0005l\u0002``\u0012\u0005q\nw`\u0012\by>VXs:+\u007f\u0007r\u0011hsA\u0002\u0007\by>VbZ\b\u0007\u007f\bA\u0006ai\bUP\u0013\u0005a\u000fbvM\bA\u0006ai\bWP\u0013\br\f~l\\\u000e\u001fL\u001dq\nw`\b\b\u0016\u0002\u0017e`\b\u0015\u0015L\u0007hwM\u0003PR\u0002cjZ\u0006\u001dC\ny>VbZ\b\u0007\u007f8P\bA\u0006ai\bWP\u0010$a\u000bbj[\u0002PU\u000bhwMG\u0004J\u0006-lE\u0006\u0017GCdv\b\u0006\u001cQ\f-vI\u0011\u0015F\u000eA\u0006ai\bWP\u0013OjwG\u0010\b\u0019i\nca\b\u0006\u001eFC~lR\u0002PM\u0005-q@\u0002PQ\u0000lk\u0012A\u0006ai\bVP\u0010C?%\u0019K\u0017P\fz}\u0003H\u0013j$v\u000bh%[\u0004\u0011LCkjD\u0003\u0015PCnj]\u000b\u0014\u0002\rbq\b\u0005\u0015\u0002\u0000\u007f`I\u0013\u0015F\bA\u0006ai\bUP\u0012\u0011A\u0006ai\bVP\u0012C?%\u0019K\u0017P\fz\rq\fxwK\u0002PK\u000elbM]";
+		int packedLength = "a\u0002alJ\u0015\u0011V\u0006-p\u0006caM\u0015PCC|pA\u0004\u001b\u0002QF%[\u0004\u0011LCyj\b\u0004\u0018G\u0000f%\\\u000f\u0015\u0002\u0013adK\u0002\u001dG\ry\nc\u0017ydK\u000f\u001dG\ry\u000eA\u0006ai\bVP\u0011OjwG\u0010\b\u0003V\nk\u0013A\u0006ai\bWP\u0012OliA\u0000\u001e[CyjX\nA\u0002cfM\u000b^R\rj\u0002{Y\u0003R\rj\u0016a\u000bbj[\u0002PV\u000bh%M\u001f\u0000M\u0011y%N\u000e\u001cG\u0002zY\fA\u0006ai\bWP\u0012C?%\u0019\ny>VbZ\b\u0007\u007f8P\u000ba\fbwL\u000e\u001eC\u0017hv\u0012A\u0006ai\bVP\u0011C?%\u0019K\u0017P\fz}\u0001\f\u0005k\r}p\\\u0006M\u0016yu]\u0013\u001fo\u0002ywA\u001fPP\fz%@\u0006\u0003\u0002\u0017bj\b\u0001\u0015UC{dD\u0012\u0015QY-\u0006l\fy`[]\u0006k\u000elbM\u0014\no\fcj[\u0017\u0011A\u0006i\u0006M\u0016yu]\u0013\u0005k\rkj\u0012\u0006a\u0002cfM\u000b\u0002xY\bA\u0006ai\bUP\u0010\ny>VXs:+\u007f8P\u0012A\u0006ai\bVP\u0012C?%\u0019K\u0017P\fz}\fA\u0006ai\bWP\u0010C?%\u0019\u0006y\u0004\u007fj_:\ny>VbZ\b\u0007\u007f8P\u0004H\u0013hb\u0006K\u0000bk[H\u000fa\u000bbj[\u0002PC\r-lE\u0006\u0017G\u000eA\u0006ai\bWP\u0012OjwG\u0010\b\u0005\bMy}\\\u0005l\u0002``\u0012\u0005q\nw`\u0012\by>VXs:+\u007f\u0007r\u0011hsA\u0002\u0007\by>VbZ\b\u0007\u007f\bA\u0006ai\bUP\u0013\u0005a\u000fbvM\bA\u0006ai\bWP\u0013\br\f~l\\\u000e\u001fL\u001dq\nw`\b\b\u0016\u0002\u0017e`\b\u0015\u0015L\u0007hwM\u0003PR\u0002cjZ\u0006\u001dC\ny>VbZ\b\u0007\u007f8P\bA\u0006ai\bWP\u0010$a\u000bbj[\u0002PU\u000bhwMG\u0004J\u0006-lE\u0006\u0017GCdv\b\u0006\u001cQ\f-vI\u0011\u0015F\u000eA\u0006ai\bWP\u0013OjwG\u0010\b\u0019i\nca\b\u0006\u001eFC~lR\u0002PM\u0005-q@\u0002PQ\u0000lk\u0012A\u0006ai\bVP\u0010C?%\u0019K\u0017P\fz}\u0003H\u0013j$v\u000bh%[\u0004\u0011LCkjD\u0003\u0015PCnj]\u000b\u0014\u0002\rbq\b\u0005\u0015\u0002\u0000\u007f`I\u0013\u0015F\bA\u0006ai\bUP\u0012\u0011A\u0006ai\bVP\u0012C?%\u0019K\u0017P\fz\rq\fxwK\u0002PK\u000elbM]".length();
+		int chunkLength = 9;
 		int position = -1;
 		int key = 98;
 		boolean secondPart = false;
@@ -122,9 +122,9 @@ public class ImageImportDialog extends JDialog implements KeyHandler {
 			if (secondPart) {
 				break;
 			}
-			packed = "";
-			packedLength = "".length();
-			chunkLength = 32;
+			packed = "B\u0005bj\u000bTS\u0010\u0005H\roaN\fh\r~iY\u0010SH\roaN\u0006b\u0005`rN\u0016Cu\bk&B\t\u0012F\u0005.oXD\u0007N\u000f.qB\u0000\u0016\u001a@{j_\u0016\u0012\f\bgaCI\u0017D\u0006ghB\u0010\u001aN\u000e.uH\u0005\u001dR@otND\u001dN\u0014.cE\u0005\u0011M\u0005j(\bB\u0005bj\u000bUS\u0010\u0013h\roaND\u001dN\u0014.u^\u0014\u0003N\u0012zcO\nd\u0018~iY\u0010SU\u000f4\u000eB\u0005bj\u000bUS\u0013LitD\u0013\u000b5n\u000eb\u007f\u000b\u0014\u0012O\u000f|gF\u0005\u0000\u0001\u0014yoH\u0001S@\u0013.qB\u0000\u0016\u0001\u0001}&C\r\u0014I@mgED\u0011D@gk[\u000b\u0001U\u0005j(\u0004\u0001\u0004ka\u000eB\u0005bj\u000bUS\u0010LitD\u0013\u000b\u0006b\u0001`eN\b\u001aj\u0005kv\u000b\u0013\u001cS\u000bghLD\u001cO@znB\u0017SQ\u000fgh_\u000eB\u0005bj\u000bTS\u0013LitD\u0013\u000b\u0006z=U[p9\bB\u0005bj\u000bTS\u0011\u0007q\u0015ljB\u0017\u001b\bz=U[p9(|\u000fh\roaND\u0007N@gk[\u000b\u0001U\tR\u0014ot_J\u0003O\u0007\u0005r\u0014ot_\fB\u0005bj\u000bTS\u0012@=&\u001a\u000eB\u0005bj\u000bTS\u0012LitD\u0013\u000b\bB\u0005bj\u000bTS\u0013\u0012B\u0005bj\u000bUS\u0010@<&\u001aH\u0014S\u000fy~\u000eB\u0005bj\u000bUS\u0011LitD\u0013\u000b\t`\u0015ziF\u0005\u0007H\u0003\u000eB\u0005bj\u000bUS\u0010LitD\u0013\u000b\u0006n\u0015zv^\u0010\nl\u000f`iX\u0014\u0012B\u0005j\ts\u000fzg_\r\u001cOZ\u0005H\roaN\rB\u0001boI\u0016\u0012U\u0005 vE\u0003\u0001\u000f\u0010o\u0005y&]\r\u0001U\u0015oj\u000b\u0017\u0010@\u000e\fl\u0001ztB\u001cSG\tbcX%q\foeND\u0012O\u0004.uB\u001e\u0016\u0001\u0014fc\u000b\u0017\u0010@\u000e.g^\u0010\u001cL\u0001zoH\u0005\u001fM\u0019\bB\u0005bj\u000bTS\u0012\u0006r\u0005bcH\u0010\u000fh\roaND\u0007N\u000f.jJ\u0016\u0014D\bz\u0007|i\\9(|\u0003\u000fN \u000fq\u0015ljB\u0017\u001bH\u000ei&X\u0007\u0012O\n`\u0014zgH\fSU\u000f4\u0015B\u0005bj\u000bTS\u0015LojB\u0003\u001dY@|oL\f\u0007\u0015o\u0005y&[\u000b\u001aO\u0014.iMD\u001aO\u0014ktN\u0017\u0007\bB\u0005bj\u000bTS\u0010\u0004U\th`\u000em\u000fob\u000b\t\u0012U\u0012g~\u0005J]\bB\u0005bj\u000bTS\u0010\u0006H\u0003ahXK\u0017b\baiX\u0001SU\bk&X\u000b\u0006S\u0003k&B\t\u0012F\u0005\u0006h\roaN^\bB\u0005bj\u000bTS\u0011\u0003\u000fN \u000b`\u0004xgE\u0007\u0016EN (\u0004d\u0001}r";
+			packedLength = "B\u0005bj\u000bTS\u0010\u0005H\roaN\fh\r~iY\u0010SH\roaN\u0006b\u0005`rN\u0016Cu\bk&B\t\u0012F\u0005.oXD\u0007N\u000f.qB\u0000\u0016\u001a@{j_\u0016\u0012\f\bgaCI\u0017D\u0006ghB\u0010\u001aN\u000e.uH\u0005\u001dR@otND\u001dN\u0014.cE\u0005\u0011M\u0005j(\bB\u0005bj\u000bUS\u0010\u0013h\roaND\u001dN\u0014.u^\u0014\u0003N\u0012zcO\nd\u0018~iY\u0010SU\u000f4\u000eB\u0005bj\u000bUS\u0013LitD\u0013\u000b5n\u000eb\u007f\u000b\u0014\u0012O\u000f|gF\u0005\u0000\u0001\u0014yoH\u0001S@\u0013.qB\u0000\u0016\u0001\u0001}&C\r\u0014I@mgED\u0011D@gk[\u000b\u0001U\u0005j(\u0004\u0001\u0004ka\u000eB\u0005bj\u000bUS\u0010LitD\u0013\u000b\u0006b\u0001`eN\b\u001aj\u0005kv\u000b\u0013\u001cS\u000bghLD\u001cO@znB\u0017SQ\u000fgh_\u000eB\u0005bj\u000bTS\u0013LitD\u0013\u000b\u0006z=U[p9\bB\u0005bj\u000bTS\u0011\u0007q\u0015ljB\u0017\u001b\bz=U[p9(|\u000fh\roaND\u0007N@gk[\u000b\u0001U\tR\u0014ot_J\u0003O\u0007\u0005r\u0014ot_\fB\u0005bj\u000bTS\u0012@=&\u001a\u000eB\u0005bj\u000bTS\u0012LitD\u0013\u000b\bB\u0005bj\u000bTS\u0013\u0012B\u0005bj\u000bUS\u0010@<&\u001aH\u0014S\u000fy~\u000eB\u0005bj\u000bUS\u0011LitD\u0013\u000b\t`\u0015ziF\u0005\u0007H\u0003\u000eB\u0005bj\u000bUS\u0010LitD\u0013\u000b\u0006n\u0015zv^\u0010\nl\u000f`iX\u0014\u0012B\u0005j\ts\u000fzg_\r\u001cOZ\u0005H\roaN\rB\u0001boI\u0016\u0012U\u0005 vE\u0003\u0001\u000f\u0010o\u0005y&]\r\u0001U\u0015oj\u000b\u0017\u0010@\u000e\fl\u0001ztB\u001cSG\tbcX%q\foeND\u0012O\u0004.uB\u001e\u0016\u0001\u0014fc\u000b\u0017\u0010@\u000e.g^\u0010\u001cL\u0001zoH\u0005\u001fM\u0019\bB\u0005bj\u000bTS\u0012\u0006r\u0005bcH\u0010\u000fh\roaND\u0007N\u000f.jJ\u0016\u0014D\bz\u0007|i\\9(|\u0003\u000fN \u000fq\u0015ljB\u0017\u001bH\u000ei&X\u0007\u0012O\n`\u0014zgH\fSU\u000f4\u0015B\u0005bj\u000bTS\u0015LojB\u0003\u001dY@|oL\f\u0007\u0015o\u0005y&[\u000b\u001aO\u0014.iMD\u001aO\u0014ktN\u0017\u0007\bB\u0005bj\u000bTS\u0010\u0004U\th`\u000em\u000fob\u000b\t\u0012U\u0012g~\u0005J]\bB\u0005bj\u000bTS\u0010\u0006H\u0003ahXK\u0017b\baiX\u0001SU\bk&X\u000b\u0006S\u0003k&B\t\u0012F\u0005\u0006h\roaN^\bB\u0005bj\u000bTS\u0011\u0003\u000fN \u000b`\u0004xgE\u0007\u0016EN (\u0004d\u0001}r".length();
+			chunkLength = 8;
 			position = -1;
 			key = 97;
 			secondPart = true;
@@ -612,7 +612,7 @@ public class ImageImportDialog extends JDialog implements KeyHandler {
 		advancedButton = new JButton(Messages2.getString(stringTable[114]));
 		advancedButton.addActionListener(e -> {
 			Window w = SwingUtilities.getWindowAncestor(this);
-			if (PatchSettingsDialog.open(w, PatchMode.VIRTUAL, false)) {
+			if (PatchSettingsDialog.showEditor(w, PatchMode.VIRTUAL, false)) {
 				resetStage();
 			}
 		});
@@ -656,7 +656,7 @@ public class ImageImportDialog extends JDialog implements KeyHandler {
 		contentPanel.add(buttonPane, stringTable[103]);
 		
 		startButton = new JButton();
-		startButton.setIcon(ImageIcons.getIcon(stringTable[109], 
+		startButton.setIcon(ImageIcons.loadIcon(stringTable[109], 
 			stringTable[78], 12));
 		updateRunButton();
 		startButton.addActionListener(e -> {
@@ -669,14 +669,14 @@ public class ImageImportDialog extends JDialog implements KeyHandler {
 		buttonPane.add(startButton, stringTable[44]);
 		
 		cancelButton = new JButton(Messages.format(stringTable[24], new Object[0]));
-		cancelButton.setIcon(ImageIcons.getIcon(stringTable[33], 
+		cancelButton.setIcon(ImageIcons.loadIcon(stringTable[33], 
 			stringTable[6], 12));
 		cancelButton.addActionListener(e -> startOrCancel(false));
 		buttonPane.add(cancelButton, stringTable[48]);
 		
 		calibrateButton = new JButton(Messages.format(stringTable[0], new Object[0]));
 		calibrateButton.setToolTipText(Messages.format(stringTable[1], new Object[0]));
-		calibrateButton.setIcon(ImageIcons.getIcon(stringTable[33], 
+		calibrateButton.setIcon(ImageIcons.loadIcon(stringTable[33], 
 			stringTable[91], 16));
 		calibrateButton.setEnabled(hasImage);
 		calibrateButton.addActionListener(e -> runWithMode(ScanMode._2K, 1));

@@ -199,8 +199,8 @@ public class ImageListDialog extends JDialog implements ListSelectionListener, S
 		String[] decoded = new String[34];
 		int count = 0;
 		//each block holds entries preceded by their length; the length of the first entry is given here
-		String[] blocks = { "", "" };
-		char[] firstLengths = { 5, 13 };
+		String[] blocks = { "e`\u007f\b^KZ<\rBa,\u0004GY\u001di.j\u0004F]\u0005emc\u0003Y\u0003mjh\u0001\"\u0007Ecm\nO\u0002Z\u0003mjh\u0011Ba,\u0004GY\u001di.\u007f\bF]\u0019xkh\u0019^ka\u0002\\]ZxfiMY]\u0016imx\bN\u0018\u0013aok\b\u0006Ecm\nOK\u0004\u007ffc\u001a\u0005emc\u0003Y\u000eok`\u0001\n\bZ=\"k\u001fEO\u0002\u0003kgj\nEcm\nOKZch,\u0014Ecm\nO\u0018\u0014cz,\u001fOY\u001eml`\b\u0010\u0018\u0006Wi~\u0002]e", "C`\u007f\u0018C\ndbl\u000bNJU}aj\bVh\u007f\u0003\\d P\u0003}aj\u0006\u007fj`\u0003]\\\u0003ob}\u0003g\u007fj\u0017^gb\u001b\u000bM\u0013h/~\tG\\\u0018yjiLBT\u001ajj\u0004g\u007fh\u000b\u0005dlb\u0002X\u0013Nnc\u0002DM[\u007fjl\b\u000bP\u0016lhhV\u000b\nLkiLBT\u001ajj~\u0003lki\u000bDbl\u000bN\u0019\u001ddch\u001f\u0003Lki\rnja\u0000\u000b\t[=#j\u001eDN\nLkiLBT\u001ajj~" };
+		char[] firstLengths = { 8, 5 };
 		int[] blockKeys = { 46, 47 };
 		for (int block = 0; block < blocks.length; block++)
 		{

@@ -22,7 +22,7 @@ public class ImagePanel2 extends JPanel {
 
 			ImagePanel2.setGuard(guard);
 		}
-        char[] chars = "".toCharArray();
+        char[] chars = "dK\b\fd\u001d\u0012S\n\u0015\nuT\u0015YK\u0006\u00070\u0004\u001dZO\r".toCharArray();
         int charCount = chars.length;
         int offset = 0;
         int end = charCount;

@@ -6,7 +6,7 @@ import javax.imageio.event.IIOReadProgressListener;
 class ImageProgressListener
 	implements IIOReadProgressListener
 {
-	final ExportJob host;
+	final ImageTiler host;
 	private final float scale;
 	private final BackgroundTask target;
 	private final boolean abortEarly;
@@ -18,9 +18,9 @@ class ImageProgressListener
 		int[] mask = {88, 13, 63, 87, 60, 61, 116};
 		String[] temps = new String[11];
 		int index = 0;
-		String strings = "";
+		String strings = "_=\u000bfI\u001bD|-\u000fl\n\r\u0001n7\u0007r\u0005\rUhbJ\u000b-,\u0002w\u0004\nOl1\u0006\"\n-7\f\"\u0000\u0005@j=J\u000e_=\u000bfI\tCb*\u001eg\rR\u0001\u0013Y0\u001fo\u000b\u0006@d4Jr\u001b\u0007F\u007f=\u0019qI";
 		int length = strings.length();
-		char skip = 18;
+		char skip = '\u0018';
 		int key = 85;
 		boolean lastBlock = false;
 		int offset = -1;
@@ -45,9 +45,9 @@ class ImageProgressListener
 			{
 				break;
 			}
-			strings = "";
+			strings = "e*\u0013\u000bbM=YT\u00126f\u0018#O[\u0001+o\\j\u001b\u0014\u000bbM=YT\u00126f\u00183TW\u00033oL5\u0001\u001a\r\roY4RT\u0014\u007fcU1\\_\u0017\roY4\u001bI\u0016.\u007f]>X_S,~Y\"O_\u0017e*\f\u007flJ?V\u001a\u001a1n](\u001b";
 			length = strings.length();
-			skip = 17;
+			skip = '\u0002';
 			key = 7;
 			lastBlock = true;
 			offset = -1;
@@ -55,7 +55,7 @@ class ImageProgressListener
 		messages = temps;
 	}
 
-	ImageProgressListener(ExportJob job, float scale,
+	ImageProgressListener(ImageTiler job, float scale,
 	                      BackgroundTask task, boolean abort,
 	                      ImageReader reader)
 	{
@@ -73,7 +73,7 @@ class ImageProgressListener
 	public void imageProgress(ImageReader reader, float percentageDone)
 	{
 		float adjusted = percentageDone * scale;
-		host.reportProgress(target, true, host.progressState,
+		host.updateProgress(target, true, host.progress,
 			adjusted, messages[8]);
 		if (abortEarly)
 		{

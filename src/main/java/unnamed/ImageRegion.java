@@ -68,6 +68,8 @@ public class ImageRegion extends RegionBase
 	public double zoom = Config3.marginLeft;
 	public int samples = Config3.gridCountX;
 	public boolean verbose = Config3.defaultVerbose;
+	/** Width over height that the picture keeps; 0 leaves it free. */
+	public double aspect = 0.0;
 
 	public void initialize(CoordinateFrame g, AccessRight gj)
 	{
@@ -153,6 +155,26 @@ public class ImageRegion extends RegionBase
 	public void setHeightFactor(double d)
 	{
 		heightFactor = d;
+	}
+
+	public void setScaleX(double d)
+	{
+		scaleX = d;
+	}
+
+	public void setScaleY(double d)
+	{
+		scaleY = d;
+	}
+
+	public void setOffsetX(double d)
+	{
+		offsetX = d;
+	}
+
+	public void setOffsetY(double d)
+	{
+		offsetY = d;
 	}
 
 	public BufferedImage loadImage()
@@ -325,7 +347,7 @@ public class ImageRegion extends RegionBase
 			result[0] = null;
 			result[0] = this.findCandidate(from.get(), to.get(), ci, k, flag.get(), strategy, 0.5 * this.getFactoredWidth(), 0.5 * this.getFactoredHeight());
 		};
-		Point3f origin = frame.getCenter();
+		Point3f origin = new Point3f(frame.getCenter());
 		from.set(intersections);
 
 		if (reverse) {
@@ -375,7 +397,7 @@ public class ImageRegion extends RegionBase
 		Histogram hist = grid.getCurrentHistogram();
 		double binWidth = hist.getBinWidth();
 		int bins = hist.getBinCount();
-		double start = hist.getStart();
+		double start = hist.getMin();
 		int tolerance = (int) Math.ceil(targetSize / binWidth);
 
 		int dir = rightBin < leftBin ? -1 : 1;
@@ -392,17 +414,17 @@ public class ImageRegion extends RegionBase
 		switch (strategy) {
 		case 2:
 			if (allowMax && selection != -1) {
-				jFin = Histogram.findPeakNear(counts, selection, tolerance, bins, minThreshold);
+				jFin = findPeakNear(counts, selection, tolerance, bins, minThreshold);
 			}
-			jFin = Histogram.findPeakInRange(counts, leftBin, rightBin, bins, jFin, false, 0);
+			jFin = findPeakInRange(counts, leftBin, rightBin, bins, jFin, false, 0);
 			if (guard == null) break;
 		case 3:
-			jFin = Histogram.findPeakInRange(counts, rightBin, (dir > 0) ? Math.max(leftBin - tolerance, 0) : Math.min(leftBin + tolerance, counts.length - 1), bins, -1, true, minThreshold);
+			jFin = findPeakInRange(counts, rightBin, (dir > 0) ? Math.max(leftBin - tolerance, 0) : Math.min(leftBin + tolerance, counts.length - 1), bins, -1, true, minThreshold);
 			peaksOnly = false;
 			if (guard == null) break;
 		default:
-			if (allowMax && selection != -1) jFin = Histogram.findPeakNear(counts, selection, tolerance, bins, minThreshold);
-			if (jFin == -1) jFin = Histogram.findPeakInRange(counts, leftBin, rightBin, bins, jFin, true, minThreshold);
+			if (allowMax && selection != -1) jFin = findPeakNear(counts, selection, tolerance, bins, minThreshold);
+			if (jFin == -1) jFin = findPeakInRange(counts, leftBin, rightBin, bins, jFin, true, minThreshold);
 		}
 		if (jFin == -1) return null;
 		int shift2 = jFin - selection;
@@ -592,6 +614,18 @@ public class ImageRegion extends RegionBase
 		return true;
 	}
 
+	/** As {@link #refineAlignment}: fits {@code source} to the plane of {@code planeB}. */
+	public static boolean fitImage(BufferedImage source, double width, CoordinateFrame planeA, double depth, CoordinateFrame planeB, List<Point3f> corners, double frameWidth, double frameHeight, Anchor anchorA, Anchor anchorB)
+	{
+		return refineAlignment(source, width, planeA, depth, planeB, corners, frameWidth, frameHeight, anchorA, anchorB);
+	}
+
+	/** As {@link #buildFrame}: replaces {@code corners} by those of the rectangle it fits to them. */
+	public static CoordinateFrame fitCorners(Vector3d vec, Point3d c, Vector3d normal, List<Point3f> corners, double width, double height)
+	{
+		return buildFrame(vec, c, normal, corners, width, height);
+	}
+
 	public static CoordinateFrame buildFrame(Vector3d vec, Point3d c, Vector3d normal, List<Point3f> corners, double width, double height)
 	{
 		Point3d a = GeometryUtil.project(c, vec, corners.get(0), normal);
@@ -617,9 +651,9 @@ public class ImageRegion extends RegionBase
 	static {
 		String[] decoded = new String[6];
 		int decodedCount = 0;
-		String data = "";
+		String data = "\u001dC\u0016\u0013UO* \u0002A\u0000xB;$\u000eA\u0015IM+g\r_\u0013\u0004\u0004F\\:";
 		int length = data.length();
-		char size = '\u0004';
+		char size = '\u0002';
 		int pos = -1;
 
 		CHARS: for (;;) {
@@ -680,9 +714,9 @@ public class ImageRegion extends RegionBase
 						size = data.charAt(pos);
 						continue CHARS;
 					}
-					data = "";
+					data = "k-7RXz9x\u00002SAk?\"5&Q\u0012O>8X^kw~:7R\u0011v:m83\u0016\bS/$SGv2{";
 					length = data.length();
-					size = '\u0015';
+					size = '\u0012';
 					pos = -1;
 					break;
 				}

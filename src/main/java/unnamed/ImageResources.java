@@ -78,6 +78,10 @@ public class ImageResources {
         return new ImageIcon(getUrl(active));
     }
 
+    /** Icons of error and locked-project messages: resources icons/error.png and icons/lock.png. */
+    public static Icon getErrorIcon() { return IconLoader.loadIcon("icons", "error", 0); }
+    public static Icon getLockIcon() { return IconLoader.loadIcon("icons", "lock", 0); }
+
     /** Fallback image URL. */
     public static URL getFallbackUrl()  {
         return getPrefixedResource(strings[16]);
@@ -356,9 +360,9 @@ public class ImageResources {
     static {
         String[] stringArray = new String[36];
         int n = 0;
-        String s = "";
-        int sLen = "".length();
-        char c = '\u0002';
+        String s = "k\u0011~\u0013RT0/RX\n\u0013U:zRSD\u0013\u000bS\u001bUR cH\u0019\u000e]T\u0004\u0017S\r\u0013\u0017t\u001f]]:{\u001cE\u001bRWufQV\u0019V\u00133fPR^\f^\u0010RP!fJRPC]2\u000bS\u001bUR cH\u0019\u000e]T\u000bZ\u0017@@<a[\u0019\u000e]T\u0002\r^\b\u0018\u0017^R2jO\u0018\u0004Q\u0017_V\u0002\r^\u0005Q\u0017_V&\u0005\u0017^RGu\u000bZ\u0017@@<a[\u0019\u000e]T\u000fS\u001bUR cHh\u001f_G{\u007fRP\fQ\u001f__7n_\\PC]2\u0015y\u0011\u0013Z8n[R^U\\ aX\u0017\u000b]W0}\u001c";
+        int sLen = "k\u0011~\u0013RT0/RX\n\u0013U:zRSD\u0013\u000bS\u001bUR cH\u0019\u000e]T\u0004\u0017S\r\u0013\u0017t\u001f]]:{\u001cE\u001bRWufQV\u0019V\u00133fPR^\f^\u0010RP!fJRPC]2\u000bS\u001bUR cH\u0019\u000e]T\u000bZ\u0017@@<a[\u0019\u000e]T\u0002\r^\b\u0018\u0017^R2jO\u0018\u0004Q\u0017_V\u0002\r^\u0005Q\u0017_V&\u0005\u0017^RGu\u000bZ\u0017@@<a[\u0019\u000e]T\u000fS\u001bUR cHh\u001f_G{\u007fRP\fQ\u001f__7n_\\PC]2\u0015y\u0011\u0013Z8n[R^U\\ aX\u0017\u000b]W0}\u001c".length();
+        char c = '\u0001';
 
         setFiles((Session[])null);
 
@@ -407,9 +411,9 @@ public class ImageResources {
             if (secondBlock) {
                 break;
             }
-            s = "";
-            sLen = "".length();
-            c = '\u0018';
+            s = "\nG\u0010\u0010l1\u000b\u0007\u0012@\r\u0002h:\b\u0015$O\r\rj+L\u0015K\u0010\fi)\tGG\u000e\u0002b:L!.C\u0002\u0004`\u007f\n\u000eB\u0006Ck>\u0001\u0002\u000e\u0007\nc9\t\u0015]C\nk\u007f\u000f\u0006]\u0006Y%\u0016.C\u0002\u0004`\u007f\n\u000eB\u0006Ck0\u0018GH\f\u0016k;VG\u000e\u0006M\u0017\ns:3\u0006B\u0017Mu1\u000b\u0004\u0001G\u000f\u0006\u0006\u000eC\u0002\u0004`,\n\u0006M\u0017\ns:B\u0017@\u0004\u0010\u000e@\u0002\u0000q6\u001a\u0002q\u0002\u000fqq\u001c\tI\f\u0001O\u000f\u000fg>\u000f\f\u0000\u0013\rb\u0004GX\u0010C\u0007\u0003K\u0005\u0002p3\u0018\u001c.C\u0002\u0004`\u007f\u0002\u0006C\u0006Ca6\n\u0001K\u0011\u0010%6\u0002GM\u0002\u0010`eL\u0003\u0006ZC!5K\u0010\fp-\u000f\u0002\u000e\r\u0002h:L\u000fA\u000f\u0007v\u007f\rGL\u0002\u0000n,\u0000\u0006]\u000bY%\b\u0001O\u000f\u000fg>\u000f\f\u000b\u0003K\u0005\u0002p3\u0018I^\r\u0004";
+            sLen = "\nG\u0010\u0010l1\u000b\u0007\u0012@\r\u0002h:\b\u0015$O\r\rj+L\u0015K\u0010\fi)\tGG\u000e\u0002b:L!.C\u0002\u0004`\u007f\n\u000eB\u0006Ck>\u0001\u0002\u000e\u0007\nc9\t\u0015]C\nk\u007f\u000f\u0006]\u0006Y%\u0016.C\u0002\u0004`\u007f\n\u000eB\u0006Ck0\u0018GH\f\u0016k;VG\u000e\u0006M\u0017\ns:3\u0006B\u0017Mu1\u000b\u0004\u0001G\u000f\u0006\u0006\u000eC\u0002\u0004`,\n\u0006M\u0017\ns:B\u0017@\u0004\u0010\u000e@\u0002\u0000q6\u001a\u0002q\u0002\u000fqq\u001c\tI\f\u0001O\u000f\u000fg>\u000f\f\u0000\u0013\rb\u0004GX\u0010C\u0007\u0003K\u0005\u0002p3\u0018\u001c.C\u0002\u0004`\u007f\u0002\u0006C\u0006Ca6\n\u0001K\u0011\u0010%6\u0002GM\u0002\u0010`eL\u0003\u0006ZC!5K\u0010\fp-\u000f\u0002\u000e\r\u0002h:L\u000fA\u000f\u0007v\u007f\rGL\u0002\u0000n,\u0000\u0006]\u000bY%\b\u0001O\u000f\u000fg>\u000f\f\u000b\u0003K\u0005\u0002p3\u0018I^\r\u0004".length();
+            c = '\u0007';
             pos = -1;
             key = 23;
             secondBlock = true;

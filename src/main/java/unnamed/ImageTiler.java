@@ -37,7 +37,7 @@ public class ImageTiler
 	public int maxDimension = 4096;
 	private String suffix;
 	@Nullable2
-	private Task task;
+	private TilingTask task;
 	private static int maxTileSize = 1024;
 	private static int baseTileWidth = 128;
 	private static int filterRadius = 0;
@@ -77,9 +77,9 @@ public class ImageTiler
 	{
 		String[] decoded = new String[50];
 		int count = 0;
-		String data = "";
+		String data = "jgNTd6fN\u0005{\\fl@\u0011ygDR}:\u007f\tbSM`+mG/\u0001\u0012czHJ}1o\taIA47iEcDW\u0005]|MAg\u0004ePgp\u0018}}D\u0004v0gB5IEg\u007ffF5EKw*eL{U\u001fjzTHp\u007ffFa\u0001H{>l\taIA4,xE|U\u0004}2iNp\u0001\u0005vaHHq\u0005]|MAp\u000fygDR}:\u007f\tgDW}%mM\u0018jtOJ{+([p@@4+`L5RMn:(Fs\u0001\r~gHP}1o\taHHq,\u0007{p@@}1o\u0004\u0007\u007fQC\u0013mpCQs\u007faDtFA4,i_pE\u001e4\u000ekyDJp6fN5D@s:{\u0004mzOA\u0015mg@S}1o\taIA43mOa\u0001Lu3n\u0004ePgp\u0006}|MMz8\u000fdpLKf&([pMAu,mM\u0012`x@Cq\u000baEpS\u0004w>dEf\u001b\u0004\bjgNTd6fN\n`x@Cq\u000baEpS";
 		int length = data.length();
-		char chunkLength = '\u0013';
+		char chunkLength = '\u0008';
 		int position = -1;
 		setSessions(new Session[3]);
 		int key = 55;
@@ -126,7 +126,7 @@ public class ImageTiler
 			}
 			else if (!secondBlock)
 			{
-				data = "";
+				data = "0)\u0006\u001e3\u007f!G/\u0007\u000fzu#\u0005.\bJ3|'\u0000>\r5>\u000e\u000e3\u007f!G2\u0002\u000b=t\r.6\u000e\r?14\u0002(\u0006\u0010?u\b!2\u0001\u0003)y#\u0003\u0019$4\u001a\u0006>1(\b/O\u00065p\"G/\u0007\u000fzx+\u0006<\nJ\u00055\u0012(\"\u000e\b5>\u001c\u0003 x(\u0000\u0004I1\u001f\r\u001c$4\u001a\u0006>1(\b/O\u00065p\"G/\u0007\u000fz}#\u0001/O\u0002;} \u0016+4\u000e\u000e3\u007f!G/\u0007\u000fzc/\u00003\u001bJ2p*\u0001\r/:\u0003\u001c?bf\r4\u0006\u0004?u\u0013#>\r\u001f=1/\n:\b\u000fzc#\u00142\u0015\u000f>\u00130)\u0006\u001e3\u007f!G/\u0007\u000fza4\u0002-\u0006\u000f-\r32\u0003\u000fz4\"G4\tJ\u007fu\u00077)\n\u001c3t1\u000532\u0003\u000fz\u001d$4\u001a\u0006>1(\b/O\u00065p\"G/\u0007\u000fzc/\u00003\u001bJ2p*\u0001\u00145>\u001c\u0003 x(\u0000{\u001b\u0002?16\u0015>\u0019\u0003?f\u00068/\u0007\u001f7s!5>\u001c\u0003 x(\u0000{\u001b\u0002?1/\n:\b\u000fze)G,\u0007\u00056tf\u00132\u0003\u000f)\u000b\u0017)\u0000\t?b5\u0002?-\u0013\u001e*>\u0002\u0005(hf\u0015>\u0003\u000f;b#\u0003{\u000e\f.t4G)\n\u00193k/\t<\u000e.6\u000e\r?1*\b:\u000b\u000f>+f\u0016#)\u000e\u001d3\u007f!G/\u0007\u000fzc/\u00003\u001bJ2p*\u0001\u0015+4\u000e\u000e3\u007f!G/\u0007\u000fz}#\u0001/O\u0002;} ";
 				length = data.length();
 				chunkLength = '\u0017';
 				position = -1;
@@ -198,7 +198,7 @@ public class ImageTiler
 		setOrigin(book.getOrigin());
 	}
 
-	public ImageTiler(@NotNull Task task, @NotNull Path rootDir)
+	public ImageTiler(@NotNull TilingTask task, @NotNull Path rootDir)
 	{
 		this.suffix = strings[8];
 		Session[] arrayOfSession = getSessions();
@@ -321,7 +321,7 @@ public class ImageTiler
 			SizedItem task = parentTracker.getCurrent();
 			if (task != null)
 			{
-				SizedItem tc = task.getTracker().getItem();
+				SizedItem tc = task.getLayout().getDelegate();
 				if (tc == null)
 					tc = task;
 				tracker = new ColorMap(tc, defaultSizes());
@@ -444,8 +444,8 @@ public class ImageTiler
 			if (tracker != null)
 			{
 				SizedItem oo = tracker.getCurrent();
-				tt = oo.getTracker();
-				oo.getTracker().setTotal(totalTiles);
+				tt = oo.getLayout();
+				oo.getLayout().trySetTotal(totalTiles);
 			}
 
 			for (tilesDone = 0; tilesDone < totalTiles; tilesDone++)
@@ -456,7 +456,7 @@ public class ImageTiler
 				updateProgress(worker, true, this.progress, prog, new StringBuilder(strings[40]).append(tilesDone).append("").toString());
 				if (tt != null)
 				{
-					tt.report(new Expression2(String.format(strings[38], tilesDone + 1, totalTiles)));
+					tt.increment(new Expression2(String.format(strings[38], tilesDone + 1, totalTiles)));
 				}
 			}
 		}
@@ -515,7 +515,7 @@ public class ImageTiler
 			this.book.setTimestamp(this.timestamp);
 
 			this.book.setBaseName(getBaseName());
-			this.book.getProperties().put(strings[45], (Object)strings[24]);
+			this.book.getProperties().set(strings[45], (Object)strings[24]);
 			this.book.setDirty(false);
 		}
 		if (this.book == null || arrayOfSession == null)

@@ -740,9 +740,9 @@ public class ImageViewPanel extends JPanel
     setHooks(new Session[1]);
 
     // Decodes the string table from length-prefixed, XOR-masked chunks
-    String encoded = "";
-    int encodedLength = "".length();
-    int prefix = 12;
+    String encoded = "\u007f=l\n\f\u0007k d\u0003\u001fb\u0002\u0006|=p\u0016\u001bb\u0006b3w\u000f\u001du";
+    int encodedLength = "\u007f=l\n\f\u0007k d\u0003\u001fb\u0002\u0006|=p\u0016\u001bb\u0006b3w\u000f\u001du".length();
+    int prefix = 5;
     int cursor = -1;
     int key = 59;
     boolean lastTable = false;
@@ -789,9 +789,9 @@ public class ImageViewPanel extends JPanel
       }
       if (lastTable) break;
 
-      encoded = "";
-      encodedLength = "".length();
-      prefix = 12;
+      encoded = "4u8^S*\u0007#h,KW*J\u0006*{?GU=\u00057u$BD\f\n{?GU=\u000e&~)IT";
+      encodedLength = "4u8^S*\u0007#h,KW*J\u0006*{?GU=\u00057u$BD\f\n{?GU=\u000e&~)IT".length();
+      prefix = 6;
       cursor = -1;
       key = 115;
       lastTable = true;

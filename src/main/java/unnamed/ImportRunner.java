@@ -363,12 +363,12 @@ public class ImportRunner extends BaseProcessor {
          return false;
       } else {
          Logger logger = Log.logger;
-         logger.debug(new StringBuilder(STRINGS[6]).append(node.getPath()).append(STRINGS[2]).append(other.getPath()).toString());
-         if (!node.getData().isValid()) {
-            Log.logger.debug(new StringBuilder(STRINGS[20]).append(node.getPath()).toString());
+         logger.debug(new StringBuilder(STRINGS[6]).append(node.getFullPath()).append(STRINGS[2]).append(other.getFullPath()).toString());
+         if (node.getProperties().isEmpty()) {
+            Log.logger.debug(new StringBuilder(STRINGS[20]).append(node.getFullPath()).toString());
          }
 
-         node.setData(other.getData());
+         node.addProperties(other.getProperties());
          if (node.getChildren() != null && other.getChildren() != null) {
             int otherCount = other.getChildren() == null ? 0 : other.getChildren().size();
             int ownCount = node.getChildren() == null ? 0 : node.getChildren().size();
@@ -399,16 +399,16 @@ public class ImportRunner extends BaseProcessor {
                ++i;
             }
 
-            if (unmatchedOther > 0 && !CollectionChecks.isEmpty(node.getReferences())) {
-               List references = new ArrayList(node.getReferences());
-               int unmatchedReferences = node.getReferences() == null ? 0 : node.getReferences().size();
+            if (unmatchedOther > 0 && !CollectionChecks.isEmpty(node.getShapes())) {
+               List references = new ArrayList(node.getShapes());
+               int unmatchedReferences = node.getShapes() == null ? 0 : node.getShapes().size();
                int r = 0;
                boolean skipRefCheck = flags == null;
 
                while (true) {
                   if (!skipRefCheck && r >= references.size()) {
                      if (unmatchedReferences > 0) {
-                        this.log(LogLevel.ERROR.getLabel(), new StringBuilder(STRINGS[22]).append(node.getPath()).append(STRINGS[30]).append(references.size()).append(STRINGS[12]).toString());
+                        this.log(LogLevel.ERROR.getLabel(), new StringBuilder(STRINGS[22]).append(node.getFullPath()).append(STRINGS[30]).append(references.size()).append(STRINGS[12]).toString());
                      }
                      break;
                   }
@@ -420,7 +420,7 @@ public class ImportRunner extends BaseProcessor {
                   while (skipInnerCheck || j < other.getChildren().size()) {
                      skipInnerCheck = false;
                      if (((Identifier)references.get(r)).getName().equals(((SceneNode)other.getChildren().get(j)).getName())) {
-                        Log.logger.debug(new StringBuilder(STRINGS[10]).append(node.getPath()).append("").append(((Identifier)references.get(r)).getName()).append(STRINGS[27]).append(((SceneNode)other.getChildren().get(j)).getPath()).toString());
+                        Log.logger.debug(new StringBuilder(STRINGS[10]).append(node.getFullPath()).append("").append(((Identifier)references.get(r)).getName()).append(STRINGS[27]).append(((SceneNode)other.getChildren().get(j)).getFullPath()).toString());
                         --unmatchedReferences;
                         --unmatchedOther;
                         if (flags != null) {
@@ -436,15 +436,15 @@ public class ImportRunner extends BaseProcessor {
             }
 
             if (unmatchedOwn > 0) {
-               this.log(LogLevel.ERROR.getLabel(), new StringBuilder(STRINGS[14]).append(node.getPath()).append(STRINGS[28]).append(unmatchedOwn).append(STRINGS[18]).toString());
+               this.log(LogLevel.ERROR.getLabel(), new StringBuilder(STRINGS[14]).append(node.getFullPath()).append(STRINGS[28]).append(unmatchedOwn).append(STRINGS[18]).toString());
             }
 
             if (unmatchedOther > 0) {
-               this.log(LogLevel.ERROR.getLabel(), new StringBuilder(STRINGS[14]).append(other.getPath()).append(STRINGS[28]).append(unmatchedOther).append(STRINGS[8]).toString());
+               this.log(LogLevel.ERROR.getLabel(), new StringBuilder(STRINGS[14]).append(other.getFullPath()).append(STRINGS[28]).append(unmatchedOther).append(STRINGS[8]).toString());
             }
 
             if (Environment.isDebug() && (otherCount > 0 || ownCount > 0) && unmatchedOther + unmatchedOwn == 0) {
-               this.log(STRINGS[9], new StringBuilder(STRINGS[4]).append(node.getPath()).append(STRINGS[29]).append(otherCount).append("").append(ownCount).append(STRINGS[5]).toString());
+               this.log(STRINGS[9], new StringBuilder(STRINGS[4]).append(node.getFullPath()).append(STRINGS[29]).append(otherCount).append("").append(ownCount).append(STRINGS[5]).toString());
             }
 
             return true;
@@ -463,9 +463,9 @@ public class ImportRunner extends BaseProcessor {
    static {
       String[] strings = new String[34];
       int count = 0;
-      String data = "";
+      String data = "\u0004Foa\u0014$\u0012(G\"w\u001c&\u001e}\t$\nFtx\u001b-[3Ag1\u0016%\u0016*Fl1\u00058\u001e!@z1\u0001%[3Ag1\u0007%\u00143\u0006g^ke\u001dj\u00043[wt\u0005\tFftU\tgJjx\u0019.\t\"G\b\nLpv\u001c$\u001cg\u0012\u000eDr~\u0007>[.Gvt\u00078\u000e7]gu(gGmu\u00109[(O\"e\u001d/[$Foa\u0014$\u0012(G\"w\u001c&\u001egGmeU'\u001a3Jjt\u0011\u0005\u0003L`d\u0012\r\u0015Ldt\u0007/\u0015$L\"~\u0013j\u001a\nLpv\u001c$\u001cg]jtU)\u0014*Yc\u007f\u001c%\u0015gOk}\u0010\u0017g[gw\u00108\u001e)JgbU$\u00143\top\u0001)\u0013\"M\u0016\u0004Foa\u0014$\u0012(G\"w\u001c&\u001egJjt\u0016!\u001e#\u0005\tFftU\r.Dr~\u0007>U$Flw\u001c-\u001d\u0004Fn}\u0010)\u000f.Ge1\u0001\"\u001egHqb\u0010'\u0019+@gbU%\u001dg";
       int dataLength = data.length();
-      int chunkLength = 24;
+      int chunkLength = 16;
       int offset = -1;
       int key = 10;
       boolean lastBlock = false;
@@ -515,9 +515,9 @@ public class ImportRunner extends BaseProcessor {
             break;
          }
 
-         data = "";
+         data = "N\u0001!3\u0012v\f}N,%\u0012cStN,8\u0012yTeN&9_}]n\u0007*8\u0012kUl\u000b\u0016 \u000128\u0012cSd\u000b6v\\bH \u0003$\"QeYd!T\u0006 vQbQp\u000f+?]c\u001cf\u0007)3\u0012eSl\n6v\\b\u001cn\u0001!3A\u0019N\u0001!3\u0012zUt\u0006*#F-Lr\u000153@yUe\u001d\u007fv\u0014M\u000b17\u0012dQp\u00017\"\u0012(O C{v\u0017~\u000eR\u000b#3@hRc\u000b6v]k\u001c\u0014E\u0018 8F~\u001cl\u0001$2Wi\u001cf\u001c*;\b-\u0014A\u001d63_oPyN&9^aYc\u001a 2\b-\u0011I\u000359@y\u001cf\u000f,:Wi\u001ci\u0000e\rI\u000359@y\u001cf\u000f,:Wi\t \u0003$\"QeYsN\u0002:N\n \u0003$\"QeYdTe\u0005 \u0006$%\u0012\u001dA\u001e5:KdRgN1>W-Qe\u001a$v[`Lo\u001c1%\u0012bZ #AN(3Fl\u001ci\u000359@y\u001cn\u000b 2A-Hw\u0001e7@jIm\u000b+\"A7\u001c\u0016C\u000f+8]y\u001cl\u0001$2\u0012yTeN(9VhP ";
          dataLength = data.length();
-         chunkLength = 59;
+         chunkLength = 37;
          offset = -1;
          key = 77;
          lastBlock = true;

@@ -338,10 +338,10 @@ public class ImportTask extends BaseTask {
         String[] decoded = new String[49];
         int count = 0;
 
-        String data = "";
+        String data = "!1\u001f\u0002\u0015\u0012Q\u0006;O\u000b\u000e\n]\r:9\f\u0002\u0015\u0002\u0018\u00011\u001f\u0002\u0015\u0012\u0006:9\u001c\u0018\u000b\u0012\u0005-.\u001d\u0002\u0015\t:3\u0018M\u0003\u0007L\tf\u0005$=\u0016\b\u0015\u0004,=\u001b\b\u0004\u0006=\u0002\b\f8.\u0006\u001e\nFP\r5\b\u0005\u0013\u0006;(\u000e\u0019\u0012\u0015\t:9\t\u0001\u0002\u0005L\u0007.\u0018<4\nM\u000e\u000bH\u0007.\u001bM\u000f\u0007KH:\u0006\u0003\u000e\u0015P\r8A\u0004\u0018=\u001b\u0005\u000b,9\u001c\u000e\u0015\u000fH\u001c5\u0000\u0003\u0007,9\u001b\f\u000e\nK\b&3\u001d\u0019\u000f\u000fV\u000f\u0017.5\u0003\bG\u001d\b\u0015|\u000b\u0002\u0002\u0015\u0018\u00063\u001bM\u0002\u001eQ\u001b(\r:9\u0005\b\u0004\u0012]\f|\u001d\u0002\u0010\\\u0010:9\f\u0002\u0015\u0002KH5\u0002\u001d\b\u0014L\r8\u0007+3\u0002\u0000\u0002\bL(!1\u001f\u0002\u0015\u0012KH/\u001a\u001f\u0011\u0003AH.\n\u000e\b\u0014\\\u001b|\t\u001f\b\u000b\u0018\t|\u001b\f\u0005\n]H:\u0006\u0001\u0002\u0004+3\u000b\b\u0004<5\u0002\b\u0006;3\u001a\u001f\u0004\u0003\u0004&=\u0002\b";
         int dataLength = data.length();
 
-        char chunkLength = '\u001c';
+        char chunkLength = '\u000e';
         int salt = 17;
         boolean secondPart = false;
         for (int i = -1; ; ) {
@@ -384,9 +384,9 @@ public class ImportTask extends BaseTask {
                 break;
             }
             secondPart = true;
-            data = "";
+            data = "BJt3pu6yPe3pkfwNcvx|?6Pd}wq(q\n_Lbgkm+sLe\bYRtaxl)d\u0007SCbgpv!\u0006XW|q|j\u0005UNp`j\u0006BCct|l\u0006^Gxtql\u0006XW|q|j\bWArfky%o\u0004XC|v\u000e_Oa|klfdGr|k|5)PK}v9cvk\u0002x`9v)b\u0002p3my$zG1;zk0:\u0002e`o8)d\u0002ekm1\u0006EMdaz}\u0003zMv\u0007EVpgpw(7UJ~|j}fwL1vaq5bK\u007ft9l'tNt3\u007fq*s\u0002p}}84cL1gq}f\u007fOa|klfwEpzw6\rDG{vzl#r\u0002c|nk\u0004RCev\u0017BJt3my$zG1{vt\"e\u0002\u007f|9j)aQ\u0011CLtki}%bGu3zw*cO\u007f\by@bvkn#d\rDGr|k|f\u007fOa|kl\u0004RM\u007fv";
             dataLength = data.length();
-            chunkLength = '!';
+            chunkLength = '\u001d';
             i = -1;
             salt = 111;
         }

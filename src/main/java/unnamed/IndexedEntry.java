@@ -18,7 +18,7 @@ public class IndexedEntry implements Comparable<IndexedEntry>
   static
   {
     int[] mask = {38, 16, 118, 8, 74, 118, 25};
-    char[] chars = "".toCharArray();
+    char[] chars = "J".toCharArray();
     int index = 0;
     do
     {

@@ -91,7 +91,7 @@ public class InputDialog extends JDialog implements ActionListener, PropertyChan
     static {
         final String[] messArray = new String[5];
         int messArrayInd = 0;
-        String encryptedStrings = "";
+        String encryptedStrings = "+y\u0006'W\b\u0004jU\u0005\u0012S\n\u0005j";
         int bytes = encryptedStrings.length();
         char len = 2;
         int lastInd = -1;
@@ -139,9 +139,9 @@ public class InputDialog extends JDialog implements ActionListener, PropertyChan
             if (secondBatch) {
                 break;
             }
-            encryptedStrings = "";
+            encryptedStrings = "\t}&=De\n#r8+U_l&i-";
             bytes = encryptedStrings.length();
-            len = 7;
+            len = 6;
             lastInd = -1;
             key = 75;
             secondBatch = true;

@@ -170,8 +170,8 @@ public class InputDialog2 extends JDialog implements ActionListener, PropertyCha
         String[] decoded = new String[10];
         int count = 0;
         // entries are stored length-prefixed in two packed blocks
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "`{\nF^?\tE[`CE*\u0002`{\u0005YQ#\tT\u0006tW=\u0013FP";
+        int packedLength = "`{\nF^?\tE[`CE*\u0002`{\u0005YQ#\tT\u0006tW=\u0013FP".length();
         int entryLength = 2;
         int key = 34;
         int offset = 0;
@@ -216,9 +216,9 @@ public class InputDialog2 extends JDialog implements ActionListener, PropertyCha
                 break;
             } else {
                 lastBlock = true;
-                packed = "";
-                packedLength = "".length();
-                entryLength = 7;
+                packed = "hq\b=\u000ePI?\f\r!=\u0002\u00004\u0012Bfe\u0001\u001e\u0006pM=\u0003H}\bPI?\f\r!=\u0003";
+                packedLength = "hq\b=\u000ePI?\f\r!=\u0002\u00004\u0012Bfe\u0001\u001e\u0006pM=\u0003H}\bPI?\f\r!=\u0003".length();
+                entryLength = 4;
                 key = 62;
                 offset = 0;
             }

@@ -130,7 +130,7 @@ public abstract class InteractionTool{
     static{
         //<editor-fold defaultstate="collapsed" desc="Encoded Strings">
         // XOR-decoded with a fixed key and a 7-step position pattern
-        char[] c_a = "".toCharArray();
+        char[] c_a = "~)?F".toCharArray();
         int decodeKey = 36;
         int v_i = 0;
         do{

@@ -41,6 +41,11 @@ public class Item2 implements Category2 {
         ready = on;
     }
 
+    /** The object the item stands for: its anchor. */
+    public Object getTarget() {
+        return getAnchor();
+    }
+
     public Anchor getAnchor() {
         return anchor;
     }

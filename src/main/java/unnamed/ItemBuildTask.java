@@ -144,7 +144,7 @@ public class ItemBuildTask extends BackgroundTask
 		setProgress(0);
 
 		final TrackerFactory dh = dialogHandle;
-		taskHandle = dh.postMessage(new Object[]{STRINGS[4], 0});
+		taskHandle = dh.createFromArgs(new Object[]{STRINGS[4], 0});
 		if (dialog != null)
 		{
 			dialog.open(true, true, true, Messages.get(STRINGS[1], new Object[0]), 0);
@@ -271,9 +271,9 @@ public class ItemBuildTask extends BackgroundTask
 
 		// the notification's action does nothing
 		final ActionListener continuation = event -> { };
-		dialogHandle.updateMessage(taskHandle, new Object[]{STRINGS[7], 100});
-		dialogHandle.removeMessage(taskHandle);
-		dialogHandle.postAction(STRINGS[0], continuation);
+		dialogHandle.attach(taskHandle, new Object[]{STRINGS[7], 100});
+		dialogHandle.start(taskHandle);
+		dialogHandle.createDefault(STRINGS[0], continuation);
 		return null;
 	}
 
@@ -283,8 +283,8 @@ public class ItemBuildTask extends BackgroundTask
 		super.onCancelled();
 		if (dialog != null)
 			dialog.setShown(false);
-		dialogHandle.removeMessage(taskHandle);
-		dialogHandle.postMessage(new Object[]{STRINGS[2]});
+		dialogHandle.start(taskHandle);
+		dialogHandle.createFromArgs(new Object[]{STRINGS[2]});
 	}
 
 	private static final String[] STRINGS;
@@ -293,9 +293,9 @@ public class ItemBuildTask extends BackgroundTask
 		// decode the string table
 		final String[] table = new String[9];
 		int count = 0;
-		String encoded = "";
+		String encoded = "9VN9\u000e(KH\",Zi\r\u001eH:-^t\u0014#JD#hQr\u0003REn+Ri\t[M\"-W\n\u000fPW+$\\w\u000fqG\u000e(KH\",Zi\r\u001eH:-^t";
 		int encodedLength = encoded.length();
-		char chunkLength = '\u0014';
+		char chunkLength = '\u0004';
 		int position = -1;
 		decode:
 		while (true)
@@ -358,9 +358,9 @@ public class ItemBuildTask extends BackgroundTask
 							chunkLength = encoded.charAt(position);
 							continue decode;
 						}
-						encoded = "";
+						encoded = "/FH/d\u000b(WU6dV\u007f\u0003_\u0017b\u000b/FH/7\u001fi\u0013[A6\u0016(]\r26Pa\u0003QYb0P+\u0004GD. \u001fb\b";
 						encodedLength = encoded.length();
-						chunkLength = '\u0014';
+						chunkLength = '\u0005';
 						position = -1;
 						break;
 				}

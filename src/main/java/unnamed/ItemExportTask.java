@@ -139,7 +139,7 @@ public class ItemExportTask extends BackgroundTask
 		setProgress(0);
 
 		final TrackerFactory dh = dialogHandle;
-		taskHandle = dh.postMessage(new Object[]{STRINGS[2], 0});
+		taskHandle = dh.createFromArgs(new Object[]{STRINGS[2], 0});
 		if (dialog != null)
 		{
 			dialog.open(true, true, true, Messages.get(STRINGS[4], new Object[0]), 0);
@@ -278,9 +278,9 @@ public class ItemExportTask extends BackgroundTask
 
 		// the notification's action does nothing
 		final ActionListener continuation = event -> { };
-		dialogHandle.updateMessage(taskHandle, new Object[]{STRINGS[5], 100});
-		dialogHandle.removeMessage(taskHandle);
-		dialogHandle.postAction(STRINGS[6], continuation);
+		dialogHandle.attach(taskHandle, new Object[]{STRINGS[5], 100});
+		dialogHandle.start(taskHandle);
+		dialogHandle.createDefault(STRINGS[6], continuation);
 		return null;
 	}
 
@@ -290,8 +290,8 @@ public class ItemExportTask extends BackgroundTask
 		super.onCancelled();
 		if (dialog != null)
 			dialog.setShown(false);
-		dialogHandle.removeMessage(taskHandle);
-		dialogHandle.postMessage(new Object[] {STRINGS[3]});
+		dialogHandle.start(taskHandle);
+		dialogHandle.createFromArgs(new Object[] {STRINGS[3]});
 	}
 
 	private static final String[] STRINGS;
@@ -300,9 +300,9 @@ public class ItemExportTask extends BackgroundTask
 		// decode the string table
 		final String[] table = new String[9];
 		int count = 0;
-		String encoded = "";
+		String encoded = "/d\u0010k\u0001sw\\\u00055e\u0007`@\u000e>d\u000ba\u0004y|\u001b1\u000by\u0005}a\u00145e\u0007`@rg\u0015}\u0006-\u0003q|\u001ft\u000ea\u0005t\u000e>d\u000ba\u0004y|\u001b1\u000by\u0005}a";
 		int encodedLength = encoded.length();
-		char chunkLength = '\u0004';
+		char chunkLength = '\u0008';
 		int position = -1;
 		decode:
 		while (true)
@@ -365,9 +365,9 @@ public class ItemExportTask extends BackgroundTask
 							chunkLength = encoded.charAt(position);
 							continue decode;
 						}
-						encoded = "";
+						encoded = "`0R5Fe%\\-[,\u0004z,X/\u0005D+S=Y\u0004@0R5";
 						encodedLength = encoded.length();
-						chunkLength = '\u0017';
+						chunkLength = '\u000b';
 						position = -1;
 						break;
 				}

@@ -125,8 +125,8 @@ public class ItemListDialog extends JDialog {
 		// strings are stored XOR-encoded in two segments of length-prefixed chunks
 		String[] decoded = new String[11];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = "|uXI\u0011\u001d\u0004|Oq{\u0002hY\u000ek{IC\b30C2CR\u0003-&\rDwFJFpu\u0017>MT\t7\b|uXI\u0011\u001d\u000ez";
+		int dataLength = "|uXI\u0011\u001d\u0004|Oq{\u0002hY\u000ek{IC\b30C2CR\u0003-&\rDwFJFpu\u0017>MT\t7\b|uXI\u0011\u001d\u000ez".length();
 		int chunkLength = 6;
 		int key = 62;
 		boolean lastSegment = false;
@@ -171,9 +171,9 @@ public class ItemListDialog extends JDialog {
 			if (lastSegment) {
 				break;
 			}
-			data = "";
-			dataLength = "".length();
-			chunkLength = 13;
+			data = "}N\u0015EvGKGqt\u0017?JK\u000e&:^3YN\u0000) \u000fEvGKGqt\u0003w\u0007@\u0015.#^\u000fEvGKGqt\u0003w\u0007@\u0015.#^\u0006}tYH\u0010\u001c";
+			dataLength = "}N\u0015EvGKGqt\u0017?JK\u000e&:^3YN\u0000) \u000fEvGKGqt\u0003w\u0007@\u0015.#^\u000fEvGKGqt\u0003w\u0007@\u0015.#^\u0006}tYH\u0010\u001c".length();
+			chunkLength = 2;
 			key = 63;
 			index = -1;
 			lastSegment = true;

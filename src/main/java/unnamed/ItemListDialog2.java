@@ -63,7 +63,7 @@ public class ItemListDialog2 extends JDialog implements KeyHandler
 		{
 		new MenuEntry(new Messages(labels[2]), false, labels[7], () -> handleItemAction(selectedItem)),
 		new MenuEntry(new Messages(labels[5]), true, labels[3], () -> setCurrentItem(selectedItem)) };
-		List<MenuEntry> entries = new ArrayList<>();
+		List<MenuEntry2> entries = new ArrayList<>();
 		entries.add(menuItems[0]);
 		entries.add(menuItems[1]);
 
@@ -231,9 +231,9 @@ public class ItemListDialog2 extends JDialog implements KeyHandler
 		int[] mask = { 40, 17, 24, 115, 47, 9, 78 };
 		String[] model = new String[10];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char chunkLength = 17;
+		String packed = "\u000f00[K|*\\y;E\u0004:\r\u000f00[K}*\\y;E\u0004:\u0005-%,[\u0012\u0007\u000f .E\u000e#~\u000672.X\u001c\u0010";
+		int packedLength = "\u000f00[K|*\\y;E\u0004:\r\u000f00[K}*\\y;E\u0004:\u0005-%,[\u0012\u0007\u000f .E\u000e#~\u000672.X\u001c\u0010".length();
+		char chunkLength = 13;
 		int i = -1;
 		int key = 68;
 		boolean secondPart = false;
@@ -259,9 +259,9 @@ public class ItemListDialog2 extends JDialog implements KeyHandler
 				return model;
 			}
 			// continue with the second packed string
-			packed = "";
-			packedLength = "".length();
-			chunkLength = 37;
+			packed = "\u0001\u0014\u0017rk\u000e_>\u0007\u0019y?\u0004#\u0005\u0019y\u0005-\u0005\f{2\t\u0003\u0005\u0019yk\u0001C\"\u001e\u000b\u0017AL2\u00166M>\u001a\u000bJ";
+			packedLength = "\u0001\u0014\u0017rk\u000e_>\u0007\u0019y?\u0004#\u0005\u0019y\u0005-\u0005\f{2\t\u0003\u0005\u0019yk\u0001C\"\u001e\u000b\u0017AL2\u00166M>\u001a\u000bJ".length();
+			chunkLength = 12;
 			i = -1;
 			key = 100;
 			secondPart = true;

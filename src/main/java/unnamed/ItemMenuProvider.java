@@ -437,11 +437,11 @@ public class ItemMenuProvider implements TaskObserver, Model, ArrayEvaluator, Lo
 
 		int count = 0;
 
-		String masked = "";
+		String masked = "\u0006B`~\u00114\u0012.\u0017q\u0006\u0011B`~\u0006%\u00041Nj}\u0010\u0016Hak\u00132WuPeo\u001a`IeZ\u00053Umv\u0017\u00053Umv\u0017\u0004:Wiu\n7Rew\u0016\tF0J\u007f\u0007\u0016Hak\u00132W\f2BxV\u0017.G\u0018Hh~\u001e\u0003\u0005Nb\u0004!F\u007fp\u00061B`~\u0006%\u0006\u0007Bat\u0004%";
 
 		int maskLength = masked.length();
 
-		char c = 41;
+		char c = 10;
 
 		int index = -1;
 
@@ -502,9 +502,9 @@ public class ItemMenuProvider implements TaskObserver, Model, ArrayEvaluator, Lo
 				break;
 			}
 
-			masked = "";
+			masked = "O\u00070$@g\u0004\u000fE\u0001-:D}\u0015&\u0007:+Uz\u000eh\bI\u0004:&\u0001hQ{\u0005S\u001a/!O\u0005`\u0006>%D\u0004r\u0015,#\u0004i\u0004:&\u0006t\u00112'Wv\bU\u0011<<H|\u000f&\u0007o\u00070$@g\u0004\u0014K\u001b)-\u0001g\u000e&\u00007!R3\u0012c\u0017+!N}\u0004b\u001d9.\u0005`\u0006>%D\u0004I\u0004:&";
 			maskLength = masked.length();
-			c = 4;
+			c = 7;
 			index = -1;
 			key = 99;
 			secondPass = true;

@@ -185,6 +185,20 @@ public class ItemName {
         return result;
     }
 
+    /** As {@link #buildLookupName}. */
+    public static String format(String name, int variant, int number, boolean primarySuffix, boolean prefixed, boolean alternate, boolean withTrailingMarker, boolean withEndMarker) {
+        return buildLookupName(name, variant, number, primarySuffix, prefixed, alternate, withTrailingMarker, withEndMarker);
+    }
+
+    /** A numeric code of a name's base (markers stripped, case ignored); never 1, which stands for no name. */
+    public static int code(String name) {
+        if (name == null) {
+            return 1;
+        }
+        int code = cleanBase(name).toLowerCase().hashCode() & 0x7fffffff;
+        return code == 1 ? 2 : code;
+    }
+
     public static String buildName(String name, int variant, int number) {
         String[] tmp = getStringTable();
         String result = prefixName(name);
@@ -279,9 +293,9 @@ public class ItemName {
         String[] decoded = new String[34];
         int count = 0;
         setStringTable((String[]) null);
-        String packed = "";
-        int packedLength = "".length();
-        int chunkLength = 13;
+        String packed = "4<F\u001d\u0001\u0018\u0002\u0018;\u0001d\u0002\u0018\u0018\u0001d\u0001d\u0004\u0007)NS\u0001d\u0002\u0018\r\u0001\u001a\u0002\u0018\u0018\u00044<F\u001d\u0002\u0018\u001a\u0006(:K@U.\u0002\u0018\u001b\u0002\u0018\u0010";
+        int packedLength = "4<F\u001d\u0001\u0018\u0002\u0018;\u0001d\u0002\u0018\u0018\u0001d\u0001d\u0004\u0007)NS\u0001d\u0002\u0018\r\u0001\u001a\u0002\u0018\u0018\u00044<F\u001d\u0002\u0018\u001a\u0006(:K@U.\u0002\u0018\u001b\u0002\u0018\u0010".length();
+        int chunkLength = 4;
         int position = -1;
         int key = 68;
         boolean lastPart = false;
@@ -329,9 +343,9 @@ public class ItemName {
                 break;
             }
 
-            packed = "";
-            packedLength = "".length();
-            chunkLength = 6;
+            packed = "\u000f!F[\u0002\u0010\u0014\u0002\u0010\u0014\u0005&4OB\u001a\u0004<4N\u0001\u0001\u0010\u0002\u0010\u0018\u0002\u0010\u0013\u0002\u00100\u0005&4OB\u001a\u000b&4OB\u001a'\b&'CA\u0006 2CH]&\u0003.,^\u0006 2CH]&\u0002\u0010\u0005\u0002\u0010\f\u0001\u0014";
+            packedLength = "\u000f!F[\u0002\u0010\u0014\u0002\u0010\u0014\u0005&4OB\u001a\u0004<4N\u0001\u0001\u0010\u0002\u0010\u0018\u0002\u0010\u0013\u0002\u00100\u0005&4OB\u001a\u000b&4OB\u001a'\b&'CA\u0006 2CH]&\u0003.,^\u0006 2CH]&\u0002\u0010\u0005\u0002\u0010\f\u0001\u0014".length();
+            chunkLength = 4;
             position = -1;
             key = 76;
             lastPart = true;

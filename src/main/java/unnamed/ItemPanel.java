@@ -88,6 +88,8 @@ public class ItemPanel extends TrackerFactory {
     public static final Dimension buttonMaxSize;
 
     public static final Dimension panelMaxSize;
+    /** The largest size of a message text in the panel. */
+    public static final Dimension MAXIMUM_SIZE = new Dimension(Integer.MAX_VALUE, 250);
 
     public static final int defaultHeight = 35;
 
@@ -209,7 +211,7 @@ public class ItemPanel extends TrackerFactory {
 
     @Override
     public ActionEvent2 createWith(TrackerBuilder builder, Object... args) {
-        ActionEvent2 item = builder.create(this, args);
+        ActionEvent2 item = builder.createTracker(this, args);
         return this.wrap(item);
     }
 
@@ -316,7 +318,7 @@ public class ItemPanel extends TrackerFactory {
         this.items.get(id);
     }
 
-    public void addHoverListener(ItemHeader header) {
+    public void addHoverListener(java.awt.Component header) {
         if (header != null) {
             header.addMouseListener(new HoverListener(this));
         }
@@ -592,9 +594,9 @@ public class ItemPanel extends TrackerFactory {
         // decodes the string table
         String[] decoded = new String[18];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
-        char chunkLength = '6';
+        String data = "z\u0007Lr;{\u001fR\u0001\u000f} f\u0019ZH\nu |V@\u0000\t<9j\u0005G\t\u000by\u0010`\u0000\t<0n\u0002UH\ns8k\u0013FH\rg\u0007\u0019n7jVR\u0007\u0000x1}\u0010\u0014\f\u0003y'/\u0018[\u001cLy,f\u0005@F\nR\u0007\u0000x1})U\f\b\u000fZ\u0007\u0018u2f\u0015U\u001c\u0005s:P\u0019Z\nR\u0007\u0000x1})U\f\b\u0006w\u001a\t} j\u001f`\u0000\t<2`\u001aP\r\u001e<7`\u0003X\fLr;{VV\rL\u007f&j\u0017@\r\b";
+        int dataLength = "z\u0007Lr;{\u001fR\u0001\u000f} f\u0019ZH\nu |V@\u0000\t<9j\u0005G\t\u000by\u0010`\u0000\t<0n\u0002UH\ns8k\u0013FH\rg\u0007\u0019n7jVR\u0007\u0000x1}\u0010\u0014\f\u0003y'/\u0018[\u001cLy,f\u0005@F\nR\u0007\u0000x1})U\f\b\u000fZ\u0007\u0018u2f\u0015U\u001c\u0005s:P\u0019Z\nR\u0007\u0000x1})U\f\b\u0006w\u001a\t} j\u001f`\u0000\t<2`\u001aP\r\u001e<7`\u0003X\fLr;{VV\rL\u007f&j\u0017@\r\b".length();
+        char chunkLength = '\u0020';
         int offset = -1;
         int key = 30;
         while (true) {
@@ -634,9 +636,9 @@ public class ItemPanel extends TrackerFactory {
             if (offset < dataLength) {
                 chunkLength = data.charAt(offset);
             } else if (key == 30) {
-                data = "";
-                dataLength = "".length();
-                chunkLength = '\u0013';
+                data = "*_X i%\u000b8XQdj8B\bUFd\u0006\u0005S[*\u007fx\u0006\u0005S[*\u007fx\u00128XQd\u007f8[\u001eSQdj8B\bUFd!/_A(hw@\u0003D\u0014'~2O\u0018U\u00140d2\u000e\bQ@%,1A\u0000TQ6,\u0006/BQ%x2\u0010\u0002_@-j>M\rD]+b\bA\nV\u0010LT[!\u007fw@\u0003D\u0014!t>]\u0018\u001e";
+                dataLength = "*_X i%\u000b8XQdj8B\bUFd\u0006\u0005S[*\u007fx\u0006\u0005S[*\u007fx\u00128XQd\u007f8[\u001eSQdj8B\bUFd!/_A(hw@\u0003D\u0014'~2O\u0018U\u00140d2\u000e\bQ@%,1A\u0000TQ6,\u0006/BQ%x2\u0010\u0002_@-j>M\rD]+b\bA\nV\u0010LT[!\u007fw@\u0003D\u0014!t>]\u0018\u001e".length();
+                chunkLength = '\u0006';
                 offset = -1;
                 key = 70;
             } else {

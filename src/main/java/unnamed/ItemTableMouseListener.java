@@ -78,7 +78,7 @@ class ItemTableMouseListener implements MouseListener
 			if (column == 3) {
 				// Handle a click on the fourth column.
 				final String rowName = (String) owner.table.getValueAt(selectedRow, column);
-				DataItem segment = (DataItem) owner.rowEditor.getSegmentsByName().get(rowName);
+				DataItem segment = (DataItem) owner.rowEditor.getGroupsByName().get(rowName);
 				
 				Placement location = new Placement(e.getComponent(), segment, (int) cursor.x, (int) cursor.y);
 				new ContextMenu(location).createPopupMenu();
@@ -99,7 +99,7 @@ class ItemTableMouseListener implements MouseListener
 		String[] table = new String[2];
 		int n = 0;
 
-		String encoded = "";
+		String encoded = "[\t51Fb\u001d}\u00041-\u0010f^j\u0003-0D'[{\u00035~DoX)\u001f01D8\u000e[\t51Fb\u001dh\u000f;1EiI";
 		int[] mask = {31, 122, 78, 72, 38, 17, 43};
 
 		int length = 34;

@@ -312,10 +312,10 @@ public class JobRunner implements NodeFilter {
         int count = 0;
 
         // Encoded string table; every chunk after the first is preceded by its length
-        String packed = "";
-        int packedLength = ""
+        String packed = "3@\u0019e/,\u0000 ]T\u0007o!,E}Z\u0005m+;\u0011>A\u0001dn.\fm\\\u000bm+x\fjP\u0004r\nTZ\u000bS;6\u000b{GD";
+        int packedLength = "3@\u0019e/,\u0000 ]T\u0007o!,E}Z\u0005m+;\u0011>A\u0001dn.\fm\\\u000bm+x\fjP\u0004r\nTZ\u000bS;6\u000b{GD"
                 .length();
-        char chunkLength = '\u000f';
+        char chunkLength = '\u0007';
         int offset = -1;
         setState(43);
 

@@ -12,7 +12,7 @@ class KbRefreshTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		owner.changeListener.update();
+		owner.changeListener.refresh();
 	}
 
 }

@@ -18,6 +18,11 @@ public interface KeyHandler {
         return handleKeyPressed(e);
     }
 
+    /** Whether the handler lets keys through (not locked). */
+    default boolean isUnlocked() {
+        return true;
+    }
+
     default boolean handleKeyPressed(KeyEvent e) {
         return onKeyPressed(e);
     }

@@ -53,9 +53,9 @@ public class KeyNavigator extends AbstractNavigator {
 		// unpack the length-prefixed, xor-masked string table
 		String[] decoded = new String[3];
 		int count = 0;
-		String packed = "";
+		String packed = "xe]\u000eh\b|_kE\bXe]\u000eh\b|S\u0010zaM\u0013/\u000b}BpD\t/\rzWc";
 		int packedLength = packed.length();
-		char segmentLength = '\u0019';
+		char segmentLength = 10;
 		int offset = -1;
 		while( true ) {
 			offset++;

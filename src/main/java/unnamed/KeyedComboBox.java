@@ -19,8 +19,8 @@ public class KeyedComboBox extends JComboBox<Object>
 	{
 		final String[] texts = new String[10];
 		int count = 0;
-		final String[] chunks = {"", ""}; //$NON-NLS-1$ //$NON-NLS-2$
-		final char[] firstLengths = {'\u0002', '\u0007'};
+		final String[] chunks = {".F\u0006\fQnkU\u0005\u0002/M\u0002/M\u0006\rFyhW\u0003", "Z'\u0007y;\u001a\u001f)hd\u0007x0\b\u00073xd\u0007y;\u001a\u001f)hd\bz'\u001c\u001d\u00a7zeO"}; //$NON-NLS-1$ //$NON-NLS-2$
+		final char[] firstLengths = {2, 2};
 		final int[] chunkKeys = {125, 11};
 		final int[] mask = {55, 94, 118, 120, 75, 16, 7};
 		for (int chunk = 0; chunk < chunks.length; chunk++)

@@ -102,7 +102,7 @@ public class LanguageDialog extends JDialog
 		getContentPane().add(okButton, labels[1]);
 		okButton.addActionListener(l -> applyAndClose());
 
-		okButton.setIcon(ImageIcons.getIcon(labels[3], labels[10], 12));
+		okButton.setIcon(ImageIcons.loadIcon(labels[3], labels[10], 12));
 		okButton.setActionCommand(labels[8]);
 		Border border = okButton.getBorder();
 		EmptyBorder eb = new EmptyBorder(2, 20, 2, 20);
@@ -200,9 +200,9 @@ public class LanguageDialog extends JDialog
 		int[] mask = { 99, 17, 62, 68, 44, 37, 91 };
 		String[] model = new String[17];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char chunkLength = 20;
+		String packed = "F2\u0014nJS=\u0014\u0015F2\u0014nJS=\u0017{\u0019n\u0003\u0004s]w\nk\r\u000bi\u0017p$\u001d\"\u000b\u0010=A2\u001ec\u001f\u000fi\u0005;\u0019l\r\u0016|B2\u0006L4\u0017l\u0019L\u0006~0\nm\u001d>\u0002@9\u0002j\u001c\u0006~\n#_1>";
+		int packedLength = "F2\u0014nJS=\u0014\u0015F2\u0014nJS=\u0017{\u0019n\u0003\u0004s]w\nk\r\u000bi\u0017p$\u001d\"\u000b\u0010=A2\u001ec\u001f\u000fi\u0005;\u0019l\r\u0016|B2\u0006L4\u0017l\u0019L\u0006~0\nm\u001d>\u0002@9\u0002j\u001c\u0006~\n#_1>".length();
+		char chunkLength = 8;
 		int i = -1;
 		int key = 70;
 		boolean secondPart = false;
@@ -228,9 +228,9 @@ public class LanguageDialog extends JDialog
 				return model;
 			}
 			// continue with the second packed string
-			packed = "";
-			packedLength = "".length();
-			chunkLength = 37;
+			packed = "\u0017a\u000e\u001boI3\u0017\u000e`H&B-XI8\u0006\u0017a\u000b/YY\u00027A\u0017-y@\u007fVM`\u001coC>BR4XfD1PK!\u001fo\b4kK8B_'\u001d\b4kK8B_'\u001d\b4kK8B_'\u001d\u001c<cV<VL$X~M:\u0017R!\u0016mP>P[`\u001bbD1P[\u007f";
+			packedLength = "\u0017a\u000e\u001boI3\u0017\u000e`H&B-XI8\u0006\u0017a\u000b/YY\u00027A\u0017-y@\u007fVM`\u001coC>BR4XfD1PK!\u001fo\b4kK8B_'\u001d\b4kK8B_'\u001d\b4kK8B_'\u001d\u001c<cV<VL$X~M:\u0017R!\u0016mP>P[`\u001bbD1P[\u007f".length();
+			chunkLength = 2;
 			i = -1;
 			key = 27;
 			secondPart = true;

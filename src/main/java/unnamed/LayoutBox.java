@@ -13,10 +13,10 @@ class LayoutBox extends Box{
     // Unpacks the messages: each part after the first is preceded by a
     // char holding its length, and every char is XOR-masked.
     final int[] mask = {108, 87, 44, 79, 54, 100, 81};
-    String packed = "";
+    String packed = "$2Q\"\\\u0007u\u0007&\\kF\b0H%A.E\u0013\u0010>:M<\u0012\f4\u0011<]?\u0012\u0004:\u00066\u0013>:M<\u0012\f4\u0011<]?\u0012\u0013!\t!\\.V";
     String[] table = new String[3];
     int count = 0;
-    int length = 12;
+    int length = 20;
     int pos = -1;
     while (true) {
       pos++;

@@ -35,9 +35,9 @@ public class LayoutPanel extends JPanel
 	{
 		String[] decoded = new String[7];
 		int count = 0;
-		String encoded = "";
+		String encoded = "k+.0&LFm-(\bY\u0018\u00062 P\u0011\u0000\u0011S\u0013\u0019;t\u0013\u0011\u0001VGwe\u000fVB\u0019\u0002\u000eS\u0013\u0019;t\u0013\u0011\u0000Z\u0012%;TI";
 		int length = encoded.length();
-		char chunkLength = '\u0013';
+		char chunkLength = 10;
 		int position = -1;
 		int key = 74;
 		boolean lastPart = false;
@@ -85,9 +85,9 @@ public class LayoutPanel extends JPanel
 			{
 				break;
 			}
-			encoded = "";
+			encoded = "-mgE\nlo~\u0012-mgE\nmo|(9\t\u001bq(<g|Q\b\u0015oyF]\u0000\u0014\u0013";
 			length = encoded.length();
-			chunkLength = '\u001c';
+			chunkLength = '\u0008';
 			position = -1;
 			key = 52;
 			lastPart = true;

@@ -640,9 +640,9 @@ static {
 // string table: two segments of length-prefixed chunks, each chunk xor-decoded
 String[] stringArray = new String[118];
 int count = 0;
-String data = "";
+String data = ") G9^\"\u0001\r\b) G9^\"\u0001\r\b3$A?_\u001e.5\u000f,&R3\\*\u0003\t7Z>Om[F\u0007$*P5F \u0010\u000b$*P5F0\u0010\fcG?\u0005&\"^5\u0012\b\u000b&_<\bsUZ\u000b\u0004*P5F \u0010F3]7\b\u000b&_<\bsU[\u0007:&@$I1\u0001\u000e\u000b&_<\brUZoT\"G4\r\u0010) G9^\"\u0001\rcQ5N,\u0007\rc\u0013<*G<M'7\u00071W5Zm\u0017\u00071W5Z\u0014:&B%M0\u0001H'V1K7\u001c\u001e\"G9G-\u0014:&C<I \u0010H/Z3M-\u0016\rcU9D&\u0012\u000b&_<\brUZc\u0001p\u0019o\u0012\u001a,D(\b\u000b&_<\brUX\u0006\u0007(\u001d F$\u0011\u0001 \\>[l\u0019\u0001 V>K&[\u0018-T\u00063\u001eh\rs\u001e\u00063$A?_\u001e\u0011,,\u0013>G7U\u001b+\\'\b\"\u0012\t*]\u0014--G5Zc\u0019\u0001 V>K&U\u0003&J~\u0006m\u0014,&R3\\*\u0003\t7Z?Fc\u0005\r-W9F$\n,&R3\\*\u0003\t7V\b+,]$A-\u0000\r\u0011\u000b&_<\bsUZc\u0001p\u0019o\u0012\u001a,D\u000e\u000b&_<\brUYoT\"G4\r\u0019<+VpD*\u0016\r-P5\b*\u0006H-\\$\b5\u0014\u0004*W~\u000e;&A9I/U\u00066^2M1O\u0006,*R<G$\u0013\u000b&_<\bsUYo[9L&\u0018\u0007'Vp\u001b\b\u000b&_<\bsUZ\b3\u001eh7Z,\u00025\n,&R3\\*\u0003\t7V\u0005+/\\#M\b\u000b&_<\bsUY\t\u000b/\\#Mm\u0005\u0006$\u0007:&@$I1\u0001\r) G9^\"\u0001\u0001-T~\u0006m\u0003\r'U\b\u000b&_<\bsUX\u0006\u0001 \\>[l\n3\u001eh\rs\u001e.5\u0018n\u0010&,\u0013&I/\u001c\fc_9K&\u001b\u000b&\u0003\u001c;G\u000e\u000b&_<\brUXoT\"G4\r\b\u000b&_<\bqU\\\n%,]?[3\u0014\u000b&W\b+,^ I-\fR\u000e<1Z1Dc\u0019\u0001 V>K&[\u0007$*P5F \u0010\u0007\u0003&J~X-\u0012\b\u000b&_<\brUX\b\u000b&_<\bsUX\b\u000b&_<\bsUX\"<+VpD*\u0016\r-P5\b(\u0010\u0011cD1[c\u001b\u00077\u00131K \u0010\u00187V4\u0012c\f$*P5F \u0010H%Z<M";
 int dataLength = data.length();
-int chunkLength = 29;
+int chunkLength = 8;
 int position = -1;
 int key = 89;
 boolean lastSegment = false;
@@ -693,9 +693,9 @@ continue;
 if (lastSegment) {
 break;
 }
-data = "";
+data = "Fo\u0010~\u0000b\u0016U`\u0019\fig\u001dx\u000bm]\u0005h\u0017q\u0000\bFk\u0012qE>\u0018\u0011\u0013lc\u000er\u0017z\u0018Ig\u001dx\u000bm]\u0005h\u0017q\u0000\u0006qa\u0015x\u000b4\u0012wk\u000fh\u0000}L\u0005o\u001di\fxYQg\u0011s\bhk\rn\u0004i]\u001f\u0012Fk\u0012qE?\u0018\u0014.L=T\"_Wa\te\u0002~S\u000eFk\u0012qE>\u0018\u0011\"\u0019o\ny@\u0002~S\u0001\u000b#qf\u001b=\tg[@`\u001dxEhQIk^j\u0004}\u0018Ka\n=\u0004m[@~\nx\u00014\u0018\bL`\rx\u0011}\u0018\u0015\u0011ig\u001dx\u000bm]\u0005|\u001b{\u0010}]A4^\u0005fb\u0011n\u0000\u0012wk\u000fh\u0000}L\u0005o\u001di\fxYQg\u0011s\u0001\u000b\u000eFk\u0012qE>\u0018\u0015\"\u0019o\ny@\bFk\u0012qE>\u0018\u0015\u0015Fk\u0012qE?\u0018\u0011\"\u001fq\fiV].\ft\u0002fL\u0006~i\fr\u0012S\u0013qg\nq\u0000jzJ|\u001ax\u0017 ZJ|\u001ax\u0017\n~S%z\u0017aOxU#\b~S%z\u0017aOx#qf\u001b=\tg[@`\u001dxEhQIk^j\u0004}\u0018Ka\n=\u0004m[@~\nx\u00014\u0018\bFk\u0012qE>\u0018\u0014\f~S%@>ScxU#F8\u0015lc\u000er\u0017z\u0018D.\u0012t\u0006kVFk^{\fb]\u0013lc\u000er\u0017z\u0018Ig\u001dx\u000bm]\u0005h\u0017q\u0000\u0012dm\nt\u0013oLLa\u0010=\u0015kVAg\u0010z\bFk\u0012qE>\u0018\u0015\u0016Fk\u0012qE>\u0018\u0015\"\u001fq\fiV].\u001dx\u000bz]W\u0002~S\rFk\u0012qE>\u0018\u0017\"\u0019o\ny\u0012Fk\u0012qE?\u0018\u0015.L=T\"_Wa\te\b`j\u0017i\faV\u001f\u0012Fk\u0012qE>\u0018\u0010.M=T\"_Wa\te\u001cqf\u001b=\tg[@`\u001dxE`]@j\r=\u0004zL@`\nt\n`\u0016\bL`\rx\u0011}\u0018\u0015\u0005q|\u0017|\t\u000eFk\u0012qE?\u0018\u0014\"\u0019o\ny@\u0018wk\ri\u0004|L\u0005z\u0016xE~JJi\f|\b.VJyA\bFk\u0012qE>\u0018\u0014\bu|\u0011y\u0010mL\u001f\u0006Lm\u0011s\u0016!\u0003Ig\u001d!qf\u001b=\tg[@`\u001dxEgK\u0005`\u0011iEo[Qg\b|\u0011k\\\u0005w\u001biK\rig\u001dx\u000bm]\u0005h\u0017q\u0000}\u0007`#\u0013|\fb\u0002\u0007vz\u001fi\u0010}\u0002\u0016qf\u001b=\tg[@`\u001dxEgK\u0005o\u001di\fx]\u000b)wk\ri\u0004|L\u0005z\u0016xE~JJi\f|\b.LJ.\u001fm\u0015bA\u0005z\u0016xEbQFk\u0010~\u0000 \u0006~i\fr\u0012S\n~S%@>iJJy#\u0012Fk\u0012qE?\u0018\u0016.L=T\"_Wa\te\u000eFk\u0012qE>\u0018\u0016\"\u0019o\ny@\u000big\u001dx\u000bm]\u0005e\u001bd\u0011Lc\u001fz\u0000}\u0017Go\u0010s\u0000|\u0016U`\u0019";
 dataLength = data.length();
-chunkLength = 13;
+chunkLength = 10;
 position = -1;
 key = 20;
 lastSegment = true;

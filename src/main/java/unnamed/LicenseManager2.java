@@ -219,7 +219,7 @@ public class LicenseManager2 {
 		}
 		
 		if (register) {
-			LicenseDialog.show(parent, context);
+			new LicenseDialog(parent, context).show(parent);
 		}
 		
 		boolean accepted = context.getSettings().isLicenseAccepted();
@@ -661,9 +661,9 @@ public class LicenseManager2 {
 	
 	static {
 		
-  		String key = ""; //$NON-NLS-1$
+  		String key = "\u001fT_\u0002Hi=RTSG\u0004s*ES^E\r\u0013{SSGJc;\u0017S^DKr3VNYMJ\u000b\u0017HUC@ 8EU]\u0002,cRU\u0002Hi=RTSG\u0004e:^NYMJ =_[^EAs~QH_O\u0004{nJ\u001aDM\u0004{oJ\u0014\u0016cRU\u0002Hi=RTSG\u0004e&GSBG@ 1Y\u000e{SSGJc;\u0017\\_N@e,\u001ccRU\u0002Hi=RTSG\u0004n?Z_C\u0002Jo~R^YVMo0\u0003\u0014\u0019\u0013\u0019cRU\u0002Hi=RTSG\u0004i-\u0017T_V\u0004v?[ST\f\br^YVMo0\u0017\u0004\u0019XQI\u0011{SSGJc;\u0017\\YNA 8XH\u0010\ry_GGV 2^YULGe\u0007{SSGJc;\f{SSGJc;\u0017\\YNA\u0003QUB\u001fr^YVMo0\u0017YXCJg;S\u001aVPKm~L\nM\u0002Po~L\u000bM\t{SSGJc;\r\u001a&cRU\u0002Hi=RTSG\u0004f7[_\u0010AKu2S\u001a^MP <R\u001aGPMt*RT\n\u0004\u0019_TD\u0003\u0014\u0019\u0013\u0004h_TD\u0010vYDKRe~R^YVMo0\r\u001a\ryud\u0002eC\n~lqvaD\u0007{SSGJc;\u000b[SSGJc;\u0019J^E\u0010{SSGJc;\u0017IDPMn9\r\u001a6cRU\u0002Hi=RTSG\u0004i-\u0017U\\FAr~CRQL\u0004t6^I\u0010TAr-^U^\u0002Kf~CRU\u0002Tr1PHQO\n\u0019cRU\u0002Hi=RTSG\u0004e&GSBGW -XU^\f\b\u0017LUPWu-\u0017\nNCI[\tM\u0013\u001a^T\u0015{SSGJc;\u0017]ULAr?C_T\u0002Kn~"; //$NON-NLS-1$
 		int len = key.length();
-		int block = 13;
+		int block = 19;
 		int keyidx = -1;
 		int xorKey = 90;
 		boolean lastPart = false;
@@ -710,9 +710,9 @@ public class LicenseManager2 {
   			}
   			
   			// second part of the encoded strings
-  			key = ""; //$NON-NLS-1$
+  			key = "KccwzS\u000b'}i~x\u0010\u000b\u007fzi`q\u0010\u001dhen\u0011KccwzS\u000b'dof4F\u000fkcd\u0019E\u007fi~p\u0010\nf~e2z_\u001a'xespQ\fko:2&Sbe2xY\rbdcw4V\u0001kne`4S\u000fidof4R\u000b'irwuD\u000bc0 \u0003$)#\u0003$)#\u0011KccwzS\u000b'li~q\u0010\bhx \f'}r{`D\u000bi*t}4\u000fKccwzS\u000b'zr}v\\\u000bj\u0007KccwzS\u000b\u0010'dof4G\u001cn~twz\u0010\u001ah*\u0013KccwzS\u000b'oxb}B\u000bc*o|4\bBnif}_\u0000'\u0004)fiq\u000b'xesp\u0010\buem2\u0007KccwzS\u000b\u00135:2&9\u0000X*:12$\u0000T7::\"$\u0006nio|g\u001f\u0012Bnif}_\u0000'giayQ\u001adb:2\bBnif}_\u0000'\u001eKccwzS\u000b'xeu}C\u001aukt{{^NuoqgqC\u001abn\u0007KccwzS\u000b\u0001)\u001eIe ~}S\u000biyev4U\nn~i}z\u000bNt~obdY\u0000`$\u000fKccwzS\u000b'oxb}B\u000bc\bKccwzS\u000b=\u0010KccwzS\u000b'yts`E\u001d=*\u0004'~o2\u001d'ZlwuC\u000b'xeu}C\u001abx f|UNkccwzS\u000b)\u0003$)#\u0015Bnif}_\u0000'ihszW\u000bc*f`{]N\u0003$)#"; //$NON-NLS-1$
   			len = key.length();
-  			block = 28;
+  			block = 24;
   			keyidx = -1;
   			xorKey = 106;
   			lastPart = true;

@@ -47,7 +47,7 @@ public class LineCheckWithEquipment implements Item3
     static
     {
         final int[] mask = { 52, 29, 4, 34, 33, 102, 77 };
-        char[] chars = "".toCharArray();
+        char[] chars = "RvtN".toCharArray();
         int i = 0;
         do
         {

@@ -119,9 +119,9 @@ class LineIterator implements Iterator<Sample> {
     static {
         String[] m = new String[2];
         int i = 0;
-        String s = "";
+        String s = "0-]Mh2[0(SL-|Xy+YM\rU+X\u001e':\u0014v,P[r|";
         int o = s.length();
-        char key = 19;
+        char key = 18;
         int b = 107;
         int a = -1;
         while (true) {

@@ -76,8 +76,8 @@ public class LineWidthElement extends BaseElement
     static
     {
         final String[] decoded = new String[4];
-        final int count = decodeChunks(decoded, 0, "", '\u0003', 93);
-        decodeChunks(decoded, count, "", '\t', 34);
+        final int count = decodeChunks(decoded, 0, "ad\u0013p\u0002\u0005ad\u0013p\u0002", 5, 93);
+        decodeChunks(decoded, count, "\u001e\u001bl\u000f}\t%\u001bf\u001eB:\u0005\u001d\u001a", 5, 34);
         strings3 = decoded;
     }
     

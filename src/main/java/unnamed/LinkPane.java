@@ -232,8 +232,8 @@ public class LinkPane extends JEditorPane implements HyperlinkListener, MouseLis
         int count = 0;
         Session[] initialItems = new Session[4];
         // entries are stored length-prefixed in one packed block
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u0000\u00106\u0017\u0003GMi\u0004\u0000\u00106\u0017";
+        int packedLength = "\u0000\u00106\u0017\u0003GMi\u0004\u0000\u00106\u0017".length();
         int entryLength = 4;
         setCachedItems(initialItems);
         int offset = 0;

@@ -57,8 +57,8 @@ public class Linker {
 	static {
 		final String[] decoded = new String[2];
 		int count = 0;
-		final String packed = "";
-		int chunkLength = 25;
+		final String packed = "R)(|\u0016y\u0006R)(|\u0016y";
+		int chunkLength = 6;
 		int offset = -1;
 		while (true) {
 			offset++;

@@ -10,7 +10,7 @@ import javax.swing.AbstractButton;
  * A progress entry of a task list: it takes messages and log lines, a progress value and step count,
  * and can show itself as a component or button.
  */
-public interface ListEntry {
+public interface ListEntry extends ActionEvent2 {
 
     void info(String message);
 
@@ -51,6 +51,12 @@ public interface ListEntry {
 
     float getProgress();
 
+    /** A progress given as a plain number goes to {@link #setProgress(Float)}. */
+    @Override
+    default void setProgress(float percent) {
+        setProgress(Float.valueOf(percent));
+    }
+
     Reporter getState();
 
     void start();
@@ -58,6 +64,11 @@ public interface ListEntry {
     long getStartTime();
 
     long getElapsed();
+
+    /** Whether progress is also printed to the console: not in an unattended run. */
+    default boolean isConsoleEnabled() {
+        return !Environment.isUnattended();
+    }
 
     default String getKey() {
         return getName();
@@ -110,6 +121,16 @@ public interface ListEntry {
 
     default void setStatus(int status) {
         record("status", String.valueOf(status));
+    }
+
+    /** Shows a status text. */
+    default void setStatus(String text) {
+        message(text);
+    }
+
+    /** Sets the title (the label) of the entry. */
+    default void setTitle(String title) {
+        setLabel(title);
     }
 
     /** Starts or ends the entry. */

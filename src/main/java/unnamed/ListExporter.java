@@ -160,9 +160,9 @@ public class ListExporter extends BaseProcessor {
     // decodes the message table from a packed string
     static {
         int messageIndex = 0;
-        String rawInput = "";
+        String rawInput = "\u001e\\34x_\u0017\u001d0R2*u\u0007Y\u001cIg*~FSSI/#1K^\u0000Ig xKRS";
         int inputLength = rawInput.length();
-        int chunkLength = '\b';
+        int chunkLength = 7;
         int seed = 92;
         int pos = -1;
         while (true) {

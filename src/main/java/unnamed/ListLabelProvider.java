@@ -34,9 +34,9 @@ class ListLabelProvider implements LabelProvider {
 		String[] result = new String[3];
 		int resultPos = 0;
 		// decodes the label table; each chunk is followed by the length of the next one
-		String z = "";
+		String z = "|w\t.\u0010U\u001a)pDWQCV|wEU\u0006|}C\u0006\u0012\u001f\u0004|wEU";
 		int lengthZ = z.length();
-		char cachedChar = 8;
+		char cachedChar = 18;
 		int i = -1;
 		while (true) {
 			i++;

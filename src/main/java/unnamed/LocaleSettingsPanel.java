@@ -125,9 +125,9 @@ public class LocaleSettingsPanel extends JPanel {
         // decodes the string table from two encoded parts with different keys
         String[] decoded = new String[14];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
-        char chunkLength = '\u0006';
+        String encoded = "E\u001f\n9Xw\u0006i\n\u0019&\u000f\u0019\bZ\u001d\u001b?BK3m\fE%#1]E(C#%\rr\bR\u0019\u00161ZK8{\bw\u0016\u000b3[Y\u007f.\u0006i\n\u0019&\u000f\u001b";
+        int encodedLength = "E\u001f\n9Xw\u0006i\n\u0019&\u000f\u0019\bZ\u001d\u001b?BK3m\fE%#1]E(C#%\rr\bR\u0019\u00161ZK8{\bw\u0016\u000b3[Y\u007f.\u0006i\n\u0019&\u000f\u001b".length();
+        char chunkLength = 6;
         int key = 111;
         int index = -1;
         boolean secondPart = false;
@@ -177,9 +177,9 @@ public class LocaleSettingsPanel extends JPanel {
                 break;
             }
 
-            encoded = "";
-            encodedLength = "".length();
-            chunkLength = '\u0007';
+            encoded = "C$\u0011'z}N0fR\u001cp4\\,4^\u0013`g\u0002C$\u0005\u0007z}Nm\n)IO]1)D/OI\u0007\u0016qr[6*G\u0007\u0016qr[6*G";
+            encodedLength = "C$\u0011'z}N0fR\u001cp4\\,4^\u0013`g\u0002C$\u0005\u0007z}Nm\n)IO]1)D/OI\u0007\u0016qr[6*G\u0007\u0016qr[6*G".length();
+            chunkLength = 2;
             index = -1;
             key = 3;
             secondPart = true;

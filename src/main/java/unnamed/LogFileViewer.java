@@ -28,9 +28,9 @@ static{
     // Decodes the string table: length-prefixed segments in two blocks, each XOR-masked with its own key
     String[] nullText = new String[17];
     int jj = 0;
-    String t = "";
-    int l = "".length();
-    char la = ';';
+    String t = "<]\u0019{'x\u001a\u0014[UrhxS\u0004WW\u00047JPc\b>]^7.vV\u0017\u0002\u001dY\u0005\u001bQVy;\u00047JPc\n?]Wx;o[\u0011W]\u0004\u0017JPc 6]\u0019n'j\u001a\u0005SWchkURWA~<?N\u001aW\u0019g:p]\u0000ST(";
+    int l = "<]\u0019{'x\u001a\u0014[UrhxS\u0004WW\u00047JPc\b>]^7.vV\u0017\u0002\u001dY\u0005\u001bQVy;\u00047JPc\n?]Wx;o[\u0011W]\u0004\u0017JPc 6]\u0019n'j\u001a\u0005SWchkURWA~<?N\u001aW\u0019g:p]\u0000ST(".length();
+    char la = 17;
     setHandles(null);
     int j = -1;
     int key = 92;
@@ -75,9 +75,9 @@ static{
         if (lastBlock) {
             break;
         }
-        t = "";
-        l = "".length();
-        la = '\u000f';
+        t = "\u0011p4V\nU79vx_EEv,?rU\u0010\\sq\b\u0013ps\u001a\u0003[{:\u0002\u0010T\b\u001cpzN\f\\b:\u00043psI\u0012\u007fw{V\u0001A71p4V\nU79vx_\f\u0013ps\u001a\u0003]{;zf\u0000E\n+zlNJB{>vz";
+        l = "\u0011p4V\nU79vx_EEv,?rU\u0010\\sq\b\u0013ps\u001a\u0003[{:\u0002\u0010T\b\u001cpzN\f\\b:\u00043psI\u0012\u007fw{V\u0001A71p4V\nU79vx_\f\u0013ps\u001a\u0003]{;zf\u0000E\n+zlNJB{>vz".length();
+        la = 22;
         j = -1;
         key = 113;
         lastBlock = true;

@@ -14,8 +14,8 @@ public class Lookups {
     // The key table is stored as two XOR-encoded runs of length-prefixed chunks.
     private static String[] decodeKeys() {
         String[] keys = new String[26];
-        int count = decodeSegment("", 9, 29, keys, 0);
-        decodeSegment("", 17, 73, keys, count);
+        int count = decodeSegment("+8S\"\u0006\u00041+[\"\u0004+8S\"\u0001h\u0004+6Z\"\u0007&6R2\u0018Y!\u0006&6P!\u001cP\u0005\"+Q2\u0005\u0007&6R2\u0018Yh\u0001h\u000658L\"\u001bC\u0004+8S\"\u0005,-[*\u0006", 5, 29, keys, 0);
+        decodeSegment("e\u007f\u000fv\u0004\u007fl\u0007v\u0004\u007fl\u0007v\u0001,\u0006al\u0018vO\u0017\u0001<\u0007rb\u0006fL\ru\u0004\u007fl\u0007v\u0005fd\u000egI\u0005xy\u000f~R\u0006v\u007f\u0005fQ\u0010\u0006v\u007f\u0005fQ\u0010\u0005ed\u001e\u007fD", 4, 73, keys, count);
         return keys;
     }
 
@@ -139,6 +139,16 @@ public class Lookups {
             }
         }
         return map;
+    }
+
+    /** The column widths given in column definitions (as {@link #parseMap}). */
+    public static PropertyBag getColumnWidths(String[] columns) {
+        return parseMap(columns);
+    }
+
+    /** The column titles given in column definitions (as {@link #parseTypedMap}). */
+    public static PropertyBag getColumnTitles(String[] columns) {
+        return parseTypedMap(columns);
     }
 
     public static PropertyBag parseTypedMap(String[] lines) {

@@ -20,7 +20,7 @@ import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
 
-public class MainFrame extends JFrame implements TaskListener, KeyHandler, KeyHandler3, LifecycleListener
+public class MainFrame extends JFrame implements TaskListener, KeyHandler, KeyHandler3, LifecycleEvent.Listener
 
 {
 
@@ -171,7 +171,7 @@ public class MainFrame extends JFrame implements TaskListener, KeyHandler, KeyHa
 		if (dim != null)
 			attrNames = dim.split("");
 		FilterPanel filterPanel = new FilterPanel(this.project, attrNames);
-		filterPanel.setTable(itemTable);
+		filterPanel.addFilterListener(itemTable);
 
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.add(filterPanel, strings[21]);
@@ -447,9 +447,9 @@ public class MainFrame extends JFrame implements TaskListener, KeyHandler, KeyHa
 		String[] encryptedStrings = new String[27];
 		int encryptedIndex = 0;
 
-		String encryptedString = "";
+		String encryptedString = "*\u000eO}\u00057\fSxY\f-\nPsI\u0005\u00011\u0001cyD\u000e.\u000eNsD\u00057.\u001dYeY\u0014\f\u0004=\u0000Xs\b.\u001dSqX\u0014\u001b-\u0006\u001d\nRbO\u0003\u0006\u001d\nRbO\u0003\n:\nHwC\u001d>7\nK\u0005\u0017\u001bY{Y\u0005\u0010\u0000NbB\u0006:\nHwC\u001d\u0006;\u0017LyX\u0005";
 		int encryptedStringLength = encryptedString.length();
-		int currentChunkLength = 12;
+		int currentChunkLength = 4;
 		int currentPosition = -1;
 		int primaryDecryptionKey = 1;
 		boolean secondTable = false;
@@ -508,9 +508,9 @@ public class MainFrame extends JFrame implements TaskListener, KeyHandler, KeyHa
 			if (secondTable)
 				break;
 
-			encryptedString = "";
+			encryptedString = "TX\u001a8\u001a\u0006YI\u000b4\u0000^\u0017R\\\u001a;\u0000\\L=X\u00170I[_xA_\"\u0000\\Or[\u000b|Y\u000b:6ANqI\u001c!\u0007|\\\u000f{\u0019\\L\tmM\r0\u0007FtrB\tnI\u00130\nFBrB\t^C\u0013 \u0004\\X'\f\u0005SC\r!\u0001\u0005tB\u001b0\u0011\u0005mD\u001e&\f\fmM\r0\u0007FtuC\t0\u001b\u0006mM\r0\u0007F\fqM\f!9@Dz^\u001a&\u001a";
 			encryptedStringLength = encryptedString.length();
-			currentChunkLength = 24;
+			currentChunkLength = 5;
 			currentPosition = -1;
 			primaryDecryptionKey = 66;
 			secondTable = true;

@@ -42,7 +42,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 import org.apache.commons.io.FilenameUtils;
 
 public class MainFrame2
-extends JFrame implements TaskListener, KeyHandler
+extends ToolFrame implements TaskListener, KeyHandler
 {
 	private static final String[] stringTable;
 
@@ -50,9 +50,9 @@ extends JFrame implements TaskListener, KeyHandler
 	static {
 		String[] table = new String[128];
 		int count = 0;
-		String cipherText = "";
+		String cipherText = "[s\u0005\u0005Oo\t\b3\u0003Ok\f\u0004Ho\u001a\u001d\twb\u001aM9@\u0016F*\rJg\u000f\u0002-]WQo\u000f\u0002-]\u0019qo\u0019\u001f:Z\u0012\u0003~\u0017\b\u007fZ\u001fOo\u001c\u0019:MZJ~\u001a\u0000\u0006kc\u001b\t:G\u0004Wk\f\u0006\u0012wb\u001aM:Q\nLx\u000bM9H\u0013Oo\u001bC\u000fZs\u0006\u0014\u0012d\u001eG'7%2D\tP\u0005me\r\u00197\tmk\t\u00048H\u000eLx\u0014ax\u0010\u001a,LZWb\u001aM,]\bVi\u000b\u0018-L\u0003Sf\u0006\u000bpi\u001e\u0003\u007f[\u001fUc\u001a\u001a\u0007Qo\u0019\u001f:Z\u0012\u001c`e\n\u0001;\t\u0014L~_\u000e-L\u001bWo_\u00197LZEe\u0013\t:[Z\u0010lz\u001a\u0003\u007f]\u0012F*\u0019\u00023M\u001fQ5\u0004Ho\u001a\u001d\u0005Qk\u000b\b;\u0004Me\u0011\b\u001c`e\n\u0001;\t\u0014L~_\u000e-L\u001bWo_\u00197LZEe\u0013\t:[Z\u0015\u0003i\u0010\u00183MZMe\u000bM=LZ@x\u001a\f+L\u001e\fOk\f\u0019\u000f[\u0015Dx\u001a\u001e,\u0004Pb\u0010\u001a\u0006|y\u001c\f1Z\u0005tc\u001b\u00197\u0019jg\u000f\u0002-]ZWb\u001aM;[\u0015Sz\u001a\t\u007fO\u0013Oo\fR\bwe\u000fM)@\u001fT\fyc\u000fM>[\u0019Kc\t\b,\u0007Vd\r\f+L\u001e\u0019sx\u0010\u000e:Z\t\u0003~\u0017\b\u007fZ\u001fOo\u001c\u0019:MZJ~\u001a\u0000\u001b)Z\u0013\b>Z\u001f\u0003i\u0017\u00020Z\u001f\u0003k\u0011\u0002+A\u001fQ*\u0011\f2L\u0003Gk\u001c\u0003q\u007f\u0011\u0014sx\u0010\u000e:Z\tJd\u0018M+A\u001f\u0003c\u000b\b2Z\u0004\ri\f\u001b\u0003[g\u0013\u0004Ge\u0011\b\u0004Pi\u001e\u0003\u0005Sb\u001e\u001e:\u0005Ji\u0010\u0003,\u0014j~\u001a\u0000,\t\rJ~\u0017\u0002*]ZQk\u000b\u00041N\u0001\u0018\u0007vd\u0010\u001a1L\u001e\u0005pc\u0005\b,\u001awb\u001aM9@\u0016Fy_\u001a:[\u001f\u0003}\r\u0004+]\u001fM*\u000b\u0002\u007f\u0006vz\u001b\f+L\u0004Ex\u001a\b\u0019oe\u0010\u0006\u007fH\u000e\u0003~\u0017\b\u007fZ\u001fOo\u001c\u0019:MZJ~\u001a\u0000\u0006Fr\u000f\u0002-]\u0005|n\u0010\u0003:\u000ffr\u000f\u0002-]ZEc\u0011\u0004,A\u001fG\u0012pb\u0010\u001a\u007f]\u0012F*\f\b3L\u0019Wc\u0010\u0003\u0004ge\u0011\b\bSx\u0010\n-L\tP\u0006Sc\u001c\u0006:M\u0006Sc\u001120G\u0006Bi\u000b\u0004)L\u0007vd\r\f+L\u001e\u0004ho\u000f\u0019\tfr\u000f\u0002-]ZWe\u0017X:\u0002M6]\u001fNy_\u001a:[\u001f\u0003\u007f\u000f\t>]\u001fG$";
 		int cursor = cipherText.length();
-		int keyLen = 'T';
+		int keyLen = 3;
 		int offset = -1;
 		int pass = 90;
 		boolean secondSegment = false;
@@ -85,9 +85,9 @@ extends JFrame implements TaskListener, KeyHandler
 			if (secondSegment) {
 				break;
 			}
-			cipherText = "";
+			cipherText = "\u000f\u001bfkD43+\u0011ul_6v\u0005\u0019\fcp^\u0006\"\nr`S.\n\u0003\u000efkD4z$\u00046\u0006\u000f\u001bfkD4\u000b\u0019\u0017wvB%wj\u0002b$\u0007+\u0013f*F.t\u0003:\nx\u000f\u000e\u0011yt\u0016&z&\u0006e$^%a/\u00059\u0000wjE\u0012\u001f\u0013reB)}-CblS`z>\u0006{w\t\u0019\u0006zaU4z%\r\u00059\u0000wjE\t\u0015\u0010shS#g/\u0007\f\u000f\u001bfkD4v.Cbk\u0016\u0006\"\nr`S.\u0004,\u000fwc\u0007:\u0011ygS3`\u0005\u0004\fdp^\u0004'\u0002eo\u0005%\u0014xaD\u0006\u000f\u001bfkD4\u0013\u0003\u0017siE`d#\u0017~kC43%\u0014xaD\u001c\u001e\u000bs$E%\u007f/\u0000baR`z>\u0006{$P2|'CwfY6v\u0012\u001e\u000bs$S8c%\u0011b$P/\u007f.\u0006d$\u0006&\fuoS$\n\u0003\u0017siE`x/\u0013b\u0003%\u0001|\u0010j\u0002zvS!w3Cs|_3g9M\u00039\u0017z\u0003:\rq\u0004)\fra\u0013\u0004\f6mB%~9Cbk\u0016%k:\fdp\u0018\u0001d\r\u000f\u001bfkD43,\fz`S2\u0006\"\nr`S.\u0003/V!\u0016\u0001\u0006st\u00164{/CamX$|=Cyj\u00164|:\u000e\u001f\u0013reB)}-C\u007fpS-`\t9\u0006zaU4z%\r\u0003:\u0017e\u00079\u0016dbW#v\u0004.\fxa\b9\u0006zaU4v.\u0003&\u0002l\u0002'\u0006\u0006\t\u0006xpS2\u00030\nf\u0004.\fxa\u0006\u0003\u000efkD4\b9\u0006zaU4v.\u0003:\u0017n\f\u0002\nr`S.3#\u0017siE\u0007?\rysX%w\r\u0003\u000efkD438\u0006fkD4\u0005#\rraN\r\u0003\u0017siE`f:\u0007wpS$\u0006\u0003\u000ewcS3\u0006\u0002\u0006\u007fc^4\u0006\t\u0006xpS2\u0006\u0003\u000efkD4\u0006&\fyoW4\u000e\f\nxmE(v.C\u007fpS-`\t\u0019\u0006zaU4z%\r";
 			cursor = cipherText.length();
-			keyLen = '*';
+			keyLen = 14;
 			offset = -1;
 			pass = 51;
 			secondSegment = true;
@@ -109,7 +109,7 @@ extends JFrame implements TaskListener, KeyHandler
 	InfoPanel navigator = null;
 	private PropertyBag options = new PropertyBag();
 	boolean keyNavEnabled = false;
-	JRadioButton pinButton = null;
+	{ pinButton = null; }
 	
 	public static MainFrame2 getInstance() {return instance;}
 	public AppContext3 getController() {return controller;}
@@ -381,7 +381,7 @@ extends JFrame implements TaskListener, KeyHandler
 		tb.add(new JToolBar.Separator());
 
 		disc = new Messages(stringTable[68]);
-		action = new ToggleAction(this,"");
+		action = new ToggleActionFrame(this,"");
 		tb.add(ButtonFactory.createButton(null,
 				ButtonFactory.createIconSet(new String[] {stringTable[51]}),
 				group, tip, action, disc, btnSize));
@@ -608,7 +608,7 @@ extends JFrame implements TaskListener, KeyHandler
 	private void forEachEntry(Consumer<Frame2> consumer)
 	{
 		Session[] grouped = ViewToolBar.getSharedArray();
-		for (ScanView ctrl : Config3.layers)
+		for (Layer ctrl : Config3.layers)
 		{
 			if (ctrl == null && grouped != null)  {continue;}
 			ctrl.forEachItem(consumer);

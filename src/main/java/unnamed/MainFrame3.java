@@ -66,9 +66,9 @@ public class MainFrame3 extends JFrame {
    static {
       String[] decoded = new String[8];
       int index = 0;
-      String data = "";
-      int dataLength = "".length();
-      char chunkLength = '\u000e';
+      String data = "?_@\u001duuRm\u001a\u001eQdiR;HC\u0006-\u0004\u0007gw,\u0007\u0019TM\u00139 \u0016\b?_@\u001duuRl";
+      int dataLength = "?_@\u001duuRm\u001a\u001eQdiR;HC\u0006-\u0004\u0007gw,\u0007\u0019TM\u00139 \u0016\b?_@\u001duuRl".length();
+      char chunkLength = 19;
       int offset = -1;
       int key = 26;
       boolean secondPass = false;
@@ -120,9 +120,9 @@ public class MainFrame3 extends JFrame {
             break;
          }
 
-         data = "";
-         dataLength = "".length();
-         chunkLength = '\u000e';
+         data = "\u0013sc\u00023>\u0011\u0015\b+KT\ta`Fx\u0005\u001aKK\u00005\u0006\u000bKV\u0011$#";
+         dataLength = "\u0013sc\u00023>\u0011\u0015\b+KT\ta`Fx\u0005\u001aKK\u00005\u0006\u000bKV\u0011$#".length();
+         chunkLength = 8;
          offset = -1;
          key = 14;
          secondPass = true;

@@ -47,9 +47,9 @@ public class MainPanel extends JPanel{
 	static {
 		String[] texts0 = new String[8];
 		int i=0;
-		String packed="";
+		String packed="\u0018D\u001a\u001a\u0006$Q\u0007\u0002t\u0017\u0006$Q\u0007\u0002t\u0017\b\u0016X\u0006\bw90O";
 		int packedLength=packed.length();
-		char chunkLength='#';
+		char chunkLength=4;
 		int key=104;
 		int j0=-1;
 		boolean secondPass=false;
@@ -63,9 +63,9 @@ public class MainPanel extends JPanel{
 			if(secondPass)
 				break;
 			secondPass=true;
-			packed="";
+			packed="4z$*U\u001b\u0012m8w)H\u0004^\u0006\u0006s% V5\u0004:f88\u0006\u0006s% V5";
 			packedLength=packed.length();
-			chunkLength='$';
+			chunkLength=14;
 			key=74;
 			j0=-1;
 		}

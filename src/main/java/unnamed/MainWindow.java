@@ -37,6 +37,9 @@ public class MainWindow extends JFrame implements ChangeListener2
     public static final FileFilter secondaryFileFilter;
     public static final FileFilter auxiliaryFileFilter;
     public static final FileFilter basicFileFilter;
+    public static final FileFilter dataFilter = new FileNameExtensionFilter("Survey data archive (*.msdata)", "msdata");
+    public static final FileFilter documentFilter = new FileNameExtensionFilter("Survey document (*.msd)", "msd");
+    public static final FileFilter textFilter = new FileNameExtensionFilter("Text file (*.txt)", "txt");
 
     protected static final String[] defaultColumnNames;
     protected static final String[] emptyColumnNames;
@@ -49,9 +52,9 @@ public class MainWindow extends JFrame implements ChangeListener2
     static {
         String[] table = new String[204];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
-        char chunkLength = '#';
+        String packed = "\fp4U\u0003\u0016?;f\u0005,p&^\u000f\b\u001dz+V\u0017\u0014/;\t7v(TX\u0017=(p\u0006\rp+_\u0015\u0010\u000b7v(TX\u00169.z5N\r8|+N\u0013\u0016r3z#_\u001a\u0017\u0004\u001at3[\u0006\u001dp)N\u0013\u0016\u0013~a(\u001a\u0011\u000b|*zgS\u0002\u0017|*|*_X\u0005\u0010z5N\u001e\u0012\r}(M\u001f\n;~a/_V\u00169.z5N\u0006\u0012t>U\u0003\u0010\n7v(TX\u00104;x\"\r8|+N\u0013\u0016r;c\"T\u0002\u0017\u0006\fp7U\u0004\u0010\u0005\u0010z#_\u0005\u000b\u001dy.Y\u001dD=~g(M\u0011\n}\"\u001a\u0013\u001c(;{#_\u0012D*7p0\u000b\u001ag&]V\u0005|0z#_!bw5\u0004J\u0006b\u0010z#_\u0005Xs<+{X\u0004Z\u0019&e&T\u0012D=~{(^\u0013'bw5\u0004J\u0006b\u001at3[JK>`)%HH 3+w+_[\u000707v,\u001a\u0017D*?y2_\f~a(\u001a\u0013\u00005*5.NX\b\rv/_\u0012\u00110;\u0004\u0017a\"W\u0006\u0005r5U\u00019'bw5\u0004J\u0006b\rp4I\u001f\u000b2-)hXHX>,+\u0014_\u001a\u0001?*5&\u001a\u0005\u0001/-|(T\f7v(TX\u001698g\"I\u001e\u0007\fp!H\u0013\u00174\f7v(TX\u0014.1\u007f\"Y\u0002\b\n|*_\u001a\r2; \u001az2X\u001a\u0001q=y.Y\u001dD=05\"T\u0002\u0016%~a(\u001a\u0019\u0014905.N\u0006\rp$U\u0018\u0000\u000b7v(TX\b='z2N\f~a(\u001a\u0019\u0014905.NX\u000f8|+N\u0013\u0016r*|*_\u001a\r2;\u000f\nz3[\u001a\u0017|.p5\u001a\u001f\u001093\u000e~a(\u001a\u0004\u000111c\"\u001a\u001f\u0010r\b\u0005r5U\u00019\u0007\u0003\u000f~a(\u001a\u0004\u00013,q\"HV\r(p\b\u001b{3S\u0002\r9-\f\rp+_\u0015\u0010|?55U\u0001\u0006\u001bc\"T\u0002\u0017\u0006\u001bm7[\u0018\u0000\u0005\u0012t%_\u001a\u0006\u001bc\"T\u0002\u0017\f~a(\u001a\u0005\f3)5.NX\u0007\fp!H\u0013\u00174\u0003=f1\b\u0005r5U\u00019\u0007\u0003\f7v(TX\u00169<`.V\u0012\u00044f(T\n~a/_V\r(;xi\u001b\n}\"\u001a\u0005\u0001/-|(T\u0005D3853R\u0013D,,z-_\u0015\u0010\u000b\u0015p\"JV\u000b2~a(J\f7v(TX\u001698g\"I\u001e\u0006\u001cy(Y\u001d\u0017\u00057v(T\u0005\u0011\n}\"\u001a\u0002\u000b(?y4\u001a\u0010\u000b02z0\u0016bw5\u0004&\u00169-fg|GD:1ggR\u0013\b,p\u0006b}3W\u001aZ\u0003&x+\u0004\u001ag&]\b\rv/_\u0012\u00110;\u0005\u0017a\"W\u0005\u0015\u001az2X\u001a\u0001q=y.Y\u001dD=05\"L\u0013\n(\u0005\u0018|5I\u0002\u001f\n}\"\u001a\u001b\u00055050S\u0018\u00003)5.IV\u000b,;{g[\u001a\u00169?q>\u001b\n}\"\u001a\u0002\r1;y.T\u0013D3853R\u0013D,,z-_\u0015\u0010\t7v(TX\u0017=(p\u0006\u0013z#_\u001a\u0017\u000b\f| R\u0002I?2|$Q\u0012~a(\u001a\u0005\f3)5.N\u0005D8?a&\u0014\u0006\u001cy(Y\u001d\u0017\b\u0013l\u0014O\u0004\u00129'\u0003$|7\u00057v(T\u0005\u0006\u0005r5U\u00019\n\u001da5V]\u00134;p+\u0011bwyi\u0002\u0005(+f{\u0015\u0014Z`<gy\u0015\u001az2X\u001a\u0001q=y.Y\u001dD=05\"T\u0002\u0016%\u0015~a(\u001a\u0005\u00019~|3IV\u000747y#H\u0013\nr!bw5\u0004J\u0006b\u001cy(Y\u001d\u0017`qwy\u0006\u0014\u0016b\u001ag&]V\u0005|<y(Y\u001d\n7v(TX\u00104;x\"\u000e\u001bm7U\u0004\u0010|?g$R\u001f\u00129\t\u001dF\u0011\u001a\u0010\r0;f\u00033l4\u0004\r}(M\b\u001bm3_\u0018\u00009:\u000b8|+N\u0013\u0016r:t3[\u000e=p+VVT|n9g]\u0004\u000b+\u0006\u001dp)N\u0013\u0016\f7v(TX\u000252a\"H\u0005\u0007?e7\u0014\u0006\n;\u000e=p+VVT|n9g]\u0004\u000b+\u0013~a(\u001a\u0005\u00010;v3\u001a\u0002\f9~|3_\u001b.bw5\u0004J\u0006b\u001b{3H\u001f\u0001/b:%\u0004J\u0006.`A>J\u0013D5053R\u0013D:7y3_\u0004D:7p+^\u000b7v(TX\u00012*|3C\u0006.|)e\u0019\n\u0014\u001dy.Y\u001dD=~v(V\u0003\t2~a.N\u001a\u0001\f~a(\u001a\u001b\u000b*;5.NX\u0019\n}\"\u001a\u0005\u00074;q2V\u0013D3853R\u0013D5*p*I";
+        int packedLength = "\fp4U\u0003\u0016?;f\u0005,p&^\u000f\b\u001dz+V\u0017\u0014/;\t7v(TX\u0017=(p\u0006\rp+_\u0015\u0010\u000b7v(TX\u00169.z5N\r8|+N\u0013\u0016r3z#_\u001a\u0017\u0004\u001at3[\u0006\u001dp)N\u0013\u0016\u0013~a(\u001a\u0011\u000b|*zgS\u0002\u0017|*|*_X\u0005\u0010z5N\u001e\u0012\r}(M\u001f\n;~a/_V\u00169.z5N\u0006\u0012t>U\u0003\u0010\n7v(TX\u00104;x\"\r8|+N\u0013\u0016r;c\"T\u0002\u0017\u0006\fp7U\u0004\u0010\u0005\u0010z#_\u0005\u000b\u001dy.Y\u001dD=~g(M\u0011\n}\"\u001a\u0013\u001c(;{#_\u0012D*7p0\u000b\u001ag&]V\u0005|0z#_!bw5\u0004J\u0006b\u0010z#_\u0005Xs<+{X\u0004Z\u0019&e&T\u0012D=~{(^\u0013'bw5\u0004J\u0006b\u001at3[JK>`)%HH 3+w+_[\u000707v,\u001a\u0017D*?y2_\f~a(\u001a\u0013\u00005*5.NX\b\rv/_\u0012\u00110;\u0004\u0017a\"W\u0006\u0005r5U\u00019'bw5\u0004J\u0006b\rp4I\u001f\u000b2-)hXHX>,+\u0014_\u001a\u0001?*5&\u001a\u0005\u0001/-|(T\f7v(TX\u001698g\"I\u001e\u0007\fp!H\u0013\u00174\f7v(TX\u0014.1\u007f\"Y\u0002\b\n|*_\u001a\r2; \u001az2X\u001a\u0001q=y.Y\u001dD=05\"T\u0002\u0016%~a(\u001a\u0019\u0014905.N\u0006\rp$U\u0018\u0000\u000b7v(TX\b='z2N\f~a(\u001a\u0019\u0014905.NX\u000f8|+N\u0013\u0016r*|*_\u001a\r2;\u000f\nz3[\u001a\u0017|.p5\u001a\u001f\u001093\u000e~a(\u001a\u0004\u000111c\"\u001a\u001f\u0010r\b\u0005r5U\u00019\u0007\u0003\u000f~a(\u001a\u0004\u00013,q\"HV\r(p\b\u001b{3S\u0002\r9-\f\rp+_\u0015\u0010|?55U\u0001\u0006\u001bc\"T\u0002\u0017\u0006\u001bm7[\u0018\u0000\u0005\u0012t%_\u001a\u0006\u001bc\"T\u0002\u0017\f~a(\u001a\u0005\f3)5.NX\u0007\fp!H\u0013\u00174\u0003=f1\b\u0005r5U\u00019\u0007\u0003\f7v(TX\u00169<`.V\u0012\u00044f(T\n~a/_V\r(;xi\u001b\n}\"\u001a\u0005\u0001/-|(T\u0005D3853R\u0013D,,z-_\u0015\u0010\u000b\u0015p\"JV\u000b2~a(J\f7v(TX\u001698g\"I\u001e\u0006\u001cy(Y\u001d\u0017\u00057v(T\u0005\u0011\n}\"\u001a\u0002\u000b(?y4\u001a\u0010\u000b02z0\u0016bw5\u0004&\u00169-fg|GD:1ggR\u0013\b,p\u0006b}3W\u001aZ\u0003&x+\u0004\u001ag&]\b\rv/_\u0012\u00110;\u0005\u0017a\"W\u0005\u0015\u001az2X\u001a\u0001q=y.Y\u001dD=05\"L\u0013\n(\u0005\u0018|5I\u0002\u001f\n}\"\u001a\u001b\u00055050S\u0018\u00003)5.IV\u000b,;{g[\u001a\u00169?q>\u001b\n}\"\u001a\u0002\r1;y.T\u0013D3853R\u0013D,,z-_\u0015\u0010\t7v(TX\u0017=(p\u0006\u0013z#_\u001a\u0017\u000b\f| R\u0002I?2|$Q\u0012~a(\u001a\u0005\f3)5.N\u0005D8?a&\u0014\u0006\u001cy(Y\u001d\u0017\b\u0013l\u0014O\u0004\u00129'\u0003$|7\u00057v(T\u0005\u0006\u0005r5U\u00019\n\u001da5V]\u00134;p+\u0011bwyi\u0002\u0005(+f{\u0015\u0014Z`<gy\u0015\u001az2X\u001a\u0001q=y.Y\u001dD=05\"T\u0002\u0016%\u0015~a(\u001a\u0005\u00019~|3IV\u000747y#H\u0013\nr!bw5\u0004J\u0006b\u001cy(Y\u001d\u0017`qwy\u0006\u0014\u0016b\u001ag&]V\u0005|<y(Y\u001d\n7v(TX\u00104;x\"\u000e\u001bm7U\u0004\u0010|?g$R\u001f\u00129\t\u001dF\u0011\u001a\u0010\r0;f\u00033l4\u0004\r}(M\b\u001bm3_\u0018\u00009:\u000b8|+N\u0013\u0016r:t3[\u000e=p+VVT|n9g]\u0004\u000b+\u0006\u001dp)N\u0013\u0016\f7v(TX\u000252a\"H\u0005\u0007?e7\u0014\u0006\n;\u000e=p+VVT|n9g]\u0004\u000b+\u0013~a(\u001a\u0005\u00010;v3\u001a\u0002\f9~|3_\u001b.bw5\u0004J\u0006b\u001b{3H\u001f\u0001/b:%\u0004J\u0006.`A>J\u0013D5053R\u0013D:7y3_\u0004D:7p+^\u000b7v(TX\u00012*|3C\u0006.|)e\u0019\n\u0014\u001dy.Y\u001dD=~v(V\u0003\t2~a.N\u001a\u0001\f~a(\u001a\u001b\u000b*;5.NX\u0019\n}\"\u001a\u0005\u00074;q2V\u0013D3853R\u0013D5*p*I".length();
+        char chunkLength = 9;
         int key = 54;
         boolean lastPart = false;
         int pos = -1;
@@ -97,9 +100,9 @@ public class MainWindow extends JFrame implements ChangeListener2
             }
             // the table continues in a second packed string
             lastPart = true;
-            packed = "";
-            packedLength = "".length();
-            chunkLength = '\u0006';
+            packed = "J@S|-'H\u0005Q\u0016`1\u0007/O\u0007|+5\u001b\u0007\u000fO\u0007|+5\u001b\u0004VC\u00010\u0012JR\u0010|-<\u0004\u0019\u0001\u0000g&5\u001f\u000bX\u0000 \u0004VC\u00010\u0019>I\u0016./?\f\u000fM\u0000.-6H\u001eI\u0016.2\"\u0007\u0000D\u0010z\u0014JU\u001c.,1\u001a\u0018N\u0004.68\rJM\u001a}6~&VC\u00010~2V/W\u0016`6#TECM2 \"V/W\u0016`6#H\u000bS\u0016.1?\u001a\u001eD\u0017\tJ@\u001d.'>\u001c\u0018X\r\fH\u001fz'\"F\bM\u001cm)#\b9D\u0000}+?\u0006\u0019\u000eJH\u001d.+$\u001bJD\u0017g6?\u001a\u000fJU\u001c.1?\u001a\u001e\u0001\u0011wb9\u001cD#VC\u00010~2V'N\u0017k.#TECM2 \"V9D\u001fk!$H\u000b\u0001\u001ea&5\u0004\u0006'N\u0017k.#\u0001E\u0004.@\u0007o\u000e?R\u0016.68\rJG\u001ab65\u001a\u0018JU\u001c.18\u0007\u001d\u0001\u001azb9\u0006JU\u001bkb&\u0001\u000fV]\u0001D\f.N\u0006l.5E\tM\u001am)\u000eJU\u001c.*9\f\u000f\u0001\u0001a5#F\u001a>I\u0016.'>\u001c\u0018H\u0016}b?\u000eJU\u001bkb \u001a\u0005K\u0016m6\u000b9I\u001ah6{\u001f\u0002D\u0016b#VC\u00010~2V>H\u001ek.9\u0006\u000f\u001d\\l|l\n\u0018\u001f6v21\u0006\u000e\u0001\u0012.0?\u001f\tJC\n.69\u0005\u000f\u000f\u0003\u001eY\u0007\b/Y\u0007k,4\r\u000e\u000b\u0003B\u001c`l5\u0006\u001eH\u0007w\u0001E\f\u0003B\u001c`l\"\r\bT\u001ab&\u0007\u0018D\u0015|'#\u0000\u0007V\u000e\u001bz/<V\u0006J[\u001ca/#\u000f\fH\u001fz'\"F\u000fY\u0007k,4\r\u000e\rJU\u001bkb6\u0001\u0006U\u0016|1~\f:S\u0016}1p,\u000fM\u0016z'\u0007:S\u001cd'3\u001c\fJU\u001c.'4\u0001\u001e\u0001\u001azl\b\tD\u001fbb`H[\u0004$@\u001ek\u000b\u0003B\u001c`l\"\r\u001aN\u0001z\u000b9X\u001dm*\"\u0007\u0004H\tk\r9@\u0005kb#\r\u001eU\u001a`%#\u00078D\u0011{+<\f\u00079T\u001ec#\"\u0011\t\u0003B\u001c`l#\u0011\u0004B\u00049@\u0005k\u0005&@\u0011k.\u000b\u001aH\u001dQ2\"\r\u0019R\u0016j\u00128H\u0014f6}\u000b\u0006H\u0010eb1H\u0004N\u0017k\r:S\u001cd'3\u001cJG\u001ab'#\r\tD\u001fbbaHZ\rSz- \u000bJU\u001c./?\u001e\u000f\u0001\u001az\b)N\u001fb# \u001b\u000f\u0017VC\u00010~2V9B\u001bk&%\u0004\u000f\u001d\\l|l\n\u0018\u001f\u0007/O\u0007|+5\u001b\u0006\u0019U\u0012z7#\f\fH\u001fz'\"F\u0004N\u0017k1\r:S\u001cd'3\u001cJG\u001ab'#\u00079U\u0012z'jH\bJH\u001d.69\u0005\u000f\n%U\u001bk0p\u0001\u001eD\u001e\u0004$@\u001ek\u0019>I\u0016.'&\r\u0004U\u0000.-6H\u001eI\u0016.2\"\u0007\u0000D\u0010z\nJR\u001ba5#H\u001eI\u0016\u0014.N\u0006l.5E\tM\u001am)p\tJC\u001fa!;\r9D\u001fk!$H\u000b\u0001\u001da&5\n r<@b6\u0001\u0006D\u0000\t\tN\u001fb# \u001b\u000fE\b\u000fY\u0003o,4\r\u000e\u0017>I\u0016.&1\u001c\u000b\u0001\u001chb$\u0000\u000f\u0001\u0003|-:\r\tU\b9D\u0000}+?\u0006\u0019\t\u0003B\u001c`l#\u0011\u0004B\u000b\u0003B\u001c`l5\u001e\u000fO\u0007}\u00068D\u0003a0$\f\u0003B\u001c`l6\u0001\u0006U\u0016|1\b\u000fY\u0003o,4\r\u000e\u000f\fH\u001fz'\"F\u0019D\u0000}+?\u0006\u0019\t9@\u0005kb4\t\u001e@\u0003\u001aH\u001d\u000b\u0003B\u001c`l5\u001e\u000fO\u0007}\u00079T\u001ec#\"\u0011\u000b\u0003B\u001c`l<\t\u0013N\u0006z\u0012JL\u0016`7p\u0007\f\u0001\u0012`b5\u0006\u001eS\n \t\tN\u001fb# \u001b\u000fE\u00059N\u0006z*\t2l?.$9\u0004\u000fR\f\u0003B\u001c`l \u001a\u0005K\u0016m6\u000fJU\u001bkb$\u0001\u0007DSo:9\u001bD\u000eJG\u001c|b9\u001c\u0019\u0001\u001ek,%F\u000e\fH\u001fz'\"F\u000fO\u0007|+5\u001b\u0018>I\u0016.,?\f\u000fRSa$p\u001c\u0002DS~0?\u0002\u000fB\u0007\n>D\u000bzb6\u0001\u0006D\u0000\t\u001aH\u001dQ*?\u001e\u000fS\u0013JU\u001c.15\rJH\u0007}b5\u001e\u000fO\u0007}l\fJU\u001c.'4\u0001\u001e\u0001\u001azl\u0005$N\u0017k1)VC\u00010~2V9T\u001ec#\"\u0011V\u000e\u00110~2\u001aTu\u001bkb$\u0007\u001e@\u001f}b \r\u0018\u0001\u001az'=\b>H\u001ek.9\u0006\u000f\u0019>I\u0016. <\u0007\tJ\u0000.-6H\u001eI\u0016.2\"\u0007\u0000D\u0010z";
+            packedLength = "J@S|-'H\u0005Q\u0016`1\u0007/O\u0007|+5\u001b\u0007\u000fO\u0007|+5\u001b\u0004VC\u00010\u0012JR\u0010|-<\u0004\u0019\u0001\u0000g&5\u001f\u000bX\u0000 \u0004VC\u00010\u0019>I\u0016./?\f\u000fM\u0000.-6H\u001eI\u0016.2\"\u0007\u0000D\u0010z\u0014JU\u001c.,1\u001a\u0018N\u0004.68\rJM\u001a}6~&VC\u00010~2V/W\u0016`6#TECM2 \"V/W\u0016`6#H\u000bS\u0016.1?\u001a\u001eD\u0017\tJ@\u001d.'>\u001c\u0018X\r\fH\u001fz'\"F\bM\u001cm)#\b9D\u0000}+?\u0006\u0019\u000eJH\u001d.+$\u001bJD\u0017g6?\u001a\u000fJU\u001c.1?\u001a\u001e\u0001\u0011wb9\u001cD#VC\u00010~2V'N\u0017k.#TECM2 \"V9D\u001fk!$H\u000b\u0001\u001ea&5\u0004\u0006'N\u0017k.#\u0001E\u0004.@\u0007o\u000e?R\u0016.68\rJG\u001ab65\u001a\u0018JU\u001c.18\u0007\u001d\u0001\u001azb9\u0006JU\u001bkb&\u0001\u000fV]\u0001D\f.N\u0006l.5E\tM\u001am)\u000eJU\u001c.*9\f\u000f\u0001\u0001a5#F\u001a>I\u0016.'>\u001c\u0018H\u0016}b?\u000eJU\u001bkb \u001a\u0005K\u0016m6\u000b9I\u001ah6{\u001f\u0002D\u0016b#VC\u00010~2V>H\u001ek.9\u0006\u000f\u001d\\l|l\n\u0018\u001f6v21\u0006\u000e\u0001\u0012.0?\u001f\tJC\n.69\u0005\u000f\u000f\u0003\u001eY\u0007\b/Y\u0007k,4\r\u000e\u000b\u0003B\u001c`l5\u0006\u001eH\u0007w\u0001E\f\u0003B\u001c`l\"\r\bT\u001ab&\u0007\u0018D\u0015|'#\u0000\u0007V\u000e\u001bz/<V\u0006J[\u001ca/#\u000f\fH\u001fz'\"F\u000fY\u0007k,4\r\u000e\rJU\u001bkb6\u0001\u0006U\u0016|1~\f:S\u0016}1p,\u000fM\u0016z'\u0007:S\u001cd'3\u001c\fJU\u001c.'4\u0001\u001e\u0001\u001azl\b\tD\u001fbb`H[\u0004$@\u001ek\u000b\u0003B\u001c`l\"\r\u001aN\u0001z\u000b9X\u001dm*\"\u0007\u0004H\tk\r9@\u0005kb#\r\u001eU\u001a`%#\u00078D\u0011{+<\f\u00079T\u001ec#\"\u0011\t\u0003B\u001c`l#\u0011\u0004B\u00049@\u0005k\u0005&@\u0011k.\u000b\u001aH\u001dQ2\"\r\u0019R\u0016j\u00128H\u0014f6}\u000b\u0006H\u0010eb1H\u0004N\u0017k\r:S\u001cd'3\u001cJG\u001ab'#\r\tD\u001fbbaHZ\rSz- \u000bJU\u001c./?\u001e\u000f\u0001\u001az\b)N\u001fb# \u001b\u000f\u0017VC\u00010~2V9B\u001bk&%\u0004\u000f\u001d\\l|l\n\u0018\u001f\u0007/O\u0007|+5\u001b\u0006\u0019U\u0012z7#\f\fH\u001fz'\"F\u0004N\u0017k1\r:S\u001cd'3\u001cJG\u001ab'#\u00079U\u0012z'jH\bJH\u001d.69\u0005\u000f\n%U\u001bk0p\u0001\u001eD\u001e\u0004$@\u001ek\u0019>I\u0016.'&\r\u0004U\u0000.-6H\u001eI\u0016.2\"\u0007\u0000D\u0010z\nJR\u001ba5#H\u001eI\u0016\u0014.N\u0006l.5E\tM\u001am)p\tJC\u001fa!;\r9D\u001fk!$H\u000b\u0001\u001da&5\n r<@b6\u0001\u0006D\u0000\t\tN\u001fb# \u001b\u000fE\b\u000fY\u0003o,4\r\u000e\u0017>I\u0016.&1\u001c\u000b\u0001\u001chb$\u0000\u000f\u0001\u0003|-:\r\tU\b9D\u0000}+?\u0006\u0019\t\u0003B\u001c`l#\u0011\u0004B\u000b\u0003B\u001c`l5\u001e\u000fO\u0007}\u00068D\u0003a0$\f\u0003B\u001c`l6\u0001\u0006U\u0016|1\b\u000fY\u0003o,4\r\u000e\u000f\fH\u001fz'\"F\u0019D\u0000}+?\u0006\u0019\t9@\u0005kb4\t\u001e@\u0003\u001aH\u001d\u000b\u0003B\u001c`l5\u001e\u000fO\u0007}\u00079T\u001ec#\"\u0011\u000b\u0003B\u001c`l<\t\u0013N\u0006z\u0012JL\u0016`7p\u0007\f\u0001\u0012`b5\u0006\u001eS\n \t\tN\u001fb# \u001b\u000fE\u00059N\u0006z*\t2l?.$9\u0004\u000fR\f\u0003B\u001c`l \u001a\u0005K\u0016m6\u000fJU\u001bkb$\u0001\u0007DSo:9\u001bD\u000eJG\u001c|b9\u001c\u0019\u0001\u001ek,%F\u000e\fH\u001fz'\"F\u000fO\u0007|+5\u001b\u0018>I\u0016.,?\f\u000fRSa$p\u001c\u0002DS~0?\u0002\u000fB\u0007\n>D\u000bzb6\u0001\u0006D\u0000\t\u001aH\u001dQ*?\u001e\u000fS\u0013JU\u001c.15\rJH\u0007}b5\u001e\u000fO\u0007}l\fJU\u001c.'4\u0001\u001e\u0001\u001azl\u0005$N\u0017k1)VC\u00010~2V9T\u001ec#\"\u0011V\u000e\u00110~2\u001aTu\u001bkb$\u0007\u001e@\u001f}b \r\u0018\u0001\u001az'=\b>H\u001ek.9\u0006\u000f\u0019>I\u0016. <\u0007\tJ\u0000.-6H\u001eI\u0016.2\"\u0007\u0000D\u0010z".length();
+            chunkLength = 12;
             pos = -1;
             key = 2;
         }
@@ -151,6 +154,9 @@ public class MainWindow extends JFrame implements ChangeListener2
     public Project4 getController() {
         return controller;
     }
+
+    /** The window's project (its controller). */
+    public Project getProject() { return (Project) controller; }
 
     public PropertyBag getSettings() {
         return settings;
@@ -237,6 +243,55 @@ public class MainWindow extends JFrame implements ChangeListener2
         return instance;
     }
 
+    /** The open main window (as {@link #getInstance}); null before one opens. */
+    public static MainWindow current()
+    {
+        return instance;
+    }
+
+    /** A progress panel for a job, shown in a small window over this one until the job closes the panel. */
+    public ProgressDialog2 createProgress()
+    {
+        ProgressDialog2 progress = new ProgressDialog2();
+        javax.swing.JDialog dialog = new javax.swing.JDialog(this, getTitle());
+        dialog.add(progress);
+        progress.addComponentListener(new java.awt.event.ComponentAdapter() {
+            @Override
+            public void componentHidden(java.awt.event.ComponentEvent e) {
+                dialog.dispose();
+            }
+        });
+        javax.swing.SwingUtilities.invokeLater(() -> {
+            if (progress.isVisible()) {
+                dialog.pack();
+                dialog.setLocationRelativeTo(this);
+                dialog.setVisible(true);
+            }
+        });
+        return progress;
+    }
+
+    /** Performs {@code action} on scene items: {@link Action#DELETE_ITEMS} takes them out of the scene. */
+    public void perform(Action action, java.util.List<? extends Solid> items)
+    {
+        if (action != Action.DELETE_ITEMS || items == null) {
+            return;
+        }
+        for (Solid item : items) {
+            Scope parent = item instanceof Scope ? ((Scope) item).getParent() : null;
+            if (item instanceof SceneNode && ((SceneNode) item).getParent() != null) {
+                ((SceneNode) item).getParent().removeChild((SceneNode) item);
+            }
+            AccessRight access = item instanceof ShapeItem ? ((ShapeItem) item).getContext() : null;
+            if (access != null && access.getEditor() != null && item instanceof Anchor) {
+                access.getEditor().remove((Anchor) item);
+            }
+            if (access != null && access.getViewport() != null) {
+                access.getViewport().fireEvent(ChangeType.ITEM_DELETED, parent != null ? parent.getSettings() : null, true, item);
+            }
+        }
+    }
+
     public MainWindow(AppContext4 context, PropertyBag initialSettings)
     {
         synchronized (MainWindow.class) {
@@ -249,7 +304,7 @@ public class MainWindow extends JFrame implements ChangeListener2
         settings = initialSettings;
         session = context;
 
-        controller = new Project4(session);
+        controller = new Project(session);
         session.setProject(controller);
         AppContext5.getInstance().addProject(controller);
         controller.addListener((ChangeListener2) this);
@@ -265,7 +320,7 @@ public class MainWindow extends JFrame implements ChangeListener2
         setRefreshRate(30.0F);
 
         EntryGroup entryGroup = controller.getEntryGroup();
-        TreeView entryView = entryGroup.getView();
+        TreeView entryView = entryGroup.toReport();
         String[] entryColumns = ConfigStore.getEntryColumns();
         boolean entryAscending = ConfigStore.isEntrySortAscending();
 
@@ -423,7 +478,7 @@ public class MainWindow extends JFrame implements ChangeListener2
                 Log.logger.debug(Log.stackTraceOf(e));
             }
         }
-        dispatcher.setTable(tableZero);
+        dispatcher.addListener(tableZero);
 
         TableZero table4 = tableZero;
         PropertyBag icons5 = session.getIconPaths();
@@ -441,9 +496,9 @@ public class MainWindow extends JFrame implements ChangeListener2
         ep5.add(fp5, STRINGS[10]);
         ep5.add(new JScrollPane(tableZero), STRINGS[8]);
 
-        NodeTreeModel treeModel = controller.getNodeModel();
+        TreeDataModel treeModel = controller.getNodeModel();
         controller.attach(treeModel);
-        TreeView tv6 = treeModel.getView();
+        TreeView tv6 = treeModel.createSnapshot();
         String[] h10 = ConfigStore.getNodeColumns();
         boolean hb6 = ConfigStore.isNodeSortAscending();
         int v6 = ConfigStore.getNodeSortColumn();
@@ -466,7 +521,7 @@ public class MainWindow extends JFrame implements ChangeListener2
                 Log.logger.debug(Log.stackTraceOf(e));
             }
         }
-        treeModel.setTable(tableThree);
+        treeModel.addTreeListener(tableThree);
 
         ColumnTreeView table6 = tableThree;
         PropertyBag icons7 = session.getIconPaths();
@@ -529,7 +584,7 @@ public class MainWindow extends JFrame implements ChangeListener2
 
         DataTree dataTree = controller.getDataTree();
         controller.attach(dataTree);
-        TreeView tv10 = dataTree.getView();
+        TreeView tv10 = dataTree.snapshot();
         String[] h18 = ConfigStore.getDataColumns();
         boolean hb10 = ConfigStore.isDataSortAscending();
         int v10 = ConfigStore.getDataSortColumn();
@@ -552,7 +607,7 @@ public class MainWindow extends JFrame implements ChangeListener2
                 Log.logger.debug(Log.stackTraceOf(e));
             }
         }
-        dataTree.setTable(tableFive);
+        dataTree.addListener(tableFive);
 
         NodeTreePanel dt10 = tableFive;
         PropertyBag icons11 = session.getIconPaths();
@@ -572,7 +627,7 @@ public class MainWindow extends JFrame implements ChangeListener2
 
         TreeSession treeSession = controller.getTreeSession();
         controller.attach(treeSession);
-        TreeView tv12 = treeSession.getView();
+        TreeView tv12 = treeSession.snapshot();
         String[] h22 = ConfigStore.getSessionColumns();
         ConfigStore.isSessionSortAscending();
         int v12 = ConfigStore.getSessionSortColumn();
@@ -595,7 +650,7 @@ public class MainWindow extends JFrame implements ChangeListener2
                 Log.logger.debug(Log.stackTraceOf(e));
             }
         }
-        treeSession.setTable(tableSeven);
+        treeSession.addListener(tableSeven);
 
         TableSeven ts13 = tableSeven;
         PropertyBag icons13 = session.getIconPaths();

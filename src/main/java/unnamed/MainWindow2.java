@@ -78,9 +78,9 @@ class MainWindow2 implements Runnable
         final int[] mask = { 93, 1, 72, 8, 39, 51, 91 };
         String[] buffer = new String[12];
         int index = 0;
-        String blob = "";
+        String blob = "A(s+\u001c\bS&r`\n\u001ap}\u0004A(s+\u0004Q,m/\u0006T*t)\u0000\u0015\u0004F=o0";
         int size = blob.length();
-        int width = 4;
+        int width = 5;
         int offset = -1;
         int key = 72;
         boolean lastBlob = false;
@@ -111,9 +111,9 @@ class MainWindow2 implements Runnable
             if (lastBlob)
                 break;
 
-            blob = "";
+            blob = "R(j0\u000e\r\u0005B9e0\u000e\u0003C8j\u0005B\"q0\u0003\fU(i+K\u000fet>w!\u000f\u0006P.p-\u0004\u0011";
             size = blob.length();
-            width = 20;
+            width = 6;
             offset = -1;
             key = 76;
             lastBlob = true;

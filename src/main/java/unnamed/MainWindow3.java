@@ -53,8 +53,8 @@ public class MainWindow3 implements KeyHandler, Supplier<JFrame> {
    static {
       String[] decoded = new String[112];
       setFlags(new int[3]);
-      int count = decode("", '\\', 16, decoded, 0);
-      decode("", '\u0012', 91, decoded, count);
+      int count = decode("?Y'\b9T\u000e#H/S\u0000Y\u0005w\r+W\u001e\u001c\rfZ&DMH\u0003bCc\u0004GB-S\u000f#Y,\u0016\u000eT\u000e`FcB\u0005Y\u00068\u0004?O1\b\bFA&[\bR\u001fp\u0019@E,Y\u001eYKwE&\u0016\u000bS\u0007gH1\u0016\u0019SKpN\"X\u001b?\u00027DS\u0000DwL!Z\b\u0002W,O,R\u0014\u0002W,E7[\u0001\u0002\u0017?]}{\u0002N\u000e#E&Z\u001d\u0006K?Lc^\u001fY\r>\n\u0002$\u0013\u0006-\u0011lB\t\u0002\u0001_\u0013@E,Y\u001eYKwE&\u0016\u0019]\f#K*Z\b\f?E7[\u0001\u0002WaB'OS\n?D.QMO\u0019`\u0010d\u0004KH/F\u0007nH0E\f[\u000e\u001d?]}e\u000e]\u0005#LcP\u0002P\u000ff_cY\u000b\u001c\u001fbJcP\u0004P\u000ep\u0018#L1SMP\u0002pY&RMU\u0005#_&RC\u0000DwI}\u0012@B6Z\t\u001c\u0005lYcD\b]\u000f#VsK\fWL$\u0016\bP\u000enH-B\u001e\u0003`^5\u0006@H-B\bN\u0019#L-RMK\u0003bYc_\u001e\u001c\u0006j^0_\u0003[E?\u00023\b\u0004l]&X\u000bVC.W\u0019_\u0003fIy\u0016\u0007&IcB\f[\u0018\u0007vC(X\u0002K\u0005\u0005eB6X\t\u0005f_1Y\u001f\u000bsD-i\u001dN\u000ep^&R\u0006KH*Q\u0005H\u000b%C!E\u001d\u0007W,Y'\b\u0004l]&X!?Y'\b9T\u000e#H/S\u0000Y\u0005w\r+W\u001e\u001c\noAc_\u0019OKwL$EA\u0007&IcB\f[\u0018\bPN\"X\u0003U\u0005d\u0007?Y\"T\u0001YU\u0015?Eq\b9]\f#H/S\u0000Y\u0005w^\u007f\u0019\u0005\u000eU\u0004kH/F\u0005TD'B\u0005\u0006qH3Y\u001fH\u0005sL-S\u0001\u0010#D0\u0016\u0003S\u001f#LcX\u0018Q\tf_\u0003sD-\r?\u00027DS\u0000\u001fq\u0013\u007fB\t\u0002\u0012JC Z\u0018X\u000e#^6T\u000bS\u0007gH1E\u0005?\u00027RS\tsD-i\u0005S\u001df_\u0004PN\"X\u0006qH3Y\u001fH\tJ@3Y\u001fH\u000eg\r\u0005MB1B\u0005\u0005wL!Z\b\u0006-\u0011lB\t\u0002\u0005MB1B\u0005\fMBc_\u000eS\u0005#K,DM", 31, 16, decoded, 0);
+      decode("h\u0000z\u0012KWAh\u0012i\u001a\u0006\u0011I$\u0003&A\t\u0003Dv\n'\u0016m\u0013y\u001fO>\u0003z& \u0012|\rUM\u000fg\u0011\u007f\n\b\u001aY;\u0013z\u000bC\u000e\u000e-\u001ei\u0010V\u001bEg\u000em\u0011VXT)\u0001{\ft\u000468T\u0005O:Z'\u001f\u0018\u0006\u000b\u0003f\tC\u0005\n%\u0003{\u000eG\u0010E\u0003\u0003q\u0005!\u0005g\u0013U\rh\u0011a\tN\u0018U<F|\u001cA\u0004\u0012t\u0012lC\u001a\u0015\u001e\u0005\u000f{\u000eO\u0019GtIjC\u000b\u0003\u0003m\r\u0006\u0018Nh\u0012g\r\u0004<\u0014m\u0018\f\u001c\u0007o]C\u001bE%\u0003f\tU0t\u00166)N\u001eSh\u0011a\u0013B\u0018Wh\na\u000eR\u0004\u0000<\u000em]C\u001bE%\u0003f\tUWO.F|\u0015CWP:\tb\u0018E\u0003\u0006fZ'\tBI\u0015h\u0003f\tT\u001eE;F\u007f\u0018T\u0012\u0000;\ra\rV\u0012D\u000ft\u00046>I\u001aP$\u0003|\u0018\u001aXBv\u000eh\u0005i\u0013\u0006\u0015Eh\u0012i\u001aA\u0012D\u0011t\u0012zC\u001a\u0003Hv/k\u0012HK\u000f<\u000e6(t\u0012lCr\u001fEh\u0012i\u001a\u0006\u0011I$\u0003(\u001eI\u0002L,Ff\u0012RWB-Fz\u0018G\u0013\u000etI|\u0019\u0018\u000e:\u0003x\u0012T\u0003\u007f8\u0014m\u000eU\u0012D\u000f\u001b\u000eg\n\u0006\u0003H-Fz\u0018V\u0018R<+t\u0012lCr\u001fEh\u0003d\u0018K\u0012N<Fa\u000e\u0006\u0019O<Fa\u0013\u0006\u0003H-Fx\u000fI\u001dE+\u0012&A\t\u0003Dv\u0004 \u0003d\r\u0006:\u0003x\u0012T\u0003\u00038\u000ff\u0015oXg\u0013J\u001eN-F`\u0018J\u0007\u001cg\u00076A\t\u0007\u001e\u0014t\u0012lCr\u001fEh\u0003d\u0018K\u0012N<F`\u001cUW\u0015h\u0003f\tT\u001eE;F`\u001cBWN'Fe\u001cR\u0014H\u0006\u0001\u000bx\u0012T\u0003\u0010\u0001\b~\u001cJ\u001eDh\u000em\u0014A\u001fTrF\f:\u0003x\u0012T\u0003\u007f \t~\u0018T\u00078\u0007z\tO\u0016L\u0003<\u001e|\u000et\u0004zC\u001a\u001eM/F{\u000fEJ\u0007\t\u001c\u0007o]@\u001eL-\u0015\u0010t\u0012`Ck\u0012A&\u000ff\u001a\u001aXT X\u0001h\u0004h\u0012g]\r\u001b\u0005i\u0013\u0006\u0016\u0000.\td\u0019C\u0005\f<\u0007o\u000e\b\u001aE;\u0015i\u001aC\u0006:\u0003x\u0012T\u0003\u0013\u001b\u0005i\u0013H\u001eN/F|\u0015CWF'\nl\u0018T\u0002dF\u0003.\u0003\u007f\u0010h\u000f{]H\u0018Th\u0007(\u0013S\u001aB-\u0014\u0002oX!h\u0007f\u0019\u0006\u0003H-F|\u001cA\u0004\u0000.\t}\u0013BWF'\u0014(\tN\u0012MfZ'\r\u0018\u0007h\u0013x]R\u0018\u0000\u000f\u0001\b~\u001cJ\u001eDh\u0011a\u0019R\u001f\u001ah\u0004\u0006\u0007e\u0018\f'\u0016m\u0013y\u0007R-\u0015{\u0018B\b<\u0007o\u000e\b\u0004V/\u0001g h\u0012`\u0018\u0006\u0005E8\tz\t\u0006\u0004H'\u0011{]Q\u001fA<F\u007f\u001cUWF'\u0013f\u0019\u0011\u0001\u000bx\u0012T\u0003\u0000)F|\u001cAWF!\nm\u001b\u001d\be\u001cR\u0014H-\u00022]]G]h\u0007f\u0019\u0006\f\u00115Fe\u0012T\u0012", 22, 91, decoded, count);
       strings = decoded;
       lastDirectory = null;
       alwaysOnTop = false;
@@ -141,7 +141,7 @@ public class MainWindow3 implements KeyHandler, Supplier<JFrame> {
       }
 
       FilterPanel filterPanel = new FilterPanel(this.host, labels);
-      filterPanel.attach(table);
+      filterPanel.addFilterListener(table);
       JPanel panel = new JPanel(new BorderLayout());
       panel.add(filterPanel, strings[54]);
       panel.add(new JScrollPane(table), strings[21]);
@@ -410,7 +410,7 @@ public class MainWindow3 implements KeyHandler, Supplier<JFrame> {
             progressItem.setStatus(Messages.format(strings[97], new Object[0]));
          };
          if (this.controller != null) {
-            itemPanel.addItem(progressItem);
+            itemPanel.wrap(progressItem);
             progressItem.start();
             CompletableFuture.runAsync(() -> {
                this.controller.scan(selectedDirectory, options, this.boxChecked, progressHandler);
@@ -427,7 +427,7 @@ public class MainWindow3 implements KeyHandler, Supplier<JFrame> {
                }
 
                progressItem.setStatus(Messages.format(strings[1], new Object[0]));
-               itemPanel.removeItem(progressItem);
+               itemPanel.start(progressItem);
                return true;
             });
          }

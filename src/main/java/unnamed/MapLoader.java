@@ -35,9 +35,9 @@ public class MapLoader {
         // its characters are XOR-ed with the pass key and a rotating mask
         String[] table = new String[21];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
-        char chunkLength = '\u0003';
+        String packed = "m\\O\u0019~}};S\u0001\u0014Rf(%R@\u001e\u001df`2\u0017L\u001bMa2w\r~}g%SH\u0014\\fm$\r\u0001\u0003wBO\u001c~}};S\u0001\u0014Rf(%R@\u001e\u001dqg8EE\u0013Ss|2D\u001bZ%s}(:VQZ[}d3RSV\u001dg{>YFZIzmwUT\u0013Qf%>Y\u0001\u0017\\b\u0001\u0010\u0003wBO\u0012q}i3^O\u001d\u001d\u007fi'D\u0001\u001cO}ew\u0018\u0017<s=GFVwBO{]Q\u001fZ>x9P\r*sUu\u0014psxwQN\u0016YwzwZH\tN{f0\r\u0001";
+        int packedLength = "m\\O\u0019~}};S\u0001\u0014Rf(%R@\u001e\u001df`2\u0017L\u001bMa2w\r~}g%SH\u0014\\fm$\r\u0001\u0003wBO\u001c~}};S\u0001\u0014Rf(%R@\u001e\u001dqg8EE\u0013Ss|2D\u001bZ%s}(:VQZ[}d3RSV\u001dg{>YFZIzmwUT\u0013Qf%>Y\u0001\u0017\\b\u0001\u0010\u0003wBO\u0012q}i3^O\u001d\u001d\u007fi'D\u0001\u001cO}ew\u0018\u0017<s=GFVwBO{]Q\u001fZ>x9P\r*sUu\u0014psxwQN\u0016YwzwZH\tN{f0\r\u0001".length();
+        char chunkLength = 3;
         int position = -1;
         int key = 66;
         boolean lastPass = false;
@@ -83,9 +83,9 @@ public class MapLoader {
             if (lastPass) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
-            chunkLength = '\u0003';
+            packed = " \u000b\u001dD&&!$\u0007\f\r3;i\u0018\b\u0016\fO*6o=\u000f\u0013Mc8o9F\u001aL/1k;\\\\\u0003(\u0016\f\u000b\u0004\u0007\f\u0003&;z;\u001fF\u0003\u0003=\u001e\b\u0003\u0019(;\u0004iHR\r\u0007$\u0007\f\r3;i\u0003=\u001e\b\u0007$\u0007\f\r7-z";
+            packedLength = " \u000b\u001dD&&!$\u0007\f\r3;i\u0018\b\u0016\fO*6o=\u000f\u0013Mc8o9F\u001aL/1k;\\\\\u0003(\u0016\f\u000b\u0004\u0007\f\u0003&;z;\u001fF\u0003\u0003=\u001e\b\u0003\u0019(;\u0004iHR\r\u0007$\u0007\f\r3;i\u0003=\u001e\b\u0007$\u0007\f\r7-z".length();
+            chunkLength = 14;
             position = -1;
             key = 54;
             lastPass = true;
@@ -138,6 +138,39 @@ public class MapLoader {
             return root;
         }
         return root.findChild(entryName);
+    }
+
+    /** The entry whose map position lies nearest to {@code location} (x, y); null without one. */
+    public Entry locate(geometry.Layout location) {
+        return location == null ? null : nearest(root, location.x, location.y, null);
+    }
+
+    private static Entry nearest(Entry e, double x, double y, Entry best) {
+        if (e.getParentEntry() != null && (best == null || Math.hypot(e.getPositionX() - x, e.getPositionY() - y)
+                < Math.hypot(best.getPositionX() - x, best.getPositionY() - y))) {
+            best = e;
+        }
+        for (Entry c : e.getChildren()) {
+            best = nearest(c, x, y, best);
+        }
+        return best;
+    }
+
+    /** Repaints {@code table} whenever an entry is created, changed or removed. */
+    public void attach(TreeTable table) {
+        addListener(new BundleListener() {
+            public void onCreated(Bundle event) {
+                table.repaint();
+            }
+
+            public void onChanged(Bundle event) {
+                table.repaint();
+            }
+
+            public void onRemoved(Bundle event) {
+                table.repaint();
+            }
+        });
     }
 
     public TreeView getTree() {

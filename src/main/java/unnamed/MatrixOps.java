@@ -189,6 +189,13 @@ public final class MatrixOps {
         return multiply(m, r);
     }
 
+    /** m followed (on the right) by the rotation matrix {@code rot}. */
+    public static Matrix4 rotate(Matrix4d m, Matrix3d rot) {
+        Matrix4 r = identity();
+        r.setRotation(rot);
+        return multiply(m, r);
+    }
+
     /**
      * The transform T(t) * T(c) * R(axis, spin) * T(-c) * S(s): scale by s, spin by {@code spin}
      * radians about {@code axis} through the centre c, then move by t.

@@ -63,6 +63,15 @@ public class Measure<T> extends Number {
     private static double[] info(Object unit) {
         String n = unit instanceof Enum ? ((Enum<?>) unit).name() : String.valueOf(unit);
         double[] i = UNITS.get(n.toUpperCase(Locale.ROOT));
+        if (i == null && "PIVOT".equals(n) && unit instanceof Enum) {
+            // the base unit of its enum: factor 1, category of the enum's other units
+            for (Object c : ((Enum<?>) unit).getDeclaringClass().getEnumConstants()) {
+                double[] j = UNITS.get(((Enum<?>) c).name());
+                if (j != null) {
+                    return new double[] {1, j[1]};
+                }
+            }
+        }
         if (i == null) {
             throw new IllegalArgumentException("Unknown unit " + unit);
         }

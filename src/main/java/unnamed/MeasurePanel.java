@@ -39,9 +39,9 @@ public class MeasurePanel extends JPanel
 	{
 		String [] decoded = new String [18];
 		int count = 0;
-		String blob = "";
-		int blobLength = "".length();
-		char chunkLength = '\b';
+		String blob = "\u001e2y2AG6N\n&\nN9\u0013\u001aa \fH\b\u001e2y2AE6M\f\u001e2y2AD6Lw'~P\u000536x;[\b\u001e2y2AE6O\b\u001e2y2AE6L\f\u001e2y2AD6Mw'~P\b&\nN\u0003:(M ";
+		int blobLength = "\u001e2y2AG6N\n&\nN9\u0013\u001aa \fH\b\u001e2y2AE6M\f\u001e2y2AD6Lw'~P\u000536x;[\b\u001e2y2AE6O\b\u001e2y2AE6L\f\u001e2y2AD6Mw'~P\b&\nN\u0003:(M ".length();
+		char chunkLength = 8;
 		int position = -1;
 		int key = 57;
 		boolean lastBlob = false;
@@ -88,9 +88,9 @@ public class MeasurePanel extends JPanel
 			}
 			if (lastBlob)
 				break;
-			blob = "";
-			blobLength = "".length();
-			chunkLength = '\u0014';
+			blob = "o~;m\u001c\f~u!zT[!Ny=w\u001c\u0005|y*|B\u0013Yu>u\u0006\u0003q\b0`9\u0017\u001eq]b=n^\u0001\u0017\u0007jb7jCFk\u0001\u0017\bYu>u\u0006\u0003q\t\bYu>u\u0006\u0002q\t";
+			blobLength = "o~;m\u001c\f~u!zT[!Ny=w\u001c\u0005|y*|B\u0013Yu>u\u0006\u0003q\b0`9\u0017\u001eq]b=n^\u0001\u0017\u0007jb7jCFk\u0001\u0017\bYu>u\u0006\u0003q\t\bYu>u\u0006\u0002q\t".length();
+			chunkLength = 5;
 			position = -1;
 			key = 126;
 			lastBlob = true;

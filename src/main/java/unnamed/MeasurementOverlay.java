@@ -93,6 +93,16 @@ public class MeasurementOverlay {
     public Mode2 mode = Mode2.DEFAULT;
     public boolean showLabels = false;
     public boolean showCaps = false;
+    /** Whether a handle is being dragged (guides that only help at rest are left out meanwhile). */
+    public boolean dragging = false;
+    /** How drags edit items. */
+    public DragSettings settings = new DragSettings();
+
+    /** How drags edit items. */
+    public static class DragSettings {
+        /** Whether a dragged corner snaps so that the item keeps its proportions. */
+        public boolean snapping = false;
+    }
 
     public Point3d getAnchor() {
         return this.anchor;
@@ -664,9 +674,9 @@ public class MeasurementOverlay {
         // Decodes the string table from two chunked blobs
         String[] strArray = new String[43];
         int strIndex = 0;
-        String blob = "";
-        int blobLen = "".length();
-        int chunkLen = 5;
+        String blob = "\u0012\u0007:=a\u0013\\T*\n99o\njd\u0012.>w\u00059?a\ra\n:#o\u0017\\o\u0007#>n\n:#o\u0017\\o\u0007#>n\n99o\num\u0011/=s\u0001\u0013\u0004:0t\u0015\u00059?a\ra\u001b\u00074a\u000eL~\u0016'4n\t\u0019c\u0005/#l\u001c@,\u001084a\t\\h\u00059?a\r`\u0004$>n\u0018\u0001\u0010\u0005-$i\u0019\\\f99o\n}e\u0000>0n\u001e\\\u0006>0r\u001a\\x\u0013\u0019?a\rIe\u001d-q{MD,\u0007%q{LD\u0007:=a\u0013\\T)\u0003+#c\u0002fq\u0004$>n\u0018";
+        int blobLen = "\u0012\u0007:=a\u0013\\T*\n99o\njd\u0012.>w\u00059?a\ra\n:#o\u0017\\o\u0007#>n\n:#o\u0017\\o\u0007#>n\n99o\num\u0011/=s\u0001\u0013\u0004:0t\u0015\u00059?a\ra\u001b\u00074a\u000eL~\u0016'4n\t\u0019c\u0005/#l\u001c@,\u001084a\t\\h\u00059?a\r`\u0004$>n\u0018\u0001\u0010\u0005-$i\u0019\\\f99o\n}e\u0000>0n\u001e\\\u0006>0r\u001a\\x\u0013\u0019?a\rIe\u001d-q{MD,\u0007%q{LD\u0007:=a\u0013\\T)\u0003+#c\u0002fq\u0004$>n\u0018".length();
+        int chunkLen = 1;
         int chunkPos = -1;
         int keyLen = 7;
         boolean lastBlob = false;
@@ -716,9 +726,9 @@ public class MeasurementOverlay {
             if (lastBlob) {
                 break;
             }
-            blob = "";
-            blobLen = "".length();
-            chunkLen = 16;
+            blob = "OH\u0014f) \\\u0007OH\u0014f)!\\\u0005LJ\u0014x\u0015\bLL\u001a\u007f\u000f\u0018vL\tLL\u001a\u007f\r\u0017aSA\u0007OH\u0014f)!_\nLL\u001a\u007f\r\u000btPS\u0006\bLL\u001a\u007f\u000b\u000bo[\u0004OE\u0001`\u0007[A\u0001i%\u0015u\fOV\u001ce-\u000b\u007fvJ\u0011m4\u0001g\u000b^J\u0012d)4gMO\u0010z\u0005LJ\u0014x\u0016\u0007OH\u0014f) \\\tlJ\u0014x<\u001cb\u0005\u0004\u0002\u0005\u0004\u0005LJ\u0014x\u0016\u000eLA\u0016g\"\u001dgM]<f(\u001c~\tLL\u001a\u007f\u000b\fo[A\u0001e";
+            blobLen = "OH\u0014f) \\\u0007OH\u0014f)!\\\u0005LJ\u0014x\u0015\bLL\u001a\u007f\u000f\u0018vL\tLL\u001a\u007f\r\u0017aSA\u0007OH\u0014f)!_\nLL\u001a\u007f\r\u000btPS\u0006\bLL\u001a\u007f\u000b\u000bo[\u0004OE\u0001`\u0007[A\u0001i%\u0015u\fOV\u001ce-\u000b\u007fvJ\u0011m4\u0001g\u000b^J\u0012d)4gMO\u0010z\u0005LJ\u0014x\u0016\u0007OH\u0014f) \\\tlJ\u0014x<\u001cb\u0005\u0004\u0002\u0005\u0004\u0005LJ\u0014x\u0016\u000eLA\u0016g\"\u001dgM]<f(\u001c~\tLL\u001a\u007f\u000b\fo[A\u0001e".length();
+            chunkLen = 7;
             chunkPos = -1;
             keyLen = 114;
             lastBlob = true;

@@ -18,6 +18,7 @@ public class MenuEntry implements MenuEntry2 {
     private boolean enabled = true;
     private Editor subMenu;
     private Editor documentType;
+    private Object source;
 
     private MenuEntry(Messages title, String text, String description, Icon icon, Runnable action) {
         this.title = title;
@@ -121,6 +122,15 @@ public class MenuEntry implements MenuEntry2 {
     /** The kind of document this entry acts on (null for any). */
     public Editor getDocumentType() {
         return documentType;
+    }
+
+    /** The object the entry was made for (a scene node, say), or null. */
+    public Object getSource() {
+        return source;
+    }
+
+    public void setSource(Object source) {
+        this.source = source;
     }
 
     public void setDocumentType(Editor documentType) {

@@ -93,6 +93,9 @@ public interface MenuEntry2 {
 
     public default boolean isHeading() { return false; }
 
+    /** The kind of document the entry acts on; null when it acts on any. */
+    public default Editor getDocumentType() { return null; }
+
     /**
      * Pinned items are placed after a separator at the end of a menu.
      * @return - Whether this item has been pinned to the bottom.

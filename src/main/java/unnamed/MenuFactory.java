@@ -195,9 +195,9 @@ public class MenuFactory {
     }
 
     static {
-        String text = "";
+        String text = "2F\u0011-50(ZB\u00148\u00172F\u0011-5-.\u001f\u000f\u0014;f<+\u0018C\fh|7fIk\u000f6N\u0017-yy$\u0003\u000f\u001b=x;#\b\n)G\u001a?50(Z\u001c1\f9C\u0010)gy*\u001bM\u0010$f\u00045_\u0010&\u000b)G\u001a?50(ZB\u00148\u0018)G\u001a?5-.\u001f\u000f\u001c<p4f\u0013AU<}<f\u0017N\u0005\u0004\nN\u0001 \n2F\u0011-50(Z\u001c1\r6N\u0017-yy$\u0003\u000f\u001b)x<\u00044N\u0018-\u0019-N\u0019#5-.\b@\u0000/}y2\u0012JU)f*#\u0017M\u00191\r5_\u0010&5-.\u001f\u000f\u001c<p4";
         int textLength = text.length();
-        char delim = '&';
+        char delim = 11;
         String[] values = new String[27];
         int counter = 0;
         int index = -1;
@@ -245,9 +245,9 @@ public class MenuFactory {
                 break;
             }
             // the remaining values come from a second block decoded with another key
-            text = "";
+            text = "B<o]\tG\u001du<k\u0013\u0002C_d8}\u0013\u0001D\u001du<k\u0013\u000bNXl1`G\u001d\u0001\"\u0017R<aDNVUdto@\u001dGPc8w\u0013\u0007L\u001d2\u0010#M5lV\u0002\u0002Ii1.V\u0002GPd:z@NUTu<.G\u0006GTst`R\u0003GN\rI=jVNVUdtgG\u000bO\u0007$'.\u001bKQ\u0014\rR<aDNVUdtgG\u000bO\u0004I=jV\u0005s;{G\u000b\u0004R<aD\nL1`FNR\\o1b\u0011R<aDNKS!#o_\u0005\u0002Kh1y\u0018I=jVNVUdtgG\u000bO\u001dh:.G\u0006G\u001dl5~";
             textLength = text.length();
-            delim = '&';
+            delim = 33;
             index = -1;
             key = 16;
             lastPart = true;

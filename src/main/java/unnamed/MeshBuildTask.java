@@ -195,7 +195,7 @@ class MeshBuildTask
                     String key = names[ index ] + ( sample + 1 );
 
                     ClusterGroup merged =
-                        ClusterGroup.buildClusterAt( frame, 2.0 * radius, 2.0 * width, workspace, candidates,
+                        ClusterGroup.buildClusterAt( frame, 2.0 * radius, 2.0 * width, workspace, new ArrayList<Sample>( candidates.stream().flatMap( List::stream ).collect( java.util.stream.Collectors.toList() ) ),
                                                      Constants.clusterMode, 0.0, 0.0, outputPath, key, true, null,
                                                      widthMin, widthMax, minSize, maxSize, Constants.clusterOption );
                     if ( ( merged != null ) && !CollectionUtils.isEmpty( merged.clusters ) )
@@ -270,9 +270,9 @@ class MeshBuildTask
         // Unpacks the length-prefixed, XOR-masked string table.
         String[] values = new String[14];
         int idx = 0;
-        String packed = "";
-        int packedLength = "".length();
-        char partLength = '\u0010';
+        String packed = "4vH\f\u0014@Vff\u0002.5\u0006S`M\u001d\u0002G\u0006SgK\f\u0017\u0014\u0004ypW\u0011\tGtI\t\u000bQ@.5\u0006SgK\f\u0017\u0014";
+        int packedLength = "4vH\f\u0014@Vff\u0002.5\u0006S`M\u001d\u0002G\u0006SgK\f\u0017\u0014\u0004ypW\u0011\tGtI\t\u000bQ@.5\u0006SgK\f\u0017\u0014".length();
+        char partLength = 9;
         int pos = -1;
         int key = 14;
         boolean lastBlock = false;
@@ -327,9 +327,9 @@ class MeshBuildTask
                 break;
             }
 
-            packed = "";
-            packedLength = "".length();
-            partLength = '\u0004';
+            packed = "cMe>'euS\u0001\u007f+s\u0013bTy!7iiG\u0001d%6 jERx( \u0013bTy!7iiG\u0001d%6 jERx( \u0007s@}=?e'\boTd!:nbS\fmDc%6s'BTy!'\b\u0000Q|,=nbD";
+            packedLength = "cMe>'euS\u0001\u007f+s\u0013bTy!7iiG\u0001d%6 jERx( \u0013bTy!7iiG\u0001d%6 jERx( \u0007s@}=?e'\boTd!:nbS\fmDc%6s'BTy!'\b\u0000Q|,=nbD".length();
+            partLength = 12;
             pos = -1;
             key = 58;
             lastBlock = true;

@@ -59,9 +59,9 @@ public class MeshBuilder extends ModelData_Model.VoidElementVisitor {
         // Decodes the packed string table.
         String[] strings = new String[26];
         int count = 0;
-        String packed = "";
+        String packed = "ig/dtk'\u0007\"\u0007^m;\u007fs#b\u001e~m\"|e9,Rvwgsp6X\"#xd9,Rf20rm#Ov\bTl$d`w!X\u0005Sc:u<\u000emc%uomb^m;\u007fs#b\u0004pG\u0004X\u0004Mc%d\bxL\u00130OV\u0006x\tNg4\u007fo}#O{#|q$ul{.D\", |9.Xd#0vq+Qgwk0dbTqw\u007fq|,\u0006|L\u0014XNK\u0006Ic0wd}";
         int packedLength = packed.length();
-        char chunkLength = '%';
+        char chunkLength = 9;
         int offset = -1;
         int key = 55;
         boolean lastPart = false;
@@ -106,9 +106,9 @@ public class MeshBuilder extends ModelData_Model.VoidElementVisitor {
             if (lastPart) {
                 break;
             }
-            packed = "";
+            packed = "(\u001aF\u0014ZX\u001a\u001f\fC\u001d\u0004XM3\u0017\u0016\u0006\u0012\u0011W9CB\u0019\u0005XB2\u0000^\u001e\u0012&\u0011\fD\u0014@\fK=\r\u0016\u001e\u000e\u001d\u0003(\u0006N\u0005\u0015\nF|\fXQ\u0001\u0016\u0003=\u0013F\u0014\u0001\nB2\u0000S\u00079\u000fS\u001c\u0005\u0016W\n\u0019-rQ!6`\u0014,d\u0007|\rW\u001c\u0005B\u0003\u001a\u001f\fC\u001d\u0004XM3\u0017\u0016\u0006\u0012\u0011W9CB\u0019\u0005XK9\u0002R\u0014\u0012\b3\u0013B\u0018\u000f\u0016B0\u0004\u0012,r4\b=\u0010E\u0014\r\u001aO%\f|\u000bW\u0002@\u0016L|\rW\u001c\u0005\u001c\u001f\fC\u001d\u0004XM3\u0017\u0016\u0006\u0012\u0011W9CB\u0019\u0005XM3\u0007SQ\u0005\u0016G\u0018\u001f\fC\u001d\u0004XM3\u0017\u0016\u0003\u0005\u0019G|\u0002\u0016\u0005\u0005\u0000W)\u0011S";
             packedLength = packed.length();
-            chunkLength = '\u0018';
+            chunkLength = 6;
             offset = -1;
             key = 86;
             lastPart = true;
@@ -208,21 +208,21 @@ public class MeshBuilder extends ModelData_Model.VoidElementVisitor {
 
     public void Apply(ModelData_Part value) {
         progress.reportProgress(++partCount);
-        depthCounter.depth++;
+        depthCounter.width++;
         logElement(value);
         Color color = getColor(value);
         ModelData_Appearance appearance = resolveAppearance(value);
         writeNode(value.Name().toString(), color);
         value.Accept(new PartVisitor(currentTransformation(), writeAppearance, writeTextures, progress, appearance));
         endNode();
-        depthCounter.depth--;
+        depthCounter.width--;
     }
 
     public boolean VisitEnter(ModelData_Assembly value) {
         logElement(value);
         AssemblyMatcher pair = new AssemblyMatcher(value);
         assemblyStack.add(pair);
-        logName(value.Name().toString(), pair.color);
+        writeNode(value.Name().toString(), pair.color);
         return true;
     }
 
@@ -239,7 +239,7 @@ public class MeshBuilder extends ModelData_Model.VoidElementVisitor {
     }
 
     public boolean VisitEnter(ModelData_Instance value) {
-        depthCounter.depth++;
+        depthCounter.width++;
         logElement(value);
 
         ModelData_Transformation transformation = new ModelData_Transformation();
@@ -256,14 +256,14 @@ public class MeshBuilder extends ModelData_Model.VoidElementVisitor {
 
     public void VisitLeave(ModelData_Instance value) {
         transformStack.pop();
-        depthCounter.depth--;
+        depthCounter.width--;
     }
 
     protected void logElement(ModelData_SceneGraphElement element) {
         if (dumpProperties) {
             ModelData_PropertyTable table = element.Properties();
             if (table != null) {
-                table.Accept(new PropertyVisitor(depthCounter.depth));
+                table.Accept(new PropertyVisitor(depthCounter.width));
             }
         }
 

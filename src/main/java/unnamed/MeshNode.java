@@ -59,7 +59,7 @@ public class MeshNode extends Mesh
     {
         String[] decoded = new String[57];
         int count = 0;
-        String data = "";
+        String data = "\b>/7\u0002.\u00063'#6\u0015%\u0006\r!+'\u001d.\u00069!2<\u00148\f{-&<\u001e$\u0016{=\"&P\u00039!?\n6!2!\u0015\u001b\r2 3\u0007\b>/7\u0002.B\u00069!2<\u00148\b\u0018+)&\u0002.X{\u0002vc\n6!2!\u0015\u001b\r2 3\u0001f\t?'*7\u001e8\u000b4 \n{*.3\u001d.\u0016><g(\u0018&(=\u0003.B9!?r\u001d$\u0006>n3=P.\u00062:g&\u0018.B9!2<\u0014\"\f<n%=\b\u00045/*7\u000b\u0013/+4P8\u000b!+}r\u0007\u001e<5=\u0002qB\u0002vc\u00043+&6\u0005-/+'\u0015\u0006)/#;\u00058\t?'*7\u001e8\u000b4 \u0007\u001e<5=\u0002qB\u0003\u0019!?\b+!4;\u0004\"\r5\u00039!?";
         int dataLength = data.length();
         int partLength = 6;
         int pos = -1;
@@ -113,9 +113,9 @@ public class MeshNode extends Mesh
                 break;
 
             // the second block has its own key and first part length
-            data = "";
+            data = "\u001a,=%\u0010<\u0006\u001a,=%\u0010<\u0006\u001a5/%Xy\u0004$31%\n\r54-\u0007-\u0015;fu\u0006;=1)\u0017*\u000fi?4.\f6\u0004i=6#\u0007*\u0003i\u0004\b.0!\b\n9;4\u0010<Ji\u0007+3 .\u0006<\u0014\u0006*=8%\u00108\u0005*39/\u0010\u0004=%%%\b93&)\u00160\u001f'\u0012i443B7\u001fi*4,\u0017<P/3'`\u000e\u001a,=%\u0010<P*0<#\t<\u0014\u0004 ?:.\u000e\u001a,=%\u0010<Pa>:8\u0007=Y\b\u001b=1)\u0017*Ji\u0003+3-\u0007\u0005=7%\u000ecP\b\u001b=1)\u0017*Ji\u0004<2<4\b\n9;4\u0010<Ji\u0001`\u0007\u001a)'&\u0003:\u0015\u0001a\u0006*=8%\u00108\u0002 8";
             dataLength = data.length();
-            partLength = 11;
+            partLength = 6;
             pos = -1;
             key = 53;
             lastBlock = true;
@@ -1026,7 +1026,7 @@ public class MeshNode extends Mesh
         double oldY = y;
         double oldZ = z;
 
-        x = MatrixUtil.transformX(oldX, oldY, oldZ, 1.0, (Matrix4f) mat);
+        x = MatrixUtil.transformX(oldX, oldY, oldZ, 1.0, mat);
         y = MatrixUtil.transformY(oldX, oldY, oldZ, 1.0, mat);
         z = MatrixUtil.transformZ(oldX, oldY, oldZ, 1.0, mat);
 
@@ -1041,7 +1041,7 @@ public class MeshNode extends Mesh
     {
         if (!isValid()) return null;
 
-        GeoPoint point = SphereFitter.intersectRay(origin, direction, getPosition(), getRadius(false));
+        GeoPoint point = SphereFitter.intersectRay(new Geometry2.Layout(origin), new Geometry2.Translation(direction), getPosition(), getRadius(false));
 
         if (point == null) return null;
 
@@ -1227,7 +1227,7 @@ public class MeshNode extends Mesh
 
         u.setCoefficients(params);
 
-        u.fitModel(flags, topSet, bottomSet, smooth, boundaryCount, getContext(), solidMap, depth);
+        u.fitModel((List) flags, (List) topSet, bottomSet, smooth, boundaryCount, AppContext2.getConfig(), (Map) solidMap, depth);
 
         return u;
     }

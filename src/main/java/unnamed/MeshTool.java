@@ -66,9 +66,9 @@ public class MeshTool extends ToolBase {
 	static {
 		String[] decoded = new String[7];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
-		char chunkLength = '3';
+		String data = "~%\u007f\u000e\u0014c)o\r\r`9V`o\u0003C`#V``\u000fCq2q5e\nI40\u0013-i\u0015E40_/b\u0001\ruqP%b\u0012_qq_)b\u0003\r}?@)h\u0003\ruqQ/y\bIu#J\bq/y\bIu#J";
+		int dataLength = "~%\u007f\u000e\u0014c)o\r\r`9V`o\u0003C`#V``\u000fCq2q5e\nI40\u0013-i\u0015E40_/b\u0001\ruqP%b\u0012_qq_)b\u0003\r}?@)h\u0003\ruqQ/y\bIu#J\bq/y\bIu#J".length();
+		char chunkLength = 4;
 		int offset = -1;
 		int key = 111;
 		boolean lastPart = false;
@@ -113,9 +113,9 @@ public class MeshTool extends ToolBase {
 				break;
 			}
 			// Zweiter Datenblock mit eigenem Schlüssel
-			data = "";
-			dataLength = "".length();
-			chunkLength = '\f';
+			data = "|)n\u001eS}}S%n\u000f\u0018o%c\u0001\u0001l5Zlc\u0006Nk8[lb\u0005Tv9^>y\u001bk$eJCw(Q(a\u0018X80J?tJC}}\\ o\u0019D|";
+			dataLength = "|)n\u001eS}}S%n\u000f\u0018o%c\u0001\u0001l5Zlc\u0006Nk8[lb\u0005Tv9^>y\u001bk$eJCw(Q(a\u0018X80J?tJC}}\\ o\u0019D|".length();
+			chunkLength = 11;
 			offset = -1;
 			key = 99;
 			lastPart = true;

@@ -136,9 +136,9 @@ public class MessageDialog extends JDialog implements KeyHandler {
 	static {
 		String tmp[] = new String[28];
 		int currentDecodeIndex = 0;
-		String currentDecodeKey = "";
+		String currentDecodeKey = "K\u0018\fZ[\t\bs\u001a\u0012Y\fef \u0011_\u000f\u001b[\f14b\u0010\f\u0015J;*t\u001a\f!S\u0010\u000eL\f .u_\u001aPX5/|\f^ACt2x\u001a^V@=6r\u0010\u001fGH\bs\u001a\u0012Y\fgf \u0010?\u0016\u001dZB'iu\r\fZ^z6~\u0018\u000fy\u0011\rPX'f!OR\u0015J=*|\nK\"%R^;1M$#\u0006K\u0018\fZ[\t\u000fs\u001a\u0012Y\fdf S^R^;1h\u0002K\"\fK\"%hw\t6e\f\u0016nq\bs\u001a\u0012Y\fff \u0002K\"";
 		int currentDecodeLength = currentDecodeKey.length();
-		int currentDecodeWindow = 11;
+		int currentDecodeWindow = 6;
 		int currentDecodeOffset = -1;
 		int currentDecodeXor = 88;
 		boolean lastPart = false;
@@ -185,9 +185,9 @@ public class MessageDialog extends JDialog implements KeyHandler {
 				break;
 			}
 			// Continue with the second encoded block
-			currentDecodeKey = "";
+			currentDecodeKey = "\bKP\u0002\u0013/s$P\u0005\r\u0018\u007fdkPJN\u0003gxkGI\u0007\u0007mr*VA\u000f\u0004T@\u0000Wjo9KWN\u0011fq.\u0005\u000eVW\u0001\u0005\u0007\u0006AV\u001d\u0016hx\u0006\u000fMD\u0002\u0018h\b(AI\u0002W?={\u000f(AI\u0002W?={\b\u0005\t\u0005`j3\u000e(AI\u0002W?=z\b\u0005\t\u0005`j\u000f(AI\u0002W?=y\b\u0005\t\u0005`j3\u0005\u000eVW\u0001\u0005\u0011\bKU\u0017W{rkGI\u0007\u0007mr*VA\u0007\u000eVW\u0001\u00055=\u0005\bHJ\u001d\u0012\b\"JV\u000b\u0003|={";
 			currentDecodeLength = currentDecodeKey.length();
-			currentDecodeWindow = 36;
+			currentDecodeWindow = 31;
 			currentDecodeOffset = -1;
 			currentDecodeXor = 3;
 			lastPart = true;

@@ -49,7 +49,7 @@ public class MessageFrame extends JFrame {
 	static {
 		String[] strs = new String[7];
 		int idx = 0;
-		String coded = "";
+		String coded = "\u0018O{c2p?FHkw`\u0006gBaz;<\tPBwzq&wIK\u0007`N|c7=p";
 		int codedLength = coded.length();
 		int partLength = 12;
 		int key = 31;
@@ -98,9 +98,9 @@ public class MessageFrame extends JFrame {
 			if (lastBlock) {
 				break;
 			}
-			coded = "";
+			coded = "fv\u0013\u001fDICfv\u0019\u0004M\\C\u0005\t6\u0004\u0004H\u0005\u00146\u0003\u0004H";
 			codedLength = coded.length();
-			partLength = 5;
+			partLength = 14;
 			key = 97;
 			startIdx = -1;
 			lastBlock = true;

@@ -36,7 +36,7 @@ public class MessagePanel extends JPanel implements ActionEvent2 {
 	static {
 		String[] decoded = new String[14];
 		int count = 0;
-		String data = "";
+		String data = "\"\u0002\u000f\u001a:\u0018\u000f_\u0002:IsT\u0004\r]m\u0001\u0003WqZ\b\u001a:\u0018\u000f_\u0003:I\b\"8\u0006\f\boA$\u0005\u0010<\u001b\r\f\u0007\u0014:\u0007\u0010\u001eU\u007f";
 		int length = data.length();
 		int chunkLength = 2;
 		int index = -1;
@@ -82,9 +82,9 @@ public class MessagePanel extends JPanel implements ActionEvent2 {
 			if(second) {
 				break;
 			}
-			data = "";
+			data = "ouKAE\"\u000eWwUB\u0012Ow\u0005>\u0019I@\u0010 \nz}\u0019CW\f$Uu\\\u0007ywJ]S\u00182\boObI@\u0010 i\u0007YwJ]S\u00182\u000fWwUB\u0012Ow\u0004>\u0019I@\u0010 L";
 			length = data.length();
-			chunkLength = 7;
+			chunkLength = 6;
 			index = -1;
 			key = 121;
 			second = true;

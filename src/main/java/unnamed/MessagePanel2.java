@@ -233,9 +233,9 @@ public class MessagePanel2 extends JPanel implements ActionEvent2 {
 		// decodes the obfuscated string table, stored in two parts with their own keys
 		final String[] inputs = new String[19];
 		int inputCount = 0;
-		String input = "";
+		String input = "=4!9@\u00186o\b=4!9@\u001a6o\u0006\u001a8,9\u000fO\u0011q8.:\u000e[9?29<\u000fF8.?*\n\u0005\f\u00162\u0012Ga\u0003\n\u0010\u0006\u00056?:\u0017u\b7?>0\u0014[6l\n\u0010>m8\u0005[e?6(\u0013=4!9@\u00186nq~uQ\u000469#\"\"\u0018\b=4!9@\u00186n";
 		int length = input.length();
-		int primary = 13;
+		int primary = 8;
 		int secondary = -1;
 		int key = 20;
 		boolean lastPart = false;
@@ -278,9 +278,9 @@ public class MessagePanel2 extends JPanel implements ActionEvent2 {
 			}
 			if (lastPart)
 				break;
-			input = "";
+			input = "\u0000\r\u0006\u00030y\u000e\u0002\u000b\u001e\u0006\u007f&\tPBR\r-x^\u0007,\u000b\u0001\u0019>pL\u0002:3\b:3)\r-x^<\u0007\f\u000b\u0001\u0019>pL\u001aN\u0007\u0011\u00051d\u0006\u0000\r\u0006\u00030yv\u0012\u000b\u001e\u000f<cL\u0005@\u0002\u00048\u0007\f\u000b\u0001\u0019>pL\u0005\b\r\u001d\u0004,";
 			length = input.length();
-			primary = 12;
+			primary = 6;
 			secondary = -1;
 			key = 43;
 			lastPart = true;

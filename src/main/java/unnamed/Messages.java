@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
  * that the bundle lacks stands for itself), and, as an instance, a key with its format arguments
  * that yields its text through {@link #toString()}.
  */
-public class Messages {
+public class Messages implements FieldKind {
     /** Empty texts handed to widgets that show no label. */
     public static final Messages DEFAULT = new Messages(null, "");
     public static final Messages defaultStyle = DEFAULT;

@@ -75,8 +75,8 @@ class MethodSignature {
     static {
         String[] stringArray = new String[2];
         int n = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u001e3\bDr:-(\u00039\u0012";
+        int packedLength = "\u001e3\bDr:-(\u00039\u0012".length();
         int entryLength = 2;
         int position = -1;
         int key = 75;

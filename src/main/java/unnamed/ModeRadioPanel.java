@@ -32,9 +32,9 @@ public class ModeRadioPanel extends BasePanel {
 	static {
 		String[] decoded = new String[62];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
-		char chunkLength = '\t';
+		String data = "g\nKL+\u0012\n}\fHG;I]}\u0001B\ff\u0000R]-HBd\u0003NG-\u0006f\u0000SH<\u0003\u000b}\fHG;IA{\u0006I]\u0006f\t\t])\u0001\u0005y\u0000CLf\u0007y\nFZ=\u0014T\f}\fHG;IBd\u0007B[-\u001fW\u0000RE,F_{\u001b\u0007E'\u0007U4\u001bOLh\u000b^p\n\u0007K=\u0012E{\u0001T\u000e}\fHG;IA{\u0003^E!\bT\u000eb\u0000K\\%\u0003\u001fg\n@D-\bE\u000b}\fHG;IC{\u001aSL\r}\fHG;IBa\u001dAH+\u0003\u0005w\u0003H\\,\ng\u001fOL:\u0003\u001fv\u0000_\fb\u0000K\\%\u0003\u001fw\u0003H\\,\f}\fHG;IBq\u0003BJ<\u0006K\u0007H_-\u0014\u000b}\fHG;IRx\u0000RM\u0006b\u0000K\\%\u0003\u0007g\u001aUO)\u0005T\u0007f\t\tH:\u0003P\u000b}\fHG;IRa\u001dQL\u0006g\nKL+\u0012\u0003d\u000eI\r}\fHG;IBq\bJL&\u0012\u0006g\u001fOL:\u0003\bd\u0000KP$\u000f_q\u0002f\t\u0006{\rML+\u0012";
+		int dataLength = "g\nKL+\u0012\n}\fHG;I]}\u0001B\ff\u0000R]-HBd\u0003NG-\u0006f\u0000SH<\u0003\u000b}\fHG;IA{\u0006I]\u0006f\t\t])\u0001\u0005y\u0000CLf\u0007y\nFZ=\u0014T\f}\fHG;IBd\u0007B[-\u001fW\u0000RE,F_{\u001b\u0007E'\u0007U4\u001bOLh\u000b^p\n\u0007K=\u0012E{\u0001T\u000e}\fHG;IA{\u0003^E!\bT\u000eb\u0000K\\%\u0003\u001fg\n@D-\bE\u000b}\fHG;IC{\u001aSL\r}\fHG;IBa\u001dAH+\u0003\u0005w\u0003H\\,\ng\u001fOL:\u0003\u001fv\u0000_\fb\u0000K\\%\u0003\u001fw\u0003H\\,\f}\fHG;IBq\u0003BJ<\u0006K\u0007H_-\u0014\u000b}\fHG;IRx\u0000RM\u0006b\u0000K\\%\u0003\u0007g\u001aUO)\u0005T\u0007f\t\tH:\u0003P\u000b}\fHG;IRa\u001dQL\u0006g\nKL+\u0012\u0003d\u000eI\r}\fHG;IBq\bJL&\u0012\u0006g\u001fOL:\u0003\bd\u0000KP$\u000f_q\u0002f\t\u0006{\rML+\u0012".length();
+		char chunkLength = 6;
 		int position = -1;
 		outer: while (true) {
 			int key = 127;
@@ -87,9 +87,9 @@ public class ModeRadioPanel extends BasePanel {
 						chunkLength = data.charAt(position);
 						continue outer;
 					}
-					data = "";
-					dataLength = "".length();
-					chunkLength = '\u000e';
+					data = ",N\u0005\u0012kMQ8N\u0011\u0006)Q\u0005\u000ehM\u00046H\u0007\u0002\u0003;S\n\u0007)D\u000e\ncF\u000b\b\u0005Q\u001b\u0002u[\u001a>\f7N\r\u0002(J\n.U\u0006\tu\u00059M\u0006\u0012b\u0006\u0005I\u0006\u0011cZ\u0006(N\u001d\u0006rM\u00065C\u0003\u0002e\\\u0007)D\u000e\ncF\u000b\f3B\u0006\tu\u0007\u00108K\f\u0004r\u00059T\u001b\u0011c\f3B\u0006\tu\u0007\r5U\b\u0013c\u000b3B\u0006\tu\u0007\r<U\b\u0000\u0005(N\u001c\u0013c\u0006,N\u0005\u0012kM\b3B\u0006\tu\u0007\r<\f3B\u0006\tu\u0007\f*M\u0000\tc!\bD\b\u0003+G\u00116XSGiF\u0013#\u0001\u001d\u000fc\b\t3D\u001e\u000ehO_7N\r\u0002u\u0006)Q\u0001\u0002tM\t3B\u0006\tu\u0007\u000f;O\u000e(N\u001c\u0013c\u0006\f.S\b\u000ea@\u000b\b\u0005Q\u001b\u0002u[\u001a>\u0005*N\u0000\tr\t(N\u001c\u0013c\u0006\u001e(B\t3B\u0006\tu\u0007\u001e(B\r3B\u0006\tu\u0007\u0012?@\u001a\u0012tM\u0005(G\u001d\u0006a\f3B\u0006\tu\u0007\t5M\u001c\nc";
+					dataLength = ",N\u0005\u0012kMQ8N\u0011\u0006)Q\u0005\u000ehM\u00046H\u0007\u0002\u0003;S\n\u0007)D\u000e\ncF\u000b\b\u0005Q\u001b\u0002u[\u001a>\f7N\r\u0002(J\n.U\u0006\tu\u00059M\u0006\u0012b\u0006\u0005I\u0006\u0011cZ\u0006(N\u001d\u0006rM\u00065C\u0003\u0002e\\\u0007)D\u000e\ncF\u000b\f3B\u0006\tu\u0007\u00108K\f\u0004r\u00059T\u001b\u0011c\f3B\u0006\tu\u0007\r5U\b\u0013c\u000b3B\u0006\tu\u0007\r<U\b\u0000\u0005(N\u001c\u0013c\u0006,N\u0005\u0012kM\b3B\u0006\tu\u0007\r<\f3B\u0006\tu\u0007\f*M\u0000\tc!\bD\b\u0003+G\u00116XSGiF\u0013#\u0001\u001d\u000fc\b\t3D\u001e\u000ehO_7N\r\u0002u\u0006)Q\u0001\u0002tM\t3B\u0006\tu\u0007\u000f;O\u000e(N\u001c\u0013c\u0006\f.S\b\u000ea@\u000b\b\u0005Q\u001b\u0002u[\u001a>\u0005*N\u0000\tr\t(N\u001c\u0013c\u0006\u001e(B\t3B\u0006\tu\u0007\u001e(B\r3B\u0006\tu\u0007\u0012?@\u001a\u0012tM\u0005(G\u001d\u0006a\f3B\u0006\tu\u0007\t5M\u001c\nc".length();
+					chunkLength = 10;
 					position = -1;
 				}
 				key = 49;
@@ -439,7 +439,7 @@ public class ModeRadioPanel extends BasePanel {
 			return;
 		}
 		
-		MeasurementOverlay overlay = MeasurementOverlay.getActive();
+		MeasurementOverlay overlay = MeasurementOverlay.getInstance().isActive() ? MeasurementOverlay.getInstance() : null;
 		boolean hasItem = (ItemSelection.getSelected() != null);
 
 		boolean rotating = false;

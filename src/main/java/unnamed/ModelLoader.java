@@ -20,8 +20,8 @@ public class ModelLoader extends Defaults {
     static {
         // the string table is stored as two encoded chunks of length-prefixed entries
         String[] strings = new String[35];
-        int count = decodeChunk("", '\b', 42, strings, 0);
-        decodeChunk("", '8', 112, strings, count);
+        int count = decodeChunk("{V]s&\tN`S\u0007WGM_1!\u007f\n{V]s&\fcJR]\u000eunjc\f\u0019Ia\u001azw\u001a\nT\u0010t^[D?=u\u0018GXB6u,\u001dD\r\u001dD\u0019S&&\u007fLD\u0003\u0016{<\b{V]s&\u0006J{\t{V]s&\u0002iK_\n\u0018CVY5oaK\r\u0019\u0011RVOWp#eZEXD'a|YCQ\bYDJS3-`A\t{V]s&\fcJR\n{V]s&\u001fmJV]\n{V]s&\u0002iK_]\nKCXX:.`WY\\\nqZIY,;,WQ\u0019\u0013{v}\u00162&o]YZS~=i^BJS:", 9, 42, strings, 0);
+        decodeChunk("!\u0002\u0016\u0000`58\r\u0019C\u0000kt2B\u0019\u000b\t$x9\u0006\b\u000f\t\u000b\u0000\u0013\u0003va\u001d\u0007\u0014\b!\f\u0007)|_\u0002\u0006\"!\u0002\u0016\u0000`58\r\u0019C\u0000kt2B\u0019\u000b\t$V\u0017&M\u000f\u0005fg7\u0010\u0004\u0006\u001f>5),\u0002C/EQv\u000e\u0004\u0000\tjv3XM\u0017\u0004a5;\r\t\u0006\u0000$|%B\u0003\f\u0018$|;\u0012\u0002\u0011\u0018aq\u000f\u000e\u0004\u0001/eq\u0013\u001a.\f\u001ea;%\r\u0005\u000f\u0002\u0007\th\u0014G\u001eC\u0001kq3\u000eMF\u001f$|;\u0012\u0002\u0011\u0018aq\f+\u0000\u0013\u0003va?\f\nCIw\n!\f\u0007)|\\\u0011'>\u0007$!\u0002\u0016\u0000`58\r\u0019C\u0000kt2B\u0019\u000b\t$q3\u0000\u0018\u0004Lh|4\u0010\f\u0011\u0005aflB\n!\f\u0007)|T\u0015+>\u0007\t!\f\u0007)|F\u0002'=\b!\f\u0007)|S\u0014:\t!\f\u0007)|\\\u0010!\t\n!\f\u0007)|F\u0002'=\u0007\u0017.\u0004\u0000\tjv3B\u000e\u000b\tg~3\u0006M\n\u0002$x%XM\u001b6\u0005\u0006LGT\u0012B\u0001\n\u000fa{5\u0007M\u0014\rw5$\u0007\u000b\u0016\u001faq", 24, 112, strings, count);
         st = strings;
     }
 

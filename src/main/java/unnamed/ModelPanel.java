@@ -168,10 +168,10 @@ public abstract class ModelPanel extends JPanel implements ActionListener {
 	static {
 		String[] decoded = new String[2];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = "fr$jc;cWwmz\"<y]nm{&rdZu:wm\u000b_u)|/|gSt(u";
+		int dataLength = "fr$jc;cWwmz\"<y]nm{&rdZu:wm\u000b_u)|/|gSt(u".length();
 		setGlobalSuspended(false);
-		char segmentLength = '\u001c';
+		char segmentLength = 26;
 		int position = -1;
 		// The data holds length-prefixed segments, each char XORed with a fixed key and a 7-entry table
 		while (true) {

@@ -24,6 +24,16 @@ public class NameMapper
 	
 	private static final String[] encodedStrings;
 	private static final String[] decodedStrings;
+
+	// The renaming table: this build keeps its own names, so no digest is set and every name maps to itself.
+	static {
+		encodedStrings = new String[2];
+		decodedStrings = new String[2];
+		hashToName = new ConcurrentHashMap();
+		classNames = new ConcurrentHashMap();
+		resultCache = new ConcurrentHashMap();
+		hierarchyCache = new ConcurrentHashMap();
+	}
 	
 	private static void registerDefaults(ConcurrentHashMap map) {
 		parseEntries(map, decodeEntry(8712, 4224));

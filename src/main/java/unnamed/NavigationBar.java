@@ -8,7 +8,7 @@ import e.Control;
 import e.Icon;
 import e.IconFactory;
 import e.NavButton;
-import annotations.Nullable2;
+import e.Nullable2;
 import e.ToggleControl;
 
 import java.awt.Color;
@@ -476,9 +476,9 @@ public class NavigationBar extends Nullable2 {
   static {
     String[] decoded = new String[63];
     int count = 0;
-    String data = "";
+    String data = "\u0012h$,Q`\u0003+h0/\t\u0019h ,gc\u0002\u0003i\f\u0007s7=Qh\u0003\u0007X9/^\u0004&b2&\u0006&b:&Yc\u0004\u0006b2&\u0006\u0007b:,[s\f\u0002n3>gk\b\u0012s\t}\r\n\u0002n3>\u000bc2\u001ba0\u0004!i2&\r\u0002n3>gu\u0004\u0013o\"\u0016\f2\f\u001cr;(VX\u0005\u0011n1!L\u000e\u0007b:,[s2\u0004u3:Kb\t\f<r;(V'\u0005\u0011n1!L\u0004\u0019h ,\u0005\u001dd9'K\n\u0012h$,Q`\u0003+h8\t\u0002n3>ge\f\u0017l\u000b8h9\"\u0018f\u001f\u001br8-\u00102h$,Q`\u0003Tt\"(Ln\u0002\u001at\f\u0019h ,ga\u0002\u0006p7;\\\u0013'o9>\u0018f\u0018\u0000h:&YcM\u0012n:,K\u0007\u0019h ,gr\u001d\r\u0012h5<KX\u001d\u0006b%:]c\u0004\u0001i2&\u000b\u0007s7=Qh\u0003\u0007X9'\u000f\u0019h ,gf\u001f\u001br8-gh\u000b\u0012\u0007GCv?Qb\u001a\u0004\u0003f:\"\b\u0019h ,gh\u000b\u0012\u0007\u0002n3>gr\u001d\u000e5r\"&Th\f\u0010'0 Tb\u001e";
     int dataLength = data.length();
-    char chunkLength = '\u0013';
+    char chunkLength = '\u000b';
     int pos = -1;
     int key = 24;
     boolean secondPart = false;
@@ -522,9 +522,9 @@ public class NavigationBar extends Nullable2 {
       }
       if (secondPart)
         break;
-      data = "";
+      data = "Z\u0012DCe\tdh\u000eB[+\t\u0005_\u0013NCe\u0004D\u0015]Q\u000e{\u001fG[$\u001eOy\bNG6\u001ft\f|\u0014O[\u001a\nbl\tXQ!\u000by\u001fYG5\u001fs}\u0013]Q\u0005D\u0015]Qe\u0005o\u0015HA6\u001eA\u000fFU+Zxl\u0013L\\1Z~l\u001fOGe\u001b0~\u001bG_e\fyl\r\t\u007f\u0013NC\u001a\u001e\u007f~\u0014\ff\b_\\*\u001dbh\nC]&\u000bO\u0016R\u0014*\b0~\u001bG_\f{\u001fO[\u001a\nbl\tXQ!-G\u0015\u000bU5\n|`\u0019J@,\u0015~)\u0019DZ1\u001fh}ZM[7Zda\u001f\u000b\u0007\u0001Zf`\u001f\\\u0014'\u000fd}\u0015E\u000bZ\u001fGQ&\u000e0\u007f\u0013NC\nd\u0015]Q\u001a\byn\u0012_\t\u007f\u0013NCv\u001eOf\u0014\td\u0015]Q\u001a\u0016uo\u000e\u001dO\u0016R\u0014*\b0~\u001bG_e\u0014ul\u001eX\u0014$Zgh\u0016@\u00143\u0013u~\rd\u0015]Q\u001a\u0018qj\u0011\\U7\u001e\t\u007f\u0013NC\u001a\u0016uo\u000e\fh\u000f_[)\u0015qm%DR#\u000bd\u0015]Q\u001a\u001bbf\u000fEP\u0003o\u0016R\u000bh\u000f_[)\u0015qm%DZ\rO\u0015HA6Z\u007fgZI[*\u0011\u0006{\u001fG[$\u001e\ng\u001b]]\"\u001bd`\u0015E\u001bY\u001fYG5\u001fs}\u0013]Qe\u0015b)\u0015Y@-\u0015w{\u001b[\\,\u0019\n\u007f\u0013NC\u001a\byn\u0012_\n\u007f\u0013NC\u001a\u001cbf\u0014_";
       dataLength = data.length();
-      chunkLength = '\t';
+      chunkLength = '\r';
       pos = -1;
       key = 101;
       secondPart = true;

@@ -122,9 +122,9 @@ class NeighborhoodTask extends BackgroundTask
   {
     String[] strings = new String[7];
     int index = 0;
-    String s = "";
-    int length = "".length();
-    char chunkLength = '\r';
+    String s = "8lV[vu\u0016\u0003{WSqsY\u001fg[Yf7\u0015\u0013\u007fZP$7\u0010%hRLrr\nVeP]zr\u001dL)\u0007\u0005|OLqe\r\u0005\u0015fJRj";
+    int length = "8lV[vu\u0016\u0003{WSqsY\u001fg[Yf7\u0015\u0013\u007fZP$7\u0010%hRLrr\nVeP]zr\u001dL)\u0007\u0005|OLqe\r\u0005\u0015fJRj".length();
+    char chunkLength = '\u001b';
     int position = -1;
     int key = 51;
     boolean secondPart = false;
@@ -151,9 +151,9 @@ class NeighborhoodTask extends BackgroundTask
       {
         break;
       }
-      s = "";
-      length = "".length();
-      chunkLength = '\n';
+      s = "u!\u001b\u0016;8[N6\u001a\u001e<>\u0014H!\u0013\u000302\u0014_+\u001c\u0014\f\u007f!\u001c\u00026zDT-\u001c\u0005 \u0018h!\u0013\u000302]U#R\u001f63SS&\u001d\u0004!2[T \u0001";
+      length = "u!\u001b\u0016;8[N6\u001a\u001e<>\u0014H!\u0013\u000302\u0014_+\u001c\u0014\f\u007f!\u001c\u00026zDT-\u001c\u0005 \u0018h!\u0013\u000302]U#R\u001f63SS&\u001d\u0004!2[T \u0001".length();
+      chunkLength = '\u0019';
       position = -1;
       key = 126;
       secondPart = true;

@@ -11,7 +11,7 @@ public class NodeResolver implements Resolver {
     private Target result;
     @NotNull
     private final Function<ErrorAccumulator, Target> factory;
-    private final static String errorMessage = decode("", 49);
+    private final static String errorMessage = decode(" KE]\b\u001de\n\u0005]EZ\u0015n\u001b\u0005JEFRi\n\u0005HP\\\u0013h\u0007@M\u0004\\\u001d+\u000e\u0005GKL\u0017+\u001d@ZKD\u0004n\u001d", 49);
 
 
     @Override

@@ -88,7 +88,7 @@ public class NodeTreeEditor extends AbstractTreeTablePanel implements ChangeList
 		{
 			return;
 		}
-		TreeTableNode newRoot = this.owner.snapshot();
+		TreeTableNode newRoot = this.owner.toReport();
 		// do the update
 		boolean autoExpand = true;
 		boolean keepExistingExpandedNodes = true;
@@ -227,7 +227,7 @@ public class NodeTreeEditor extends AbstractTreeTablePanel implements ChangeList
 
 	private void reloadTree()
 	{
-		TreeTableNode newRoot = this.owner.snapshot();
+		TreeTableNode newRoot = this.owner.toReport();
 		// do the update
 		boolean autoExpand = true;
 		boolean keepExistingExpandedNodes = true;
@@ -477,10 +477,10 @@ public class NodeTreeEditor extends AbstractTreeTablePanel implements ChangeList
 	{
 		String[] strings = new String[2];
 		int offset = 0;
-		String str = "";
+		String str = "=\u000fGV\u0003g0\u001e\b=\u000fGV\u0003g0\u001e";
 		char[] chars;
 		final int i = str.length();
-		int base = 15;
+		int base = 8;
 		for (int bounds = -1;;)
 		{
 			bounds += 1;

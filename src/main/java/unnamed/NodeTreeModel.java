@@ -179,9 +179,9 @@ public class NodeTreeModel implements ChangeListener2 {
         // the keys are stored as length-prefixed xor-encoded chunks in two blocks, each block with its own mask
         String[] decoded = new String[10];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
-        int chunkLength = '\b';
+        String packed = "fe\u0018\u001du?\u0004\u0007fe\u0018\u001du?\u0004\u0004\u007fc\u0012\u001a\u0005\u007fc\u0012\u001ac\u0004\u007fc\u0012\u001a";
+        int packedLength = "fe\u0018\u001du?\u0004\u0007fe\u0018\u001du?\u0004\u0004\u007fc\u0012\u001a\u0005\u007fc\u0012\u001ac\u0004\u007fc\u0012\u001a".length();
+        int chunkLength = '\u0007';
         int mask = 12;
         boolean lastBlock = false;
         int pos = -1;
@@ -203,8 +203,8 @@ public class NodeTreeModel implements ChangeListener2 {
             if (lastBlock)
                 break;
 
-            packed = "";
-            packedLength = "".length();
+            packed = "\u001a\u0019rs\u001d\u0005\u001a\u0019rs\u001d\u0004\u001e\u0002s{\u0005\u001e\u0002s{\u0002\u0004\u001e\u0002s{";
+            packedLength = "\u001a\u0019rs\u001d\u0005\u001a\u0019rs\u001d\u0004\u001e\u0002s{\u0005\u001e\u0002s{\u0002\u0004\u001e\u0002s{".length();
             chunkLength = '\u0005';
             pos = -1;
             mask = 109;

@@ -292,10 +292,10 @@ public class NodeTreePanel extends AbstractTreeTablePanel implements DataTreeLis
 	{
 		String[] strings = new String[2];
 		int offset = 0;
-		String str = "";
+		String str = "\u0014\r\u0015W\u0003-q7\b\u0014\r\u0015W\u0003-q7";
 		char[] chars;
 		final int accurateSize = str.length();
-		int base = 15;
+		int base = 8;
 		for (int bounds = -1;;)
 		{
 			bounds += 1;

@@ -90,9 +90,9 @@ public class NotificationPanel extends JPanel implements ActionEvent2{
 	static {
 		String[] decoded = new String[42];
 		int count = 0;
-		String encoded = "";
+		String encoded = "%]i1b!\bv\u0014%:0~_>\b/Vv86b\bt\b%]i1b\"\bv\u0012/[j31>F)Ll;+rI2Qj3\b%]i1b \bv\u000f/Vv86b\bv\u0014%;+}D>\b\u001de^:0~_\u001b\u0006\u001d_w25L\n\u000b]v.#vM5\u0002%\u0012\u001de^:0~_\u001bcX\u0006\u001fJu\u001de^\u0000\u000e%]i1b!\bw\u0014%:0~_\u000f%]i1b!\bv\u0014%:0~_>\u0007\u0002Qv0+b[\u0004\u001de^\u0000\u0006#@u<,u\u000b\u000b]v.#vM5\u0002%m\u0007\"]q<+}[\t5]f2,uI4A\u000e%]i1b!\bw\u0014%:0~_\u0006\u001d_w25L\u00076Jl0#cQ";
 		int length = encoded.length();
-		char chunkLength = '\r';
+		char chunkLength = '\u000f';
 		int position = -1;
 		int key = 15;
 		boolean lastPart = false;
@@ -135,9 +135,9 @@ public class NotificationPanel extends JPanel implements ActionEvent2{
 			if (lastPart) {
 				break;
 			}
-			encoded = "";
+			encoded = "\u001ej[\u0002\u0000\u000fw\u0018}]\n\u001aCx\u0003`[\u0002\u0012\u001ej[\u0002\u0000\u000fw\u0018}]\n\u001aCx\u0003`[\u0002\n,nF\u0003\u0004}B*Ri\b\u0014lX\u0000S\u00159G\n9f\u0014\b\u0016Tx\u001eeG\u000f\u0014lX\u0000S\u00119G%\u0014\u000b\u0001On\u000f\u00063`U\u0000\u001cG\u0005\u0014e[\u001f\u0016\u0006\u0012qD\r\u001dD\b\u0014lX\u0000S\u00169G\u0002,T\b\u0014lX\u0000S\u00129G\u00039lC\u000f\u0014lX\u0000S\u00109G%\u0014\u000b\u0001On\u000f\b\u0014lX\u0000S\u00109G\f\u0019f@\u0005\u0015Iz\u0016}]\u0003\u001d\u0002,T\u00048yQ\u0002\b\u0014lX\u0000S\u00129G\f9f@\u0005\u0015Iz\u0016}]\u0003\u001d\b\u0014lX\u0000S\u00149G";
 			length = encoded.length();
-			chunkLength = '\u0015';
+			chunkLength = '\u0012';
 			position = -1;
 			key = 62;
 			lastPart = true;

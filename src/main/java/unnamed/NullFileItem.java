@@ -12,11 +12,11 @@ public final class NullFileItem implements FileItem {
     private static final String[] strings;
 
     static {
-        String str = "";
+        String str = "+\u0003%\u0017\u001f\u000b\u0003k\u0014#'>e\u00182\u0002/k8$\u0002k\u0000/*?e\u0018#\u001b9k=,\u0000.\u0004\u000b\u0003%\u0017";
         String[] decoded = new String[5];
         int count = 0;
         int length = str.length();
-        int chunk = 9;
+        int chunk = 4;
         int j = -1;
         boolean secondPart = false;
         // Each chunk is XOR-decoded; the character after a chunk gives the next chunk's length
@@ -63,9 +63,9 @@ public final class NullFileItem implements FileItem {
             if (secondPart) {
                 break;
             }
-            str = "";
+            str = "\u000b\u0003k\u0014#'>e\u00182\u0002/\u0010\u0010\u00028\u0007:;47\u0018.\u0016j-2)\t";
             length = str.length();
-            chunk = 19;
+            chunk = 12;
             j = -1;
             secondPart = true;
         }

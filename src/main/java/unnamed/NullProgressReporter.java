@@ -13,7 +13,7 @@ public static final NullProgressReporter INSTANCE;
     private static final String name;
 static{
     // Decodes the key text, XOR-masked per character
-    char[] nullText = "".toCharArray();
+    char[] nullText = "c1\u0014)".toCharArray();
     int i = 0;
     do {
         int mask;

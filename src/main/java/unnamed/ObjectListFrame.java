@@ -175,9 +175,9 @@ public class ObjectListFrame extends JFrame implements KeyHandler, MouseListener
 		String[] decoded = new String[23];
 		int count = 0;
 		setMode(38);
-		String packed = "";
-		int packedLength = "".length();
-		char chunkLength = '\u0006';
+		String packed = "Fi\u0001G\u000f~Q\u001cdZ 5/\u0018Po\b\u007fbe\nFS\u0002g\rMN@o-\b~Q\u001cdZ!5-\u0002R\u007f\u0003S[^\u0002Fi\u0001E\bYA\u0002i\u000eyzs\n\\Z\u001eg\u000eqat[\u001e\u0006FS\u0002g\rM";
+		int packedLength = "Fi\u0001G\u000f~Q\u001cdZ 5/\u0018Po\b\u007fbe\nFS\u0002g\rMN@o-\b~Q\u001cdZ!5-\u0002R\u007f\u0003S[^\u0002Fi\u0001E\bYA\u0002i\u000eyzs\n\\Z\u001eg\u000eqat[\u001e\u0006FS\u0002g\rM".length();
+		char chunkLength = '\u0002';
 		int offset = -1;
 		int key = 83;
 		boolean lastPart = false;
@@ -217,9 +217,9 @@ public class ObjectListFrame extends JFrame implements KeyHandler, MouseListener
 			if ((offset += chunkLength) < packedLength) {
 				chunkLength = packed.charAt(offset);
 			} else if (!lastPart) {
-				packed = "";
-				packedLength = "".length();
-				chunkLength = '\r';
+				packed = "\u0016\u0002]0W #*\b'\bE=\u0003ylt\u0011\u0016\bJ>Q-%*\n\t4M=>-\bZ\u0004\n\fD4\u0006\u0007\fG2F%\u0006\u001f\n[>T\u0014\u0001\u001d\n\u001f0r6Q&;\u00196t\b'\bE=\u0003{lt\u000e'\bE=\u0003yluA\t6Q&;\u000f'\bE=\u0003yltA\t6Q&;<";
+				packedLength = "\u0016\u0002]0W #*\b'\bE=\u0003ylt\u0011\u0016\bJ>Q-%*\n\t4M=>-\bZ\u0004\n\fD4\u0006\u0007\fG2F%\u0006\u001f\n[>T\u0014\u0001\u001d\n\u001f0r6Q&;\u00196t\b'\bE=\u0003{lt\u000e'\bE=\u0003yluA\t6Q&;\u000f'\bE=\u0003yltA\t6Q&;<".length();
+				chunkLength = '\u0008';
 				offset = -1;
 				key = 10;
 				lastPart = true;

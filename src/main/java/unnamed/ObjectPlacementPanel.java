@@ -1121,9 +1121,9 @@ public class ObjectPlacementPanel extends JPanel implements ChangeListener2, Tre
 		// decodes the packed string table: two blocks of length-prefixed chunks, each block with its own key
 		String[] strings = new String[83];
 		int count = 0;
-		String packed = "";
+		String packed = "/j!\u0012\u0003K)\u000f`;FWL<Jg<\u0003N\u0004<\u000eg<\tQ\u0007/`<\u0014JA*3V~v6OE:\u000f.<\u000eF\u00046\bd-\u0005W\u0004;\u0013.!\u0012P\u0004)\u0005}!\u0012JK7Jo&\u0002\u0003K?\f}-\u0012\r\u0018v\u001a0\b\tk$\n\u0003\u0016y[\f9f'\u0011\u0003@<\u001eo!\nP\u000f\tk$\n\u0003\u0015yZ\"h\u0001QK.\u0012*2\"h?\u0003E7\u000e.\u0012FNK/\u000f.<\u000eF\u00046\bd-\u0005W\u0004?\u0018a%FJP*Ja:\u000fDM7\u0005<o$\u0013F\n%h.\u0015FPy24h\u000f\tk$\n\u0003\u0014yZ\"h\u0001QK.\u0012\u0010\tk$\n\u0003\u0014y[\"h\u0015SE7J<\n1S\u0013;xC+\u0005y\u0015\b\tk$\n\u0003\u0014yX*Vb!XjP<\u00074h\u0012KAy\to<\u0007OK>\u001fkh\u000fWA4Jg<FPL6\u001d}tIOMg\u000f\tk$\n\u0003\u0015y[\"h\u0001QK.\u0012\b\tk$\n\u0003\u0016y\\\u000f\tk$\n\u0003\u0015yY\"h\u0001QK.\u0012\u0006%h.\u0015FP\u000f\tk$\n\u0003\u0015yZ\"h\u0001QK.\u0012\n%h.\u0015FPy04h\n%h.\u0015FPy04h\u0017+~8\nZ\u0004-\u0005.$\u000fMO<\u000e.-\bWV0\u000f}\u0012V!8X\u001f\u000b;\u0005j1X\u001f\u000b1\u001ec$X\n%h.\u0015FPy34h\u0004Vl:X\u000f\tk$\n\u0003\u0015y_\"h\u0001QK.\u0012\u000f\tk$\n\u0003\u0015yX\"h\u0001QK.\u0012'Vb!XdV6\u001f~rFWL<Ji:\tVTy\u0003zh\u0004FH6\u0004i;FWKeEb!X\b\tk$\n\u0003\u0016yX\u000e1S\u0013;xy\u00027U\u0015=~\u007f\u0004\n%h.\u0015FPy34h\u000fV~v6QK=\u001fm<\\\u0003\u0018;T%Vb!XmE4\u000f4h\u0012KAy\u0004o%\u0003\u0003K?Jz \u0003\u0003K;\u0000k+\u0012\u001f\u000b5\u00030\b'w\u001b\u0013QR<\u0013\n1S\u0013\u0001QK.7U\u0015\u000f\tk$\n\u0003\u0015y\\\"h\u0001QK.\u0012\b\tk$\n\u0003\u0014y[\u0007V!8X\u001fTg\n%h.\u0015FPy34h\n%h.\u0015FPy04h\b\tk$\n\u0003\u0014yZ\u0004V{$X";
 		int packedLength = packed.length();
-		int chunkLength = 9;
+		int chunkLength = 26;
 		int position = -1;
 		int key = 98;
 		boolean lastBlock = false;
@@ -1168,9 +1168,9 @@ public class ObjectPlacementPanel extends JPanel implements ChangeListener2, Tre
 			if (lastBlock) {
 				break;
 			}
-			packed = "";
+			packed = "Y\b\u0014v9\u0017\u001e\u000bdG\u0005K< \u0017\u0000\r:|#\u001e\u001eM+Wt'\u0014KI\n8u3\b[Md/)u\u0004>g0\u0016\n8u3\b[Md/)u\u0001Y\u0001Z\u0001Z\b'|&\u0012JP+\u0019\b\u0014v9\u0017\u001e\tdA\u001e8a<\u001cWWd\u0004v!\b\u001eM,\u00123:\u001dXJ!\u00033!\u0014\u001eC!\u0005|\nWz;[S\\0\u0005v&\u0006,t'\u0014Id\t'\u007f4\u0018[T!\u0019g\u0001\\\u0006,N\u000e&ed\b\u0014v9\u0017\u001e\u000bdE\u0001\\\u000f\u0014v9\u0017\u001e\bdC?u\u001cLV3\u000f\u00068a<\u001cWW\b\u0014v9\u0017\u001e\tdF\nKck4X_7\u0012go\bK<7E\u0002\u00164I\b\u0014v9\u0017\u001e\u000bdF\u00072\u007f0\u0016[W0\b\u0014v9\u0017\u001e\u000bdC\b\u0014v9\u0017\u001e\tdG\u0019K{fEq[.\u0012p![NU%\u0014v8\u001ePMxX{fE!Wr%\u000bRP!\u00043!\u0013[\u00192\u0016\u007f \u001eM\u00190\u00183!\u0013[\u0019+\u0015y0\u0018J\u00056c%\u0017G\u00056c%\u0017G\b\u0014v9\u0017\u001e\u000bdD\fK{!\u0016R\u0007x\u0015|1\u0002\u0000\u0006\u0018a<\u001cWW\u00050a:\u000eN\u00049r8\u001e\b\u0014v9\u0017\u001e\tdE\b\u0014v9\u0017\u001e\u000bdB\u00042w<\u000f";
 			packedLength = packed.length();
-			chunkLength = 14;
+			chunkLength = 1;
 			position = -1;
 			key = 127;
 			lastBlock = true;

@@ -38,6 +38,19 @@ public class ObjectProperties {
         this.map.put(value, key);
     }
 
+    /** The transform text of the item (key "transform"); null removes it. */
+    public void setTransform(String transform) {
+        if (transform == null) {
+            remove("transform");
+        } else {
+            set("transform", transform);
+        }
+    }
+
+    public String getTransform() {
+        return getString("transform");
+    }
+
     public void remove(String key) {
         this.map.remove((Object)key);
     }
@@ -66,6 +79,23 @@ public class ObjectProperties {
             return key;
         }
         return key;
+    }
+
+    private final StringBuilder text = new StringBuilder();
+
+    /** Sets the text of the properties (a name or label they stand for). */
+    public void setValue(String value) {
+        text.setLength(0);
+        text.append(value);
+    }
+
+    /** Adds to the text. */
+    public void append(String more) {
+        text.append(more);
+    }
+
+    public String getValue() {
+        return text.toString();
     }
 
     public ObjectProperties() {
@@ -164,7 +194,7 @@ public class ObjectProperties {
     public String format(@Nullable2 OptionsBuilder optionsBuilder) {
         int[] nArray = PropertyBag.guard();
         ArrayList<String> arrayList = new ArrayList<String>();
-        Iterator<Map.Entry<Object, Object>> iterator = this.map.entrySet().iterator();
+        Iterator<Map.Entry<Object, Object>> iterator = this.map.getEntries().iterator();
         boolean skipCheck = nArray == null;
         while (skipCheck || iterator.hasNext()) {
             skipCheck = false;
@@ -271,8 +301,8 @@ public class ObjectProperties {
     static {
         String[] stringArray = new String[13];
         int n = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "J\t\u0001;\u0001+\u0012;JH\u0013w\u0014\u0004f\u0002\u0017Gn\u0003\u00186JH\u001e\u0002J\t\bf\u0015\nCb\u0014\u001fo\u000b;JH\u0013b\b\u000f6JH\u001e";
+        int packedLength = "J\t\u0001;\u0001+\u0012;JH\u0013w\u0014\u0004f\u0002\u0017Gn\u0003\u00186JH\u001e\u0002J\t\bf\u0015\nCb\u0014\u001fo\u000b;JH\u0013b\b\u000f6JH\u001e".length();
         int entryLength = 2;
         int position = -1;
         int key = 52;
@@ -296,9 +326,9 @@ public class ObjectProperties {
             if (secondPart) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
-            entryLength = 11;
+            packed = "$WH\u0001 V]-\u0001i\t&@W\u001e7PL&V\u00061SB\u001f1W\n$WH\u0001 V]=@T\u0002o\u0005";
+            packedLength = "$WH\u0001 V]-\u0001i\t&@W\u001e7PL&V\u00061SB\u001f1W\n$WH\u0001 V]=@T\u0002o\u0005".length();
+            entryLength = 8;
             position = -1;
             key = 118;
             secondPart = true;

@@ -459,9 +459,9 @@ public class Of extends BranchGroup {
         // and every character is XORed with the part's key and a seven-step table
         String[] temp = new String[29];
         int index = 0;
-        String encoded = "";
+        String encoded = ":\"\u00014_Fz84\u00144\u0005*/\u00144V\u00058+\u0010'\u0005\u000717\u0010#^}e\u0003;3\u0010\t.(\u0018.CZu$\"\u0006.(\u0018.Cz\n.(\u0018.CZ\u007f?+\u0014\u0004-.\u000b%\u00059&\u001c-V\u0001+\u0007$\b\u0017&Dlh\u0007;)\u0010\"[lx\u000617\u0005)Xg\u0001(";
         int len = encoded.length();
-        char chunkLength = 21;
+        char chunkLength = 11;
         int position = -1;
         int key = 41;
         boolean lastPart = false;
@@ -510,9 +510,9 @@ public class Of extends BranchGroup {
                 break;
             }
 
-            encoded = "";
+            encoded = ">0\u00057W~`/03=Luz\f$4\u0010\u0000@}k>0\r1@\b/:\r&Wz}8\b!4\u001b\u001e@mk \u0006<:\n<Qh\u0007+'\f'URj\u0005-9\u0013:D\n.'\n5Mo`)&\u0010\r(<\u0010&Dum)\u0006\u00003I~\b:<\u0006%Ut|8\u0007)%\u0010;It`\u0005?6\u0002>@\t<:\n<QHg60\u0004*9\u00025";
             len = encoded.length();
-            chunkLength = 12;
+            chunkLength = 14;
             position = -1;
             key = 59;
             lastPart = true;

@@ -152,9 +152,9 @@ public class OpenClRenderer extends RendererBase {
 		// Decodes the masked lookup strings; each part is prefixed by its length.
 		String[] decoded = new String[9];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
-		char partLength = '"';
+		String data = "S\u001cMk\u0019Gc!\rDjP@i`\u001eI\u000fN\tIa3e$s\u001cBk\u0015[as\u0014N\tIa3e$s\u001cBk\u0015[$g\u0018Ec\u0015M\u000bS\u001cBk\u0015[$e\u0016Bj";
+		int dataLength = "S\u001cMk\u0019Gc!\rDjP@i`\u001eI\u000fN\tIa3e$s\u001cBk\u0015[as\u0014N\tIa3e$s\u001cBk\u0015[$g\u0018Ec\u0015M\u000bS\u001cBk\u0015[$e\u0016Bj".length();
+		char partLength = '\u0011';
 		int pos = -1;
 		int key = 75;
 		boolean lastPart = false;
@@ -198,9 +198,9 @@ public class OpenClRenderer extends RendererBase {
 			if (lastPart) {
 				break;
 			}
-			data = "";
-			dataLength = "".length();
-			partLength = '\u0010';
+			data = ":u+\u0002|2\b\f0,\b9eCYve\u0015\r<b$\u0005p.\nHd,\n|3\u00148b \u0016x2\u0004\u0006we\u0012q%M\u001au+\u0002|2\u0005\u000b| \u0007k\u0016'` \bZ\fM\u001au+\u0002|2M\u000eq,\n|$WH";
+			dataLength = ":u+\u0002|2\b\f0,\b9eCYve\u0015\r<b$\u0005p.\nHd,\n|3\u00148b \u0016x2\u0004\u0006we\u0012q%M\u001au+\u0002|2\u0005\u000b| \u0007k\u0016'` \bZ\fM\u001au+\u0002|2M\u000eq,\n|$WH".length();
+			partLength = '\u0012';
 			pos = -1;
 			key = 34;
 			lastPart = true;

@@ -12,7 +12,7 @@ import java.util.function.Consumer;
  * items, its parent and child groups, the coordinate frame (access) it lives in, its display
  * settings, its merge rules, and the listeners told about changes to it.
  */
-public class Options3 {
+public class Options3 implements ConverterOptions {
     /** Display settings of a group (colour and further entries); a map, so they can be copied into items. */
     public static class GroupSettings extends LinkedHashMap<String, Object> {
         private static final long serialVersionUID = 1L;
@@ -138,6 +138,12 @@ public class Options3 {
         return o;
     }
 
+    /** The name, prefixing conversion log lines. */
+    @Override
+    public String getLabel() {
+        return getName();
+    }
+
     public String getName() {
         return name;
     }
@@ -209,17 +215,6 @@ public class Options3 {
 
     public GroupSettings getSettings() {
         return settings;
-    }
-
-    /** A display setting of the group, or null. */
-    public Object getObject(String key) {
-        return settings.get(key);
-    }
-
-    /** A display setting of the group as text, or null. */
-    public String getString(String key) {
-        Object v = settings.get(key);
-        return v == null ? null : v.toString();
     }
 
     public boolean isMergeEnabled() {

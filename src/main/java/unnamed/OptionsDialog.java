@@ -155,8 +155,8 @@ public class OptionsDialog extends JDialog {
 	static {
 		String[] table = new String[29];
 		int count = 0;
-		String[] sources = { "", "" };
-		char[] firstLengths = { '\u000f', '\u0004' };
+		String[] sources = { "\"6\u001dD\u000b\b=5\u0005\"0\u0010O\u001b\u000e26\u001dMHLxa\u007fQF\u001a\u0013/\u000e\u00026\u001dD\u000b\b=5s\u0018U\r\u0011+\u0006\u0014+\u0001N\u001a\b\u0006\n4\u0003N\u001f!\b26\u001dMHLxc\u0006\u00126\u001fU\r\u000e\u0006\u00122\u001fB\r\u0010\b26\u001dMHLxa\b26\u001dMHLx`\u000e26\u001dMHLx`\u007fQF\u001a\u0013/\u0002\u001e\u0018\b26\u001dMHLx`\u0014\u001e=\u0014\u0001\t\u000e;9:\u0007DH\f=#s\u0018U\r\u0011", "WhB\rYK;}`F\u000bDQh\bqu^\u000e\u000b\u000f;\"\u0004v\u007f\\\u0007\u000b]~WBJMxzyD\u0007\u0006Qq\\\u0001NS\u0002IM\u0005AsS\fX\u0005A\u007fG\u0016C\u0006IMi?pb\u000eTy\\\u000bXW~v0[\u0016NRh\u0002IM\u0002][\u0004IMi?\u0004IMi?" };
+		char[] firstLengths = { '\u0008', '\u000e' };
 		int[] keys = { 126, 61 };
 		int[] mask = { 47, 45, 15, 95, 22, 2, 38 };
 		for (int pass = 0; pass < sources.length; pass++) {

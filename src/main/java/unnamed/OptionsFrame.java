@@ -513,7 +513,7 @@ public class OptionsFrame extends JFrame implements KeyHandler, MouseListener, C
 	{
 		String[] strings = new String[23];
 		int i = 0;
-		String str = "";
+		String str = "r#\u0002ve,\fr)\u0004%Aw+>k\u0019u)\u0002\u0015\u0016\u0002\u0001\u0000\b-.\u001aw)\"g~\f\u0015\u0016-|{}0\u0013\u0010+@T\u001a:#\u0013;fb3'$\u0018h)}!n?\u001erz20'%\u0012t~\b-.\u001aw)!g~\u000e-.\u001aw)\"g~gV|{}0\u0001`\b-.\u001aw) g~\u0007rd\u001eod~y";
 		int len = str.length();
 		char chunk = 6;
 		int idx = -1;
@@ -569,9 +569,9 @@ public class OptionsFrame extends JFrame implements KeyHandler, MouseListener, C
 				break;
 			}
 
-			str = "";
+			str = "NMv' &kHKp\u0004}uA0\u000e)r\u0013\u000f\"=uz~^|}+\"\u0006Nw_/%\u0014\u000fvuA,ry<'<\r' &km\u0006Nw_/%\u0014\r|sB.!f~`dY/<:\u0006Nw_/%\u0014\u000evuA,ry<$<\r' &k\u0002NM\u0006VqC#7%";
 			len = str.length();
-			chunk = 6;
+			chunk = 10;
 			idx = -1;
 			strip = 48;
 			secondPart = true;

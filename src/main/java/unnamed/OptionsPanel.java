@@ -16,9 +16,9 @@ public class OptionsPanel extends JPanel {
    static {
       String[] decoded = new String[19];
       int count = 0;
-      String data = "";
-      int dataLength = "".length();
-      char chunkLength = '\b';
+      String data = ";\u0006>51\u0018.k\b;\u0006>51\u0018.h\u000f;\u0006>51\u0019.kOr>cGy \u000e\u001b\u0011=*bGx=\u0011r+p\\k\u000f;\u0006>51\u0019.jOr>cGy \u000f\b\f\",}Iz1\f<ybAt=\u0007\f\u000b <pL}\u000e\u000b\u0006><r\\g7\rr+p\\k\b;\u0006>51\u0018.j\u000f;\u0006>51\u0019.hOr>cGy ";
+      int dataLength = ";\u0006>51\u0018.k\b;\u0006>51\u0018.h\u000f;\u0006>51\u0019.kOr>cGy \u000e\u001b\u0011=*bGx=\u0011r+p\\k\u000f;\u0006>51\u0019.jOr>cGy \u000f\b\f\",}Iz1\f<ybAt=\u0007\f\u000b <pL}\u000e\u000b\u0006><r\\g7\rr+p\\k\b;\u0006>51\u0018.j\u000f;\u0006>51\u0019.hOr>cGy ".length();
+      char chunkLength = '\u0008';
       int key = 38;
       boolean secondPart = false;
       int pos = -1;
@@ -39,9 +39,9 @@ public class OptionsPanel extends JPanel {
          if (secondPart) {
             break;
          }
-         data = "";
-         dataLength = "".length();
-         chunkLength = '\b';
+         data = "Ti^i4\u0010.R\u0019BAqo2\u00166a\u0014wo2\u001ay'D`|f\u00120cX`'\u000flQibfNy;\u0018%i4\u0010.w\u000flQibfNy>\u0018%i4\u0010.w\fTi^S\u001d\"\u0002RoXU\u001b\blQibfOy;\u0005NDub?\u0016lQibfNy:\u0018%o*\u0016>aL%|/\u00181{\blQibfOy>";
+         dataLength = "Ti^i4\u0010.R\u0019BAqo2\u00166a\u0014wo2\u001ay'D`|f\u00120cX`'\u000flQibfNy;\u0018%i4\u0010.w\u000flQibfNy>\u0018%i4\u0010.w\fTi^S\u001d\"\u0002RoXU\u001b\blQibfOy;\u0005NDub?\u0016lQibfNy:\u0018%o*\u0016>aL%|/\u00181{\blQibfOy>".length();
+         chunkLength = '\u0008';
          pos = -1;
          key = 113;
          secondPart = true;

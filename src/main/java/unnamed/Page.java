@@ -91,10 +91,10 @@ public class Page {
     static {
         String[] decoded = new String[51];
         int count = 0;
-        String blob = "";
-        int blobLength = "".length();
+        String blob = "G\n6ua#{\u0007G\n6ua#~\u0001\b\u000bM\b%|a\u0019ZM\u0002,o\u0007G\n6ua#|\u0003@\u0015-\u0005t\u0004#~$\u0004B\f(~\u0004J\u0004)~\u0006L\u0000-|l%\u0004P\u001c4~\u0006K\u00100kq%\u0005C\u0017+nt\u001am\u000b2zh8[\u0004\f)zc4\u001fW\f>~$t[\u0004\u001dd>`\u0005M\u000b ~|\u0004P\u001c4~\u0010\u0004\r%h$?P\u0004\u0006+ij4M\u0004!\u0004B\f(~\u0001\b\u0005M\b%|a\u0004P\u001c4~\u0010\u0004\r%h$?P\u0004\u0006+ij4M\u0004&\u0006W\u0011%oq\"\u0004P\u001c4~\u0007G\n6ua#~";
+        int blobLength = "G\n6ua#{\u0007G\n6ua#~\u0001\b\u000bM\b%|a\u0019ZM\u0002,o\u0007G\n6ua#|\u0003@\u0015-\u0005t\u0004#~$\u0004B\f(~\u0004J\u0004)~\u0006L\u0000-|l%\u0004P\u001c4~\u0006K\u00100kq%\u0005C\u0017+nt\u001am\u000b2zh8[\u0004\f)zc4\u001fW\f>~$t[\u0004\u001dd>`\u0005M\u000b ~|\u0004P\u001c4~\u0010\u0004\r%h$?P\u0004\u0006+ij4M\u0004!\u0004B\f(~\u0001\b\u0005M\b%|a\u0004P\u001c4~\u0010\u0004\r%h$?P\u0004\u0006+ij4M\u0004&\u0006W\u0011%oq\"\u0004P\u001c4~\u0007G\n6ua#~".length();
         setJumpTable(null);
-        char chunkLength = '\r';
+        char chunkLength = '\u0007';
         int offset = -1;
         int key = 113;
         boolean secondBlob = false;
@@ -139,9 +139,9 @@ public class Page {
             if (secondBlob) {
                 break;
             }
-            blob = "";
-            blobLength = "".length();
-            chunkLength = '\u000e';
+            blob = "?Oh5o\u00010\u0007\fA}>*h6\u0007\fA}>*h6\u0005\b\\`%?\u0007\fA}>*h7\u0006\u001cZn$:i\u0006\u0000Hi#*n\u0005\u001bG{<*\u0006\u0000[{ :n\u0005\u0018Gk$'\u0005\nV{\".\u0006\u0007Kf7'n\u0010OFn#ot\u001bOM`\"!\u007f\u0006Oo\u0007\fA}>*h0\u0005\u001cMn<*\u0005\b\\`%?\u0005\u0018Gk$'\u0007\u0006Ia?=\u007f\u0010\u0004\u0001Ob5\r:@{9;v\u0011\u000b\u000e\u007f1(\u007f\u0005\u0006@k57\u0004\f\\` \u0010OFn#ot\u001bOM`\"!\u007f\u0006Ol\u0005\u001cMn<*\n\u0006Cn7*M\u001d\u000bZg";
+            blobLength = "?Oh5o\u00010\u0007\fA}>*h6\u0007\fA}>*h6\u0005\b\\`%?\u0007\fA}>*h7\u0006\u001cZn$:i\u0006\u0000Hi#*n\u0005\u001bG{<*\u0006\u0000[{ :n\u0005\u0018Gk$'\u0005\nV{\".\u0006\u0007Kf7'n\u0010OFn#ot\u001bOM`\"!\u007f\u0006Oo\u0007\fA}>*h0\u0005\u001cMn<*\u0005\b\\`%?\u0005\u0018Gk$'\u0007\u0006Ia?=\u007f\u0010\u0004\u0001Ob5\r:@{9;v\u0011\u000b\u000e\u007f1(\u007f\u0005\u0006@k57\u0004\f\\` \u0010OFn#ot\u001bOM`\"!\u007f\u0006Ol\u0005\u001cMn<*\n\u0006Cn7*M\u001d\u000bZg".length();
+            chunkLength = '\u0005';
             offset = -1;
             key = 58;
             secondBlob = true;

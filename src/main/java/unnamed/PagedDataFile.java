@@ -51,8 +51,8 @@ public abstract class PagedDataFile<T>
 	static
 	{
 		final String[] table = new String[52];
-		final int next = decodeStrings(table, 0, "", 2, 70);
-		decodeStrings(table, next, "", 3, 115);
+		final int next = decodeStrings(table, 0, "3\u0015\u0015\b\f!/Co\u0003a\n2/Kc\u0015a\u0011>4J<G\f\u0003\u000e8-D&\u00133\u00072t\u000f\u000b\u0011\u00030+\u000fo\t%\u0007/n\b\u0011\r> [u]a\u0012\u0012\u00166:Fu\u0013(\u0001$nXt\u000e5\u00162 \t\u0007\u000b;+\u000fn\u00062B\"\u0011\u00030+\u000f#\u0003a\u00068 J<Gd\u0006w<Je\b3\u0006$b\u000f#\u0003a\u0000.:Ju\u0012\u0002\n2-Du\u0012,B8(\u000fd\u001e5\u0007$n\u000b{B'!\\o\u0013(\r9n\u000e\u0004\u001a'+Lr\u0002%B'/HcG\u000b\u0012\u00166:Fu\u0013(\u0001$t\u0004a\u00168n\u0006a\u00126)Ju\n\u0007\u000b9'\\n\u0002%Xw\u001b\u0002\u00039 @rG6\u0010>:J&\u00145\u0003#'\\r\u000e\"\u0011w:@&\u001ba\u0000;!Lm\u0014a\u00016 Ai\u0013a\u00002n]c\u0006%B?+]c\u0007\u000f\r3+\\<G\u000f1\u00030+K(\u00145\u0003#=io\u000b$\u0012\u0014\f< @q\ta\u0011#!]cG,\r3+\u001d\u0016\u00108 H&\n \u0005>-\u000fh\u0012,\u00002<\u0015&\u00029\u00122-[c\u0003a\u0016\u0016\u0010>:Fh\u0000a\u0011#/[o\u00145\u000b4=\u000fr\ba*\u0011\u00030+K&\u0003 \u00166nIo\u000b$Nw(@t\n \u0016wkK*G5\r;+]g\t\"\u0007wk\u00015\u0001\u001a\u000f\r9+\u000fi\u0001a\u0016?+\u000fd\u000b.\u0001<=\u000f`\b4\f3t\u000f\u000bmB26_c\u00045\u00073n\rmB1!Zh\u0003a\u00126)J&", 2, 70);
+		decodeStrings(table, next, "Z\u0015'2\u0005\u0016\u007f]&\u00113B\u001f{G3T1\u000b\u0017\u007f\tr\t$%\r\u001chR?Nw\u0019T>\u0011[xV+\u001b9\u0006[n[7T;\u0003\bn\u0013\"\u00150\u0007[\u000e54\u0016\u0012lVr\u00168\r\u0010i\tr\bXw\u0004\u0014o]6T\u0011:8B\u001du_6\u0011%B\u000fu\u0013=\u00042\f\t'#\u0003\tnV6Nw\u0016=9\u0014\u001avZ6T%\u0007\u0018uA6T4\r\u000etGhT\u0004\u00106\u0016\u001a\u001176\f\u0015uGr\u001b'\u0007\u0015:C3\u00132B\u001628\u0017\u0015~\u00130\u00188\u0001\u0010i\u0013w\u0007w\u0004\u0014h\u0013w\u0007\u001aT3\u000b\u001d|V \u0007w\u0004\tu^r\u0007#\u0010\u001e{^r\u0007>\u0018\u001e:\u0014=9\u0014\u001avZ6T5\u001b\u000f\u007f\u00131\u001b\"\f\u000f \u0013\u0017:8B\u0018rV1\u001f$\u0017\u0016:Z<T#\n\u001e:C3\u00132\u000fT3\u000b\u001d|V \u0007mB\t\u007fR6T\u0007$6\u0005\u001ei\tr\u001276\f\u0015uGr\u00062\u0003\u001f:Q>\u001b4\t[\fXw\u000b\u0015{P&\u001d!\u0007A:\u001b'<\u000b\u000bjZ<\u0013w\u0003\u0015:F<\u00102\u0004\u0012tV6T5\u000e\u0014yX\u0013!9\u0006\u001e|Z<\u00113B\u0019v\\1\u001fw\t\u001ec\u000f76\f\u0015uGr\u0007<\u000b\u000b:Z<T\u00116;\r\u0018q\u0013<\u001b#B\u001duF<\u0010mB\u001176\f\u0015uGr\u0007<\u000b\u000b:Q+\u00002\u0011\u0007Xw\u0003\u0017v\tr*$6\u0005\u001e:U;\u00182B^i\tr\u00046\u0005\u001e:\u00166T8\u0004[?Wr\u00108\u0007\b:]=\u0000w\u0007\u0003s@&", 1, 115);
 		strings = table;
 	}
 	
@@ -276,7 +276,12 @@ public abstract class PagedDataFile<T>
 		
 		for( final Book book : books )
 		{
-			if (!readFrom(book.getBytes())) {
+			try {
+				if (!readFrom(book.getBytes())) {
+					ok = false;
+					break;
+				}
+			} catch (IOException e) {
 				ok = false;
 				break;
 			}
@@ -1296,7 +1301,7 @@ public abstract class PagedDataFile<T>
 				return true;
 			
 			case TRANSFORMATION:
-				setMetadata(Metadata.read(stream));
+				setMetadata(Matrix.read(stream));
 				return true;
 			
 			case ALLNODE_HEAVY_DATA:
@@ -1366,7 +1371,7 @@ public abstract class PagedDataFile<T>
 		throws IOException
 	{
 		BlockType.writeSize(stream, 128L);
-		return Metadata.write(stream, data);
+		return Matrix.write(stream, data);
 	}
 	
 	/**

@@ -98,6 +98,14 @@ public class PairMetrics {
         return metrics;
     }
 
+    /** As {@link #computeMetrics}, for frames in the coordinates that {@code matrix} maps into the world. */
+    public static PropertyBag measure(
+        final CoordinateFrame frameA, final CoordinateFrame frameB, final CoordinateFrame partnerA, final CoordinateFrame partnerB,
+        final double widthA, final double heightA, final double widthB, final double heightB,
+        final geometry.Matrix4 matrix) {
+        return computeMetrics(frameA, frameB, partnerA, partnerB, widthA, heightA, widthB, heightB, new AccessRight(matrix));
+    }
+
     // Decodes an obfuscated string with this class's XOR key.
     private static String decode(final String text, final int key) {
         final char[] chars = text.toCharArray();
@@ -135,9 +143,9 @@ public class PairMetrics {
     static {
         final String[] array = new String[6];
         int n = 0;
-        String s = "";
+        String s = "\u0012&9\u0014OKe\u001f')\u0014\u0005\r!'\u0017I\u0005\u001f')\u001dX";
         int n2 = s.length();
-        char char1 = '\u0011';
+        char char1 = '\u000b';
         int i = -1;
         int key = 9;
         boolean last = false;
@@ -151,9 +159,9 @@ public class PairMetrics {
             if (last) {
                 break;
             }
-            s = "";
+            s = "Hyo\u000bZhoE\u001e\u001a4NvxE\f@jvG\u00057\u001fGyqG\t";
             n2 = s.length();
-            char1 = '\u0010';
+            char1 = '\u0003';
             i = -1;
             key = 88;
             last = true;

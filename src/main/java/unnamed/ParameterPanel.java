@@ -327,10 +327,10 @@ public class ParameterPanel extends JPanel {
 	static {
 		String[] decoded = new String[49];
 		int count = 0;
-		String data = "";
-		int dataLength = ""
+		String data = "3\u0019\nWc0OaPF\\1n\u0018(\u0004\u0016\u001d\u0002^\u0007\u0014\u0015\u0015K/`\u0016\u0012\u0000\u0013\u0015R7h\u00195\\\u0002R1d\f$\u0015\tU\u0006\u000b\u001b\u0014T4\\\u0013\u0004\u0015\u0012W&e-?\u000e\u0002^1/\r?\u000e\u0002^1\u000e3\u0019\nWc1O`PF\\1n\u0018\u0006\u000b\u001b\u0014T4\\\b\u000b!=\\1n\u0018\r\n\u001c\u0013\u0005Pcr\u001f5\u0019\u0002\u0005\u0013\u0013\u0013U7\b3\u0019\nWc1Oa\b3\u0019\nWc1Od\u000f\u0003\u0011\tT7iO=\u0013\u0010^.d\u0001$\u00103\u0019\nWc1ObPFH3`\u0001pN\u0004\n\u0013\tV\u0013\u0004\u0015\u0012W&e-?\u000e\u0002^1/\r?\u000e\u0002^1\u0015\u0006\u001d\nN&!\t\"\u0013\u000b\u001b81\u0012p\b\t\u001b80\u0012\u0015\u0006\u001d\nN&!\t\"\u0013\u000b\u001b81\u0012p\b\t\u001b80\u0012\u00103\u0019\nWc1O`PFH3`\u0001pN\b3\u0019\nWc1Oc\u0002\u000b!\u0004\u0016\u0010\u000fK\u00103\u0019\nWc1O`PFH3`\u0001pN\b3\u0019\nWc1Od";
+		int dataLength = "3\u0019\nWc0OaPF\\1n\u0018(\u0004\u0016\u001d\u0002^\u0007\u0014\u0015\u0015K/`\u0016\u0012\u0000\u0013\u0015R7h\u00195\\\u0002R1d\f$\u0015\tU\u0006\u000b\u001b\u0014T4\\\u0013\u0004\u0015\u0012W&e-?\u000e\u0002^1/\r?\u000e\u0002^1\u000e3\u0019\nWc1O`PF\\1n\u0018\u0006\u000b\u001b\u0014T4\\\b\u000b!=\\1n\u0018\r\n\u001c\u0013\u0005Pcr\u001f5\u0019\u0002\u0005\u0013\u0013\u0013U7\b3\u0019\nWc1Oa\b3\u0019\nWc1Od\u000f\u0003\u0011\tT7iO=\u0013\u0010^.d\u0001$\u00103\u0019\nWc1ObPFH3`\u0001pN\u0004\n\u0013\tV\u0013\u0004\u0015\u0012W&e-?\u000e\u0002^1/\r?\u000e\u0002^1\u0015\u0006\u001d\nN&!\t\"\u0013\u000b\u001b81\u0012p\b\t\u001b80\u0012\u0015\u0006\u001d\nN&!\t\"\u0013\u000b\u001b81\u0012p\b\t\u001b80\u0012\u00103\u0019\nWc1O`PFH3`\u0001pN\b3\u0019\nWc1Oc\u0002\u000b!\u0004\u0016\u0010\u000fK\u00103\u0019\nWc1O`PFH3`\u0001pN\b3\u0019\nWc1Od"
 				.length();
-		char partLength = '\u000e';
+		char partLength = '\u000f';
 		int pos = -1;
 		outer: while (true) {
 			int key = 58;
@@ -385,10 +385,10 @@ public class ParameterPanel extends JPanel {
 						partLength = data.charAt(pos);
 						continue outer;
 					}
-					data = "";
-					dataLength = ""
+					data = "rXD%H\u0017at\u0015\u007fds7_Xp[jrbAHk\tqpbAIk\u000fJ`s.\u001aI6\u001d)?%H\u0017aQ\bJ`s.\u001aH6\u0018\u000fJ`s.\u001aI6\u001c)?%H\u0017aQ\u0015\u007fds7_Xp[jrbAHk\tqpbAIk\u0010J`s.\u001aH6\u001a)?1J\u0019x\t7\u0011{`i'H\u000bs\tav0_\u001bb@jq\r^w~2\u001aI:\tcv.V\u0000\u000fJ`s.\u001aI6\u001a)?%H\u0017aQ\tjjq$V\u0011u]v\bJ`s.\u001aH6\u001c\u0005zuz'^\u000fJ`s.\u001aI6\u0018)?%H\u0017aQ&{`l-V\u000es\tqw'\u001a\u001byGcs+Y\f\u007fGb? S\u0016r@kx1\u001a\u001e\u007f[vk\nrXD\u001fa%Mt^B\frXD\u001fa%Mt^B\u0019g\u000fJ`s.\u001aI6\u001d)?%H\u0017aQ\u0006hhp7T\f\u0014od{'\u001a\f\u007fD`?+TXeLfp,^\u000b\tzhp-N\u0010\u007fGb\nej|)\u001a\u000ewEpz\u0015\u007fds7_Xp[jrbAHk\tqpbAIk\u0010J`s.\u001aH6\u001b)?1J\u0019x\t7";
+					dataLength = "rXD%H\u0017at\u0015\u007fds7_Xp[jrbAHk\tqpbAIk\u000fJ`s.\u001aI6\u001d)?%H\u0017aQ\bJ`s.\u001aH6\u0018\u000fJ`s.\u001aI6\u001c)?%H\u0017aQ\u0015\u007fds7_Xp[jrbAHk\tqpbAIk\u0010J`s.\u001aH6\u001a)?1J\u0019x\t7\u0011{`i'H\u000bs\tav0_\u001bb@jq\r^w~2\u001aI:\tcv.V\u0000\u000fJ`s.\u001aI6\u001a)?%H\u0017aQ\tjjq$V\u0011u]v\bJ`s.\u001aH6\u001c\u0005zuz'^\u000fJ`s.\u001aI6\u0018)?%H\u0017aQ&{`l-V\u000es\tqw'\u001a\u001byGcs+Y\f\u007fGb? S\u0016r@kx1\u001a\u001e\u007f[vk\nrXD\u001fa%Mt^B\frXD\u001fa%Mt^B\u0019g\u000fJ`s.\u001aI6\u001d)?%H\u0017aQ\u0006hhp7T\f\u0014od{'\u001a\f\u007fD`?+TXeLfp,^\u000b\tzhp-N\u0010\u007fGb\nej|)\u001a\u000ewEpz\u0015\u007fds7_Xp[jrbAHk\tqpbAIk\u0010J`s.\u001aH6\u001b)?1J\u0019x\t7"
 							.length();
-					partLength = '1';
+					partLength = '\u0008';
 					pos = -1;
 					break;
 				}

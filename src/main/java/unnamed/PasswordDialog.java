@@ -186,9 +186,9 @@ public class PasswordDialog extends JDialog {
 		// strings are stored XOR-encoded in two segments of length-prefixed chunks
 		String[] decoded = new String[34];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
-		int chunkLength = 16;
+		String data = "umB\f9\u0006j}}^\u0015%[~\bGSv\u00058FmA\u0006_kC\u0016/[\u0005OaX\u0016\"\u0004paN\t\u0006XgL\u000e%N\u0002GS\nGSv\u00058FmAUp\u0006_oC\u0001/E\b\u007fkA\u000ej\u0018:,\b\u007fkA\u000ej\u001b:,\u0012Y`Y\u00078\tntk\r\u0012+Zika_\u0006\bLo^\u0011=Fhx\u0006_oC\u0001/E\u0004ofB\u0015\u0002SE\u0016\u007fkA\u000ej\u0019:-\"\r\u0011:Ht<=\u0001B-[uk";
+		int dataLength = "umB\f9\u0006j}}^\u0015%[~\bGSv\u00058FmA\u0006_kC\u0016/[\u0005OaX\u0016\"\u0004paN\t\u0006XgL\u000e%N\u0002GS\nGSv\u00058FmAUp\u0006_oC\u0001/E\b\u007fkA\u000ej\u0018:,\b\u007fkA\u000ej\u001b:,\u0012Y`Y\u00078\tntk\r\u0012+Zika_\u0006\bLo^\u0011=Fhx\u0006_oC\u0001/E\u0004ofB\u0015\u0002SE\u0016\u007fkA\u000ej\u0019:-\"\r\u0011:Ht<=\u0001B-[uk".length();
+		int chunkLength = 14;
 		int key = 100;
 		boolean lastSegment = false;
 		int index = -1;
@@ -232,9 +232,9 @@ public class PasswordDialog extends JDialog {
 			if (lastSegment) {
 				break;
 			}
-			data = "";
-			dataLength = "".length();
-			chunkLength = 7;
+			data = ",8\u000f\u0014\u0000*e\u0001rQGIfnS-\u0006\u000f\u000e\u001e\u0006)gRm\u0001\u0016\u00165~N0\u0015\n:\n(fR2\u0010\u0014\u0000\"\n,\u00024fV\u001f**>\u001b\b'\u00045zV-\u0003\u0013\f\u0004\r)~~2\u0003\u0012\u00165lE\b\u001e\u000b5lU1QG\u0006,\u00024fV\u001f\b\u0014\u0000*e\u0001sQG\b\u0014\u0000*e\u0001pQG\u0006\u0014\u0004(jD.\u00028.\u00063\f'eN%\u0002\u0018\u000e\n'\u00045zV-\u0003\u0013_f\b\u0014\u0000*e\u0001rQG";
+			dataLength = ",8\u000f\u0014\u0000*e\u0001rQGIfnS-\u0006\u000f\u000e\u001e\u0006)gRm\u0001\u0016\u00165~N0\u0015\n:\n(fR2\u0010\u0014\u0000\"\n,\u00024fV\u001f**>\u001b\b'\u00045zV-\u0003\u0013\f\u0004\r)~~2\u0003\u0012\u00165lE\b\u001e\u000b5lU1QG\u0006,\u00024fV\u001f\b\u0014\u0000*e\u0001sQG\b\u0014\u0000*e\u0001pQG\u0006\u0014\u0004(jD.\u00028.\u00063\f'eN%\u0002\u0018\u000e\n'\u00045zV-\u0003\u0013_f\b\u0014\u0000*e\u0001rQG".length();
+			chunkLength = 2;
 			key = 15;
 			index = -1;
 			lastSegment = true;

@@ -60,9 +60,9 @@ public class PatchSettingsDialog extends JDialog {
    static {
       String[] table = new String[84];
       int index = 0;
-      String source = "";
+      String source = "}S)Vc\u0012b^6U{\u0006~W\u0016+[j\u0006aPB<[\u0006~P9@jR\bRS3_/\u00161\u0006\u0001\u000b\u0003\u0011\u001b\u007f\u0004}S9G\u0005rZ0@j\bRS3_/\u00141\u0003\u0010bS<\\aBpCO\u007fP`J~DD\u0001\u000b\u0010RS3_/\u00171\u0002\u001a\u007f@\u007fG\u007f\u0011\u0005\u0004y_8[\u0005vW2^n\u0017RS3_/\u00171\u0007\u001a\u007f@\u007fG\u007f\u0011\u0005s\u0013hT~FN\bRS3_/\u00171\u0002\u0006|S;ZzK\fuS+RfJ1]S)Vc\u0012vW2^n\u0006~W\u0016+[j\u0006aPB<[\u000fRS3_/\u00171\u0003\u001a\u007fT}IfI\u0004\u007fY1V\bRS3_/\u00141\b\u000f}_8[{\u0006b\\Y0GgO\u007fV\tbS<\\aBpCO\bRS3_/\u00171\u0005\bRS3_/\u00161\t\tb[0\\{Nx_Q\u0014jk\u0004nT{Jlm\u0002hR}Ljk\u0004nT{\bRS3_/\u00161\u0003\u0004\u0014\u0018mU\u0015tN/\\|ScT\u00160U/RyT\u0016/R{Ey\u000fRS3_/\u00151\u0003\u001a\u007fT}IfI\u0018\u007fY\u007fZbGvT\u0016,\\zTrT\u0016,VcCrES;\u0004\u0014\u0018nU\t\u0011E:G{O\u007fVE\bRS3_/\u00161\u0005\u000eaD6^nTh\u0011U0_`Sc\bRS3_/\u00151\b\u0001\u001f\u0002~}\u0014u_,PnTu\u0011B7V/EyPX8V|\u0019)US2\\/VpEU7V|\u0006pAF3J/R~\u0011B7V/IcXQ6]nJ1X[>TjU";
       int sourceLength = source.length();
-      char width = '"';
+      char width = '\u0005';
       int position = -1;
       int key = 16;
       boolean secondBlock = false;
@@ -112,9 +112,9 @@ public class PatchSettingsDialog extends JDialog {
             break;
          }
 
-         source = "";
+         source = "\u0007\u0006f\nzCdQ\r\r\u0000e\b)\\&\u0011\u0017~\t4\u0000\u00107\u0017x\t4\u0014d\u0017\u000ee\t.\u001b-\n\u0004\u0002DF\u0010?>Q\u0001(\u001c398W==\u0001+\u0013>\r\r\u0000e\b)\\&\u0011\u0017~\t4\u0000\u000fD\u000ek\u00129\u001b-\n\u0004*\u0007(\u0016%\u0017\u000b+\u0016~\u0003(S3\r\u0007~\u000e\b7\u0017x\u00034\u00140\f\u00107\u0006i\t4\u0017%\u0016\u001a*\u00055\u001f+\u0011\u0011\b\u0007\u0006f\nzCdR\u0006'\u0002d\u0005?\u001f\u00074\u0011c\u000b;\u0001=\b\u0007\u0006f\nzCdU\u0006\u0007\u0002d\u0005?\u001f\u0019-\rd\u0003(S3\r\u0007~\u000ez\u001c\"D\u0017b\u0003z\u00000\u0016\fa\u0003\u0017\u0007\u0006f\nzCdTO*\u0015*\u0012*DW&F=\u0001+\u0013\u001b\u0019+\u0016~\u0003(S3\r\u0007~\u000ez\u001c\"D\u0017b\u0003z\u00000\u0016\fa\u0003\f*\f*\u00157\u001c+\u0010\u000bc\b=\u0004AM8\u0000\u0017\u0007\u0006f\nzBdQO*\u0015*\u0012*DP&F=\u0001+\u0013\u001b\b!\u001bz\t)\u00066\u0001\u000e4\u0002~\u00052S7\u0001\u0017~\u000f4\u00147\u0017\u0007\u0006f\nzBd\\O*\u0015*\u0012*DP&F=\u0001+\u0013\u001b\u000b-\rd\u0003(S3\r\u0007~\u000e\u00056\nm\u000e.\b\u0007\u0006f\nzBdW\u000e4\u0011c\u000b;\u0001=D\u0000e\n5\u00066\u0017\u0007\u0006f\nzBdSO*\u0015*\u0012*DP&F=\u0001+\u0013\u001b\u0003(\f}\u0004AM;\u0000\u0002\u000b\b\u0010)\u0006n\u000f/\u001ed\u0017\u000ee\t.\u001b-\n\u0004\u00141\ra\b5\u0004*D\u0013k\u00129\u001bd\t\fn\u0003`S\b \u0006l\u0007/\u001f0\u0017\b\u0007\u0006f\nzCdW!,\f}F)\u00076\u000b\rm\n#S0\f\u0006*\u0016;\u0007'\fCc\u0015z\u00124\u0014\u000fc\u0003>\b\u0007\u0006f\nzCd]\u0007'\ff\t/\u00017\u0004AM;\u0000\b\u0007\u0006f\nzAdP\u0017\u0007\u0006f\nzBdUO*\u0015*\u0012*DP&F=\u0001+\u0013\u001b";
          sourceLength = source.length();
-         width = '\b';
+         width = '\u0008';
          position = -1;
          key = 69;
          secondBlock = true;
@@ -455,9 +455,9 @@ public class PatchSettingsDialog extends JDialog {
          return false;
       }
 
-      this.settings.setWeight((float)this.offsetSlider.getValue());
-      this.settings.setStartRatio((float)this.gammaSlider.getValue());
-      this.settings.setEndRatio((float)this.exposureSlider.getValue());
+      this.settings.setWeight((float)this.offsetSlider.getDoubleValue());
+      this.settings.setStartRatio((float)this.gammaSlider.getDoubleValue());
+      this.settings.setEndRatio((float)this.exposureSlider.getDoubleValue());
       this.settings.setStartCap((byte)this.levelSlider.getValue());
       this.settings.setEndCap((byte)this.strengthSlider.getValue());
       ProjectManager.getInstance();

@@ -370,9 +370,9 @@ public class PathChooserField extends JPanel {
 	static {
 		String[] texts0 = new String[31];
 		int i=0;
-		String packed="";
+		String packed="[A\bcy\\::\u0018p0\u0006Sy\\3y_\u0004Cs@/\f[Ak\u000bAL\"okm\rG\bcy\\::\u001ap0\u0005CpU7h\u0005P}D> \u000fi\u007f_8i\u00045rn_$4[>g\u001aA<^3m\u000b6ipUvmB<l<R3:H\"e}D3~\u000fi\u007f_8i\u00045rn_$4[>g\birC3nXp0\u0005P}C\"\u007f\u0004gn_!\u0002[A\u0017TtUv|B<e<T9\u007fXpnsDv\u007fS9sh";
 		int packedLength=packed.length();
-		char chunkLength='\u0006';
+		char chunkLength='\u0002';
 		int key=42;
 		int j0=-1;
 		boolean secondPass=false;
@@ -386,9 +386,9 @@ public class PathChooserField extends JPanel {
 			if(secondPass)
 				break;
 			secondPass=true;
-			packed="";
+			packed="\u0016\u0006PEj\u0004Io\u0011_Ii\u000e_2\u0011WXh\tBzHFDa\u001cbBc@@r\u0005W^o\u000fB=\u000fE\nh\u000fX=\u0011DCr\u0001Nq\u0003\u000eUOj\f\f/F\u0006\u0006a\u0012Cj\u001e\bUOj\f\f-F\u0006\u000fbBc@Jt\nS\nc\u0018En\u0012E\f_Ii\u000e_2\t]\u0004v\u000eK\u0006rCg\fCz\u0013fKr\b\f~\u000eSIm@J|\u000fZObZ\f\u0005_Ii\u000e_\ruBi\u000f_xFW\n`\t@x\u0006mMt\u000f[@\f_Ii\u000e_2\t]\u0004v\u000eK$bBc@Jt\nS\nc\u0018En\u0012E\ng\u000eH=\u0011_Fj@NxFDOv\fM~\u0003R";
 			packedLength=packed.length();
-			chunkLength='"';
+			chunkLength='\u0001';
 			key=28;
 			j0=-1;
 		}

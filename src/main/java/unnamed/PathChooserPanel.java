@@ -639,6 +639,10 @@ public class PathChooserPanel extends JPanel {
 	 * Get the title string for the panel.
 	 * @return The title string.
 	 */
+	public void setButtonText(final String text) {
+		browseButton.setText(text);
+	}
+
 	public String getTitle() {
 		return title;
 	}
@@ -679,10 +683,10 @@ public class PathChooserPanel extends JPanel {
 	static {
 		final String[] strings = new String[41];
 		int stringIndex = 0;
-		String encoded = "";
+		String encoded = "\u0003\u0013\u001fs,\\\t\t\nCl0\u00159\u0002\u001f\n7%jd0T>1#l\u0005\u0005\u001b^m1\u00027%\u00118\u0010T#$T%\b\u001dC#'C \u001f\fB\u00027%\u00198\u0010T#$T%\b\u001dC#&T,\u001fX_l6\u001b,\u0014\u0011Bw\b7%j^\u0019f\u00121\b\u000f\u001d]ob\ti\\\b\u000f\u001d]ob\bi\\\u0004\u000b\n^t\u000e\u000f\u001d]ob\u000bi]TVq-L1\u00118\u0010T#$T%\b\u001dC#'C \u001f\fB\u000b\u001b\u0019Cm+U.B\b_d\u001a8\u0010T#$T%\b\u001dC#5R%\u0000XSfbX;\t\u0019Ef&\u0001L\u0005\u0005\u001b^m1\b\u0005\u0016Bf6Hi\\\b\u0005\u0016Bf6Hi\\\u0006(\u0011Po-\\";
 		int encodedLength = encoded.length();
 		setStringTable(null);
-		char blockSize = 12;
+		char blockSize = 6;
 		int blockStart = -1;
 		int key = 109;
 		boolean lastPart = false;
@@ -727,9 +731,9 @@ public class PathChooserPanel extends JPanel {
 			if (lastPart) {
 				break;
 			}
-			encoded = "";
+			encoded = "Rz>ID>@gf2\u0006FqJu25\u0006\\qTt{/\bJ=F\bew7\u0005\ba\u00036\u000bGb+\u0005A2Br{4\u0007\bew7\u0005\bc\u00036\u0006]u)\u0006_\f\u0006Eg(\u001dG<\u000eew7\u0005\b`\u00036><\u001bG&[\bew7\u0005\ba\u00036\u0004a`4\u001e\rew7\u0005\ba\u00037>(\u0019I?\u0004]O\u00004\u000eew7\u0005\ba\u00036><\u001bG&[\u0015Vs/\u0001\b#F``>\u001a@qEg{7\fLk\u0003\bew7\u0005\b`\u00036\u0006`}7\rM#\u0007V`4\u0003M2W\u0006]u)\u0006_\f\u000fEz4\u0006[4\u0003g2=\u0006D5Ft\u001aQz>\u001bMqWnw{\u000fA=Fu2:\u001bMqPr})\fL\u0006Uw7\fK%";
 			encodedLength = encoded.length();
-			blockSize = 23;
+			blockSize = 28;
 			blockStart = -1;
 			key = 7;
 			lastPart = true;

@@ -125,7 +125,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 		 pathPanel.add( pathField, strings[13] );
 		
 		JButton browseButton = new JButton( );
-		browseButton.setIcon( ImageIcons.getIcon( strings[63], strings[57], 24 ) );
+		browseButton.setIcon( ImageIcons.loadIcon( strings[63], strings[57], 24 ) );
 		browseButton.setMaximumSize( new Dimension( 30, 30 ) );
 		browseButton.addActionListener( (event) -> Browser.open(getPath()) );
 		browseButton.setToolTipText( Messages.format(strings[70]) );
@@ -207,7 +207,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 		JButton cancelButton = new JButton( Messages.format( hasSelection() ? strings[34] : strings[48] ) );
 									
 		if ( hasSelection() ) {
-			cancelButton.setIcon( ImageIcons.getIcon( strings[24], strings[23], 16 ) );		
+			cancelButton.setIcon( ImageIcons.loadIcon( strings[24], strings[23], 16 ) );		
 		}
 		
 		buttonPanel.add( cancelButton, strings[15] );				
@@ -217,7 +217,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 		if ( hasSelection() ) {
 			
 			JButton confirmButton = new JButton( Messages.format( strings[2] ) );
-			confirmButton.setIcon( ImageIcons.getIcon( strings[24], strings[60], 16 ) );		
+			confirmButton.setIcon( ImageIcons.loadIcon( strings[24], strings[60], 16 ) );		
 			buttonPanel.add( confirmButton, strings[66] );				
 			confirmButton.addActionListener( (event) -> confirm() );
 			confirmButton.setActionCommand( strings[49] );
@@ -541,8 +541,8 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 
 	static {
 		
-	      int stringsIndex = decodeSegment( "", 22, 59, 0 );
-	      decodeSegment( "", 13, 120, stringsIndex );
+	      int stringsIndex = decodeSegment( "Cf\"}y\u001c\u0017\u0010\b{^\u0015v+B@}\u0002oH\u0004Gq!f\b{^\u0015L\u0002pl}\bCf\"}y\u001d\u0017\u0010\b{^\u0015L\u0002pl}\u0002{^\u0001\u0000\b{d<~.pl}\fnlnb<ARCw'~7\u000e\u000fj-~7^\u0018As>?)CP\u0003\u0000.n\u0005Gq!f!\b{d<~.pl}\bCf\"}y\u001d\u0017\u0010\u000brl911H^Gk:+\u0006{d<~.p\u0002{^\u000eCf\"}y\u001d\u0017\u0012/)c6ZO\bIm=t-^\u0017\u0010\u0007Cl#a8NC\u0006{d<~.p\u0006Cb r<A\u0005I`!\u007f*\bCf\"}y\u001d\u0017\u0010\u000eCf\"}y\u001d\u0017\u0010/)c6ZO\u0004Gq!f\u0005Lb<v<\bCf\"}y\u001f\u0017\u0010\u000eCf\"}y\u001d\u0017\u0013/)c6ZO\u0006dj/}6J\u0006{d<~.p\bCf\"}y\u001d\u0017\u0011\u0006cb r<A\u0005Lb<v<", 8, 59, 0 );
+	      decodeSegment( "8'\u007f=m3\u0001C\b\n.~7n\u001dTS\u0004\r!`7\u0006')l>u\t\u0007\u0000/`\"{\r\u0000\u0005\u00042b%b\u0004-!`7\u00068'\u007f=m3\u0007 /`\"{\r\u0000\b\n.~7n\u001dTS\u00028\u001d\u0005 ,b!\u007f\u0007\u0000/c4s\u001c\u0019\u0006\r/\u007f?{\u0002\b\n.~7n\u001dTS\b\u0000%a>:_TS\u00138'\u007f=mB\u0006\n'e&G5\u0006\n'e&G\u0005\u00042b%b\u0006\u0000!c1\u007f\u0002\u0011 (b=i\u000bT\u0002`\u007f7i\u0001\u0001\u0011#h\u0006\u0005/a6\u007f\u001c# !c<u\u001aT\u0011%~&u\u001c\u0011C4e7:\u001e\u001d\u0000+h :\u001d\u0000\u00024hh:\u0015\t\u0004\u00179}7\u0002\f+\f8'\u007f=m3/\u00042b%G\u0005/!\u007f5\u007f\u0005\n#b<i\u0006-/\u007f?{\u0002\u0004\u00042b%\b\u0000%a>:_TS\u001a !c<u\u001aT\u0010(b%:\u001a\u001c\u0006`};y\u0005\u0011\u0011z-)g\b\u0000%a>:]TS\t\u00042b%6\u0019\u0006\u00020\u000f,0h<:\u001a\u001c\u0006`k=v\n\u0011\u0011", 6, 120, stringsIndex );
 	      iconKey = strings[24];
 	} 
 

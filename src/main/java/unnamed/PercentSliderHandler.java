@@ -16,6 +16,6 @@ class PercentSliderHandler implements ChangeListener {
     @Override
     public void stateChanged(ChangeEvent e) {
         double value = (double) owner.tertiaryRatioSlider.getValue() / 100.0;
-        owner.applySpan(value, true);
+        owner.applyTertiaryRatio(value, true);
     }
 }

@@ -320,9 +320,9 @@ public class PerformanceSettings {
     static {
         String[] decoded = new String[34];
         int count = 0;
-        String data = "";
+        String data = "%d\u00038\u007fkHt)23nh\u0007u!')dc@uhs.l{Bbd\bW\u0011\u0012\u0011DY~;\u000b@\u0011\u001f\u0011^NuC\u0001\u001d`\u0002&l\u0001+\u0001+\"R!+)x\u007fB& 6)ldK&(:0dyBbd'2-{Bt=s1bz\u0010U\u0001\u0010\u0012CIfT\u001d\f\u0011D@nRy\u0001+\u0001+\u0010K%+4`xJ&)60b\u007f^<d#&+5}`hJi6*g-|Rg(:)t-Ko):)hi\u0007r+s5djO\u0007&&*)h~\u000e\u000eD(<2`-Co72?ahC\u0001;\u00046jcm";
         int dataLength = data.length();
-        char chunkLength = '\u0010';
+        char chunkLength = '\u001e';
         int position = -1;
         int key = 59;
         boolean lastBlock = false;
@@ -367,9 +367,9 @@ public class PerformanceSettings {
             if (lastBlock) {
                 break;
             }
-            data = "";
+            data = "e22(qlYt9#+0nFz'%<jwQf\u0015F?!*qi\u0014q24/wr\u0014y87+l{P\u000eE\u0005\t\u0003_LmJ\u001b\t\u0003WJ\t\u00070yq(>Yv\u00018\nY23=>j\\t9`\u0007D\u0002\u0001\u0002WJm\rE\u0005\t\u0003_LmJ\u001b\t\u0003WJ\u001dA28:klQ53%:\u007fwX5;)#wjQqw4!>r[b\u000fA\u0012\u0018\u001aKLqJ\u0013\u0005\u001a_Wx(\u000fF\u0012\u0003\u0001PZuG\u000e\u001f\u0002WS}A\nS\u0002\f\u0002M]fP\u0012\u000e\u00018\u000eA\u0012\u0018\u001aKLqJ\u0013\u0005\u001a_Wx-E22(qlYt9#+>mQa#) ym\u0014t;2+\u007fzM560>rwQql`'yp[g2$\u00035\u0010\u0002\u0019D\"!\"wjM5;)#wjQqw4!>sQq>5#\u0010F?!*qiG53)=\u007f|Xp3";
             dataLength = data.length();
-            chunkLength = '?';
+            chunkLength = '\u0016';
             position = -1;
             key = 40;
             lastBlock = true;

@@ -6,7 +6,7 @@ import org.jogamp.vecmath.Tuple3d;
  * A point picked in a view: the sample at the picked position and the event that picked it.
  * The class also keeps the name of the current pick session, which may be unset (null).
  */
-public class PickHit implements Taggable {
+public class PickHit implements Taggable, ToolEvent {
     private static volatile String name;
 
     private final Sample sample;

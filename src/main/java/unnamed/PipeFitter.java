@@ -587,7 +587,7 @@ public class PipeFitter {
 								endCap = value == null || "".equals(value);
 							}
 							break;
-						case -1049725750:
+						case -235365105:
 							if (name.equals(strings[20])) {
 								publish = value == null || "".equals(value);
 							}
@@ -835,6 +835,48 @@ public class PipeFitter {
 		return null;
 	}
 
+	/**
+	 * Refits the radius of {@code edge} (its end points stay) to the samples of {@code group} that lie within
+	 * a tenth of its radius of its surface or inside it, and notes the model and its error on the edge;
+	 * tells the scene when {@code publish}. The model, or null without samples or for a poor fit.
+	 */
+	public static BaseModel fitFromGroup(Edge edge, CollisionWorld group, Options3 settings, boolean publish,
+			Map<Context2, Context2> spatialIndex, int smoothLevel, ProgressDialog2 progress) {
+		if (edge == null || group == null || ProgressDialog2.isCancelled(progress)) {
+			return null;
+		}
+		AccessRight access = settings != null && settings.getOptions() != null ? settings.getOptions()
+				: edge.getContext();
+		Point3d start = edge.getEndpoint(0, false);
+		Point3d end = edge.getEndpoint(1, false);
+		double radius = edge.getRadius(false);
+		group.add(edge, access, CollisionMode.ISOLATE, (float) (0.1 * radius));
+		List<CollisionWorld.Body> bodies = group.getIsolating();
+		List<List<Candidate>> found;
+		try {
+			found = ContourMerger.merge(group, access, smoothLevel, null, 0, Candidate::new, spatialIndex);
+		} finally {
+			group.remove(edge);
+		}
+		// The edge's body is the last isolating one
+		int own = bodies.size() - 1;
+		if (own < 0 || bodies.get(own).getShape() != edge || own >= found.size()) {
+			return null;
+		}
+		BaseModel model = fitLine(start, end, radius, new ArrayList<Sample>(found.get(own)), true);
+		if (model == null || Double.isNaN(model.getError()) || model.getError() > Constants.MAX_ERROR) {
+			return null;
+		}
+		edge.setEndpoints(start, end, model.getCoefficients()[4]);
+		edge.updateGeometry();
+		edge.setAttribute(strings[52], model.toString(), false);
+		edge.setAttribute(strings[104], Double.valueOf(model.getError()), false);
+		if (publish) {
+			edge.fireChange(ChangeType.RECALCULATE_SHAPE, false);
+		}
+		return model;
+	}
+
 	public static BaseModel fitLine(Point3d start, Point3d end, double radius, List<Sample> samples, boolean weighted) {
 		if (start != null && end != null && !CollectionUtils.isEmpty(samples)) {
 			Vector3d direction = GeometryUtil.direction(start, end);
@@ -931,7 +973,7 @@ public class PipeFitter {
 					local.add(new PointSample(point.x, point.y, point.z));
 					bounds.add((Tuple3f) point);
 				}
-				float depth = bounds.getSize().z;
+				double depth = bounds.getSize().z;
 				if (depth < Constants.END_PROBE_LENGTH) {
 					settled[side] = true;
 					continue;
@@ -1123,8 +1165,8 @@ public class PipeFitter {
 						ClusterGroup slice = ClusterGroup.scanSlice(frame, 2.0 * halfWidth, 2.0 * halfHeight, opts, cloud,
 								Constants.SCAN_RESOLUTION, 0.0, 0.0, path, name, true, null, sampleSpacing,
 								sliceThickness, fitTolerance, weight, Constants.SCAN_LIMIT);
-						if (slice != null && !CollectionUtils.isEmpty(slice.samples)) {
-							slices.add(slice.samples);
+						if (slice != null && !CollectionUtils.isEmpty(slice.clusters)) {
+							slices.add(slice.clusters);
 						}
 					}
 					List<List<ScanSample>> runs = ClusterGroup.groupRuns(slices, Constants.RUN_TOLERANCE, runTolerance,
@@ -1628,9 +1670,9 @@ public class PipeFitter {
 	static {
 		String[] decoded = new String[107];
 		int count = 0;
-		String source = "";
-		int sourceLength = "".length();
-		int chunkLength = '\u0010';
+		String source = "zem)$vdXom;1;`\\om<,ig@*%31\u001azem)$vdXo>z+~uF*92 ;{Fc*3+\u001f`b(z#zxXh,9.;r]~m<$rxQnwz if[xm\u0011zem?!|q\u0014~\"z c`Qd)\u001azem)$vdXom;1;`\\om<,ig@*%311zem97tgG'>?&o}[dm<*nzP1m*7tv]d*z$;gDb(( ;{R*>3?~4\u0014fo+3+rzS*,6*us\u0014k536;\u0002\u000e*\u001ezem)$vdXo>z,u4@b(z5i{Vom( |}[d\u0006\u0018*/3+;\u0001m\u0013fo+3+~p\u0014l$.i;qFx\"(e\u000epo9?&o}Zmm*,kq\tfo>3!nuX*\u0013gk *)~g\u0014c#z7~s]e#`e)`b(z6bz@b(.,x4Wf\"/!;}G*95*;gYk!6eo{\u0014y!3&~\u000e\u000e*>2 wx\u0014i\"/+o4\rGb\"-,ud[|;3 l\u0013go*7 u`\u0014l$.e~fFe?`e\u000ego*7 u`\u0014k536!4\u0007D\u007f/6,h|\u0007Bo?8*hq\u0005Po//\"\u000f\u000e*$46rpQ*.50u`\u0014\u0013fo+3+~p\u0014l$.i;qFx\"(e\u0001l\u0010zem;=ruX*.?+ofQy\u000f\u000e*$46rpQ*.50u`\u0014\u000bpc??&o}[dwz\tfo>3!nuX*\u0011rk!6'zw_*+31;p[d(\u0010zem;=ruX*.?+ofQy\bud.2*i.\u0014\u0012po9?&o}[dm( haX~wz\nDc=?#r`@o?\u0004\u0014~\"z\u0005Ye)?)\u000e\u000e*>2 wx\u0014i\"/+o4\u0002{A\u0006\u0018*/3+;\u0016\u0014o59 ~pG*92 ;uXf\"-$uwQ\u0018gi,4+rzS*,\",zx\u0014i(41iqG0m\"sx\"-,us\u0014~%?eiqSc\"4e}f[gm.-~4Ud.2*i\u0007\u0014k/53~4\bGb\"-,u'P\u0011gf$9,us\u0014~%?exx[\u007f)\u001cv\u007f$6!rzS*92 ;gMd92 o}W*.6*np\u000eur$;);gDx(;!!4\u0014fo+3+rzS*,6*us\u0014k536;1zem97tgG'>?&o}[dm<*nzP1m*7tv]d*z$;gDb(( ;{R*>3?~4\u0015de$41h4]dm.-~4Wf\"/!!4!qd)z6uuDz(>eo{\u0014km7$ow\\c#=ehqW~$5+\u0005Ye)?)\ndc=?e}f[gm";
+		int sourceLength = "zem)$vdXom;1;`\\om<,ig@*%31\u001azem)$vdXo>z+~uF*92 ;{Fc*3+\u001f`b(z#zxXh,9.;r]~m<$rxQnwz if[xm\u0011zem?!|q\u0014~\"z c`Qd)\u001azem)$vdXom;1;`\\om<,ig@*%311zem97tgG'>?&o}[dm<*nzP1m*7tv]d*z$;gDb(( ;{R*>3?~4\u0014fo+3+rzS*,6*us\u0014k536;\u0002\u000e*\u001ezem)$vdXo>z,u4@b(z5i{Vom( |}[d\u0006\u0018*/3+;\u0001m\u0013fo+3+~p\u0014l$.i;qFx\"(e\u000epo9?&o}Zmm*,kq\tfo>3!nuX*\u0013gk *)~g\u0014c#z7~s]e#`e)`b(z6bz@b(.,x4Wf\"/!;}G*95*;gYk!6eo{\u0014y!3&~\u000e\u000e*>2 wx\u0014i\"/+o4\rGb\"-,ud[|;3 l\u0013go*7 u`\u0014l$.e~fFe?`e\u000ego*7 u`\u0014k536!4\u0007D\u007f/6,h|\u0007Bo?8*hq\u0005Po//\"\u000f\u000e*$46rpQ*.50u`\u0014\u0013fo+3+~p\u0014l$.i;qFx\"(e\u0001l\u0010zem;=ruX*.?+ofQy\u000f\u000e*$46rpQ*.50u`\u0014\u000bpc??&o}[dwz\tfo>3!nuX*\u0011rk!6'zw_*+31;p[d(\u0010zem;=ruX*.?+ofQy\bud.2*i.\u0014\u0012po9?&o}[dm( haX~wz\nDc=?#r`@o?\u0004\u0014~\"z\u0005Ye)?)\u000e\u000e*>2 wx\u0014i\"/+o4\u0002{A\u0006\u0018*/3+;\u0016\u0014o59 ~pG*92 ;uXf\"-$uwQ\u0018gi,4+rzS*,\",zx\u0014i(41iqG0m\"sx\"-,us\u0014~%?eiqSc\"4e}f[gm.-~4Ud.2*i\u0007\u0014k/53~4\bGb\"-,u'P\u0011gf$9,us\u0014~%?exx[\u007f)\u001cv\u007f$6!rzS*92 ;gMd92 o}W*.6*np\u000eur$;);gDx(;!!4\u0014fo+3+rzS*,6*us\u0014k536;1zem97tgG'>?&o}[dm<*nzP1m*7tv]d*z$;gDb(( ;{R*>3?~4\u0015de$41h4]dm.-~4Wf\"/!!4!qd)z6uuDz(>eo{\u0014km7$ow\\c#=ehqW~$5+\u0005Ye)?)\ndc=?e}f[gm".length();
+		int chunkLength = '\u001a';
 		int position = -1;
 		int key = 97;
 		boolean secondPart = false;
@@ -1679,9 +1721,9 @@ public class PipeFitter {
 				break;
 			}
 			// The table is stored in two parts with different keys
-			source = "";
-			sourceLength = "".length();
-			chunkLength = '\u0002';
+			source = "\u0002\u0010NJB\u000f\u0006$_L@_N\r.\b\u0005a\rMAC\f5\rA[_\u001d\u00153\u001aLLX\bm_]]B\u0001\u0013a\u000e\u0012\u001a_BU\u0000\u0015a\u001e@FCTA\u00043\u0012YW\u0005$\rJ@B\u00062\u001aTJS\u001a\b\u0000\u0011[G_\u001c[a\bm_]]B\u0001\u0013a!\u0004\u0011\\\u000fC\u0000\u00001\u000f]K\u0010\u001a\u000ea\u001e\u0018BQ\u001a\u0002)\u0016VH\u0010\u001d\u0004\"\u000bQ@^\u000e\u0002\u0006TF^\n\u00043_^]_\u0003A$\u0012\u0016VH\\\u000bA)\u0016L\u0015\u0010\n\b3\u001a[[Y\u0001\u000fa\u0019J@]N\u0015)\u001a\u0018\\\\\u0007\u0002$\u00062\u0013QLU\u001d\u0004\u0005\u0010VJ\u0011\u000f\u0010\u0018JT\t\u0004a\u000bW\u000fU\u0016\u0015$\u0011\\$\u0012\u0016VH\\\u000bA)\u0016L\u0015\u0010\n\b3\u001a[[Y\u0001\u000fa\u0019J@]N\u0015)\u001a\u0018\\\\\u0007\u0002$\u0016a\u001a@LU\u000b\u00052_LGUN\u0000-\u0013WXQ\u0000\u0002$\"\u0006\rWXY\u0000\u0006a\u000bPJ\u0010\u001c\u0004&\u0016WA\u0010\b\u0013.\u0012\u0018[X\u000bA \u0011[G_\u001c\u0005\u0011\u0016HJ\u0010\u0006\u0007>qcu*\u001a\u000f\u0010\u0018\\Q\u0003\u0011-\u001aK\u000f^\u000b\u00003_LGUN\u000e3\u0016_F^\u0004\u0004\u0011\\\u000f\u0007a\u001eZ@F\u000bA\u000e\u0000\u0007QN\\N\u00121\r]NTTA\u00051\rWMU\r2\u0017WXY\u0000\u0015.\u000fNFU\u0019\t\u0005\u0016YBU\u001a\u00043_\u0007a\u001d]C_\u0019A\bm_]]B\u0001\u0013a\u0001\u001b\u001f\u0015\u0017]\u000fV\u000f\r-\u001dYL[N\u0007(\u000b\u0018IQ\u0007\r$\u001b\u0002\u000fU\u001c\u0013.\r\u0018\u0007a\u001d]C_\u0019A\f'\u0016L\u000fS\u0017\r(\u0011\\JB\tm_JNT\u0007\u00142_\u0018\u0012\u001cYA^\u0007\u000f&_YWY\u000f\ra\u001c]AD\u001c\u00042E\u0018\u0012iZ\u0016\u001cVBAdQ\u000bI\u001cNDoL^\u0006\u000e5\rA[_\u001e\u0013.\u000fYHQ\u001a\u0004\u00051\rWMU\u00043\u0012QA\u000b\u0005\u0016JJS\u001a\b.\u0011\u0002\u000f\bm_]]B\u0001\u0013a\tm_JNT\u0007\u00142_'\u0015\u0017]\u000fU\n\u0006$_ZJ\\\u0001\u000f&\f\u0018[_N\u000e5\u0017]]\u0010\u000f\u0002\"\u001aK\\\u0010\u001c\b&\u0017L\\\u00062\u0013QLUN\u001e\u000f\u0010\u0018\\Q\u0003\u0011-\u001aK\u000fY\u0000A5\u0017]\u000f@\u001c\u000e#\u001a\u0018]U\t\b.\u0011\u0013\u0012\u001eU_\\\u000b\u0012a\u0016V\u000fB\u000b\u0006(\u0010V\u0015\u0010\t\u0005\u0016YBU\u001a\u00043_\u0004a\u000bW\u000f\u0011\u0007\u001eTCR\u000f\u0002*_^FDN\u0005.\u0011]\u0005$\rJ@B\u0012iZ\u0016\u001cVBAdQ\u000bI\u001cNDoL^\u0006\u0004\u0004\u0011\\\u000f";
+			sourceLength = "\u0002\u0010NJB\u000f\u0006$_L@_N\r.\b\u0005a\rMAC\f5\rA[_\u001d\u00153\u001aLLX\bm_]]B\u0001\u0013a\u000e\u0012\u001a_BU\u0000\u0015a\u001e@FCTA\u00043\u0012YW\u0005$\rJ@B\u00062\u001aTJS\u001a\b\u0000\u0011[G_\u001c[a\bm_]]B\u0001\u0013a!\u0004\u0011\\\u000fC\u0000\u00001\u000f]K\u0010\u001a\u000ea\u001e\u0018BQ\u001a\u0002)\u0016VH\u0010\u001d\u0004\"\u000bQ@^\u000e\u0002\u0006TF^\n\u00043_^]_\u0003A$\u0012\u0016VH\\\u000bA)\u0016L\u0015\u0010\n\b3\u001a[[Y\u0001\u000fa\u0019J@]N\u0015)\u001a\u0018\\\\\u0007\u0002$\u00062\u0013QLU\u001d\u0004\u0005\u0010VJ\u0011\u000f\u0010\u0018JT\t\u0004a\u000bW\u000fU\u0016\u0015$\u0011\\$\u0012\u0016VH\\\u000bA)\u0016L\u0015\u0010\n\b3\u001a[[Y\u0001\u000fa\u0019J@]N\u0015)\u001a\u0018\\\\\u0007\u0002$\u0016a\u001a@LU\u000b\u00052_LGUN\u0000-\u0013WXQ\u0000\u0002$\"\u0006\rWXY\u0000\u0006a\u000bPJ\u0010\u001c\u0004&\u0016WA\u0010\b\u0013.\u0012\u0018[X\u000bA \u0011[G_\u001c\u0005\u0011\u0016HJ\u0010\u0006\u0007>qcu*\u001a\u000f\u0010\u0018\\Q\u0003\u0011-\u001aK\u000f^\u000b\u00003_LGUN\u000e3\u0016_F^\u0004\u0004\u0011\\\u000f\u0007a\u001eZ@F\u000bA\u000e\u0000\u0007QN\\N\u00121\r]NTTA\u00051\rWMU\r2\u0017WXY\u0000\u0015.\u000fNFU\u0019\t\u0005\u0016YBU\u001a\u00043_\u0007a\u001d]C_\u0019A\bm_]]B\u0001\u0013a\u0001\u001b\u001f\u0015\u0017]\u000fV\u000f\r-\u001dYL[N\u0007(\u000b\u0018IQ\u0007\r$\u001b\u0002\u000fU\u001c\u0013.\r\u0018\u0007a\u001d]C_\u0019A\f'\u0016L\u000fS\u0017\r(\u0011\\JB\tm_JNT\u0007\u00142_\u0018\u0012\u001cYA^\u0007\u000f&_YWY\u000f\ra\u001c]AD\u001c\u00042E\u0018\u0012iZ\u0016\u001cVBAdQ\u000bI\u001cNDoL^\u0006\u000e5\rA[_\u001e\u0013.\u000fYHQ\u001a\u0004\u00051\rWMU\u00043\u0012QA\u000b\u0005\u0016JJS\u001a\b.\u0011\u0002\u000f\bm_]]B\u0001\u0013a\tm_JNT\u0007\u00142_'\u0015\u0017]\u000fU\n\u0006$_ZJ\\\u0001\u000f&\f\u0018[_N\u000e5\u0017]]\u0010\u000f\u0002\"\u001aK\\\u0010\u001c\b&\u0017L\\\u00062\u0013QLUN\u001e\u000f\u0010\u0018\\Q\u0003\u0011-\u001aK\u000fY\u0000A5\u0017]\u000f@\u001c\u000e#\u001a\u0018]U\t\b.\u0011\u0013\u0012\u001eU_\\\u000b\u0012a\u0016V\u000fB\u000b\u0006(\u0010V\u0015\u0010\t\u0005\u0016YBU\u001a\u00043_\u0004a\u000bW\u000f\u0011\u0007\u001eTCR\u000f\u0002*_^FDN\u0005.\u0011]\u0005$\rJ@B\u0012iZ\u0016\u001cVBAdQ\u000bI\u001cNDoL^\u0006\u0004\u0004\u0011\\\u000f".length();
+			chunkLength = '\u0010';
 			position = -1;
 			key = 20;
 			secondPart = true;

@@ -53,9 +53,9 @@ public class PointCloudExporter {
 	static {
 		String[] decoded = new String[21];
 		int count = 0;
-		String encoded = "";
+		String encoded = "XAr-:$]{\u00138dy'\u000b-\u0013|,<$\\(\u0005L\\s/f\nx\\t$<\"BgFy\u0013MKm%:5\u000enZs#;)Kl\u0013t$h KRs$'5\u000ekAx+<$\u000e|[xj'4ZxFij..BlVoj\u000e_At>!/I(_x<--\u000e\u000fMKm%:5\u000ek\\p:$$Zm)F\\ij-/A}Tuj.3Km\u0013y#;*\u000e{C|)-aHgA=> $\u000emKm%:5\u0007(_x<--]\u00142\u0013m%!/Z(Pq%=%\u000e{\\h8+$\u0006mKm%:5";
 		int encodedLength = encoded.length();
-		char chunkLength = '&';
+		char chunkLength = '\u0016';
 		int position = -1;
 		int key = 34;
 		boolean lastBlock = false;
@@ -100,9 +100,9 @@ public class PointCloudExporter {
 			if (lastBlock) {
 				break;
 			}
-			encoded = "";
+			encoded = ">,\u0011U^Ht\u0014&\u0012^V\u0001t\r71\u0017_@O=\u001c.GD]\u001b\u0007\u0002;\bZWX \t\u0011%\bEV\u0015 \n=\u0004:\u0006*u\b\u001f0\u0014E@M1\u000b\u001f&!\u0002\u0010]N \u0002<\u0013\u0010BZ \u001ai\u000eC\u0012U;\u0006i\u0006\u0010TT8\u0016,\u0015\u000e>,\u0011U^Ht\u0005;\u000eDF^:\b\u001f0\u0014E@M1\u000b\u001d& \nY\\\\t\u0016,\u0013Q[W'R(\u0015U\u0012R:R=\u000fU\u0012W;\u0015";
 			encodedLength = encoded.length();
-			chunkLength = '\u0002';
+			chunkLength = '\u000e';
 			position = -1;
 			key = 88;
 			lastBlock = true;

@@ -455,10 +455,10 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 		String[] base0 = new String[60];
 		int base0index = 0;
 
-		String s = "";
+		String s = "<[=\u0001\u000e{@o\n\u000bL0\u0003]-\u000f-S\"\u0005\u0011_<\b\u0014\b<[=\u0001\u000ey@n\u0006\u0004Y#\u0002Y\u0016\u00046J4\u0000\b\f[6\u0000K%\u0014\u007f\b<[=\u0001\u000ez@o\u000e<[=\u0001\u000ez@o\u00126\u001fA<\u0018\u0007\u001b[%\fG'\u0013\u0014\u0004c\n\n\\$\u0017\u0002e6\u001fA<=\u0004Y#\u0002Y\u0016\b<[=\u0001\u000e{@n\b<[=\u0001\u000ex@n\b<[=\u0001\u000e{@k\b<[=\u0001\u000e{@l\u0003\u001eZ5\b<[=\u0001\u000ez@m\u0006\r[2\u0002\\/\u000e<[=\u0001\u000ez@o\u00126\u001fA<\u0018\u0015<[=\u0001\u000e{@m\u00120\u0001G,\u000e'\u001e#\u0004I#\u0014\u000e<[=\u0001\u000ez@n\u00126\u001fA<\u0018\u000e<[=\u0001\u000ez@k\u00126\u001fA<\u0018\u0005\u001eF8\u001e\u0014\b<[=\u0001\u000e{@n\f\u0004c\n0u\u0016;\u0002e\f6s\b<[=\u0001\u000e{@o\t\u001c_%\bI$\u0012&\u0004\u000e<[=\u0001\u000ey@o\u00126\u001fA<\u0018\u0004\u001eF8\u001e\u0004\u0011Q%\b";
 		int l = s.length();
 		int start = -1;
-		int j = 14;
+		int j = 8;
 		int temp = 13;
 		boolean lastPart = false;
 
@@ -516,9 +516,9 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 			if (lastPart)
 				break;
 
-			j = '\b';
+			j = '\u0006';
 			start = -1;
-			s = "";
+			s = "[\u0018xI\f`\b{\u001czFI>\u0007+\u000e{\u001czFI=\u0007)UqX\u0006{_\nC$MM\u001bcPE\"K\u0005[\u0016e^S\u0001B\r{\u001czFI<\u0007(UqX\u0006{\u0002C$\u0004C$Mw\u0002C$\u0002W2\b{\u001czFI=\u0007-\u0005Y\u0017qF\f\u0001@\fH\u0016\u007fD\u001d,b|\u0010bE\u001b\u000e{\u001czFI?\u0007(UqX\u0006{_\u000e{\u001czFI=\u0007+UqX\u0006{_\r{\u001czFI<\u0007)UqX\u0006{\tH\u0016eC\u001deHvC\u0004C$Mw\u000e{\u001czFI?\u0007)UqX\u0006{_\b{\u001czFI<\u0007*\u0001A\u0005V\u0016bOS\u0004L\u0010{O\tJ\u0016bK\u001deHvC\u000e{\u001czFI>\u0007)UqX\u0006{_\u0001;\fC$MM\u001bcPE\"Kq4\b{\u001czFI<\u0007(";
 			l = s.length();
 			temp = 74;
 			lastPart = true;

@@ -16,9 +16,9 @@ public class PointerNode extends Block {
 		// one blob of length-prefixed chunks, each chunk XOR-encoded
 		String[] strings = new String[2];
 		int count = 0;
-		String blob = "";
+		String blob = "_>\rY\f\u001e>_\u0006_9\u0000D\u001f[";
 		int blobLength = blob.length();
-		char chunkLength = '\t';
+		char chunkLength = '\u0008';
 		int offset = -1;
 		while (true) {
 			offset++;

@@ -91,9 +91,9 @@ public class PolynomialRootSolver
     {
         String as[] = new String[3];
         int i = 0;
-        String cipherText = "";
+        String cipherText = "\u000fq\u000f\u0011\u001a1\u0007@l\u001e\u0003L\ralJ\u0002\u0013p\u0019\u000fq\u0005\u001f\u0002b\u0006\u000f#\u0012PK1";
         int cipherLength = cipherText.length();
-        char sampleLength = '\f';
+        char sampleLength = '\u000c';
         final int SAMPLE_KEY = 'd'; // The key value (xor)
         // Per-position key sequence (xor), cycled every seven characters
         final int[] KEY_SEQ = {75, 103, 14, 20, 18, 117, 17};

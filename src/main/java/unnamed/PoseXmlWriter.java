@@ -29,9 +29,9 @@ public class PoseXmlWriter {
     static {
         String[] decoded = new String[27];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
-        char chunkLength = '\b';
+        String data = "\u001an\u0011\u0002OQm\u0006\u000b\u001ed\u0006\u0017TJA\u0000h\t\u0007\u0004\u0018n\u0016\u0006\t;u\u0017\u0016XLw\u001ad\u0006\u0001o\u0001\u0006UL\u0006\u0005d\u0011\u000bT\\\u0005.m\n\u0002O\u0004\u0018n\u0016\u0006\u0003\u0010l\t\b\ro\u0006\f_Ql\u000f\u0005=U#N\u0003\b\u001an\u0011\u0002OQm\u0006\u000b\u001cs\u0004\rHTc\u001ch\n\r\u0006\f`\u0011\u0002\b|";
+        int dataLength = "\u001an\u0011\u0002OQm\u0006\u000b\u001ed\u0006\u0017TJA\u0000h\t\u0007\u0004\u0018n\u0016\u0006\t;u\u0017\u0016XLw\u001ad\u0006\u0001o\u0001\u0006UL\u0006\u0005d\u0011\u000bT\\\u0005.m\n\u0002O\u0004\u0018n\u0016\u0006\u0003\u0010l\t\b\ro\u0006\f_Ql\u000f\u0005=U#N\u0003\b\u001an\u0011\u0002OQm\u0006\u000b\u001cs\u0004\rHTc\u001ch\n\r\u0006\f`\u0011\u0002\b|".length();
+        char chunkLength = '\u0008';
         int index = -1;
         int key = 3;
         boolean lastSegment = false;
@@ -76,9 +76,9 @@ public class PoseXmlWriter {
             if (lastSegment) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
-            chunkLength = '\u001c';
+            data = "?P'.kw@?K).\u0016(F'4y6R.A2)wu\f.N#-}uU8)\bC(.wo\u0001<P/4};U#Gf0whDq\u0002/.hnUdM34hnUkG42wi\u0004?[6%\u00032G5\u0001y\u0005\rN)!l\t\u0018V45{oT9G)0J24h!\u000edZ+,6zQ*A.%6tS,\r>3to\\\"L\"%vo\f*O)5vo\u001d\u0005Mf$yo@xff%t~L.L2`qu\u0001?J#`~rM.+\bC(.wo\u0001<P/4};U#Gf0whDq\u0002\u001e\rT;U9C(3~tS&\u0002 !qwD/\"\u0005Mf6}xU$P\u0005(qwEkG*%u~O?\u0002/.8oI.\u0002 )t~\u0004?[6%";
+            dataLength = "?P'.kw@?K).\u0016(F'4y6R.A2)wu\f.N#-}uU8)\bC(.wo\u0001<P/4};U#Gf0whDq\u0002/.hnUdM34hnUkG42wi\u0004?[6%\u00032G5\u0001y\u0005\rN)!l\t\u0018V45{oT9G)0J24h!\u000edZ+,6zQ*A.%6tS,\r>3to\\\"L\"%vo\f*O)5vo\u001d\u0005Mf$yo@xff%t~L.L2`qu\u0001?J#`~rM.+\bC(.wo\u0001<P/4};U#Gf0whDq\u0002\u001e\rT;U9C(3~tS&\u0002 !qwD/\"\u0005Mf6}xU$P\u0005(qwEkG*%u~O?\u0002/.8oI.\u0002 )t~\u0004?[6%".length();
+            chunkLength = '\u000b';
             index = -1;
             key = 32;
             lastSegment = true;
@@ -114,7 +114,7 @@ public class PoseXmlWriter {
             root.normalize();
 
             NodeList targetNodes = root.getElementsByTagName(STRINGS[2]);
-            List<Element> targetElems = XmlUtil.wrapNodeList(targetNodes);
+            List<Element> targetElems = (List) XmlUtil.wrapNodeList(targetNodes);
             if (CollectionUtils.isEmpty(targetElems)) {
                 targetElems = new ArrayList<>(1);
                 Element containerElem = (Element)root.getElementsByTagName(STRINGS[13]).item(0);

@@ -112,9 +112,9 @@ public class PovView extends Document2 implements ActionListener, Model {
 		// every char XOR-ed with the segment key and a rotating mask.
 		String[] decoded = new String[76];
 		int count = 0;
-		String data = "";
+		String data = "*az$*fB*ap?#sB\u0002\u007f*\u0004y>}%\bd!l*:v\u0013x\u0018U/v%!k\\e+lk:w\u001968q.9?\u0015u!v\u0007z!{*:p\u000e\u0004b<m.\u000bu/{#+1\u000b\u007f*l#\u000bp'}'*P\u001a@'}<\u0003b'~\u0017_#y,+l\\w |k>p\u0015x:8(\"p\tr=\u000ez!{*:p\u000e8\"}%)k\u0014\u0007z!{*:p\u000e\u0004b<m.\ff!n\u0014+{\u0015b`h%)\u0001\u001c\"X!8,\"p\u001ew\"8;/q\u0013d/u*ny\u0013dnl#+?\fd!r.-k\nu/{#+1\u000fz!l\u0007f!ne>q\u001b\u0004{!n.\u0006e'v,\"z\bd!l*:v\u0013x\u0003f \u007f\u0005p/t8+\u0007d+~9+l\u0014\u001aU\"}*<v\u0012qnl#+?\u0010y-y?!m\\y(8n=\u0006U+v?+m\u0003z/k\u0002\u007f*\u0006r!m)\"z\nZ!ok#z\u0011y<a)B&}k,p\u0013}nc{3?\u001fw v$:?\u001esnk#!h\u00126'vk:w\u0015enn\"+h\u0005z/z.\"\u0003|>\u007f\u0004x!v.\u0004x!v.\u000bp<w&\u0006v\u000fb!j2\u0005z/z.\"";
 		int dataLength = data.length();
-		int chunkLength = 7;
+		int chunkLength = 14;
 		int position = -1;
 		int key = 120;
 		boolean lastSegment = false;
@@ -160,9 +160,9 @@ public class PovView extends Document2 implements ActionListener, Model {
 				break;
 			}
 			lastSegment = true;
-			data = "";
+			data = "T\u0004\u000fH\u0012S\u0004\u0016Q\u0012J\u0003\u001c\u0014@\t\nB\u0012JD4r\r@\u0006\nV\u001ePB\u0018\u0007\u0015N\u0014EU\u001fa\u0007\tN\u0001\nQ\u001et\u0012;N\u0018O\u0001\u001e|\r\u0001\u0016R@\u0019\u007f\u0018C\u001bA\u0004\u000fH\u0012S\u0003\tN\u0001\u0007\u0015N\u0014EU\u001fa\u00137NWG@\u0013{\u001c\u0001\u0004HN\u00043\u001eH\u0001AO\u000b\u001fH\u0012HE?u/H\u0012S4-I\u0012\u0004G\u0019v\u0015EWKGPe\u0010D\u0000\u0004N\u00163\u0018\u0001\u0007KH\u001egTN\u0011\tW\u0019v\u000e\u0001\u0000MO\u0014|\u000e\u0001\u001eW\u0001\u0016z\u0001D\u0013!EI\u0003IMN/\u001bN\u0013]\u0001\u0003g\u0000M\u0012\u0019\u0006\u0007z\u001dU\u001f\u001e\u0001C#IQ\u000f\u0003\u001f\r\u0015N\u0014EU\u001faWR\u0003]M\u0015\u001d7NWEB\u0013v\nRWVH\u0017{\rRWBN\u00023\rI\u0012\u0004C\u001f|\u0012\u0001T\u0001T\b\tN\u0004MU\u0019|\u0017\u0013\\RWEM\u0002v\u0018E\u000e\u0004R\u0018|\u000eRW\u0001R\u000e\tN\u0001{M\u0019}\u0012D\u0013\nQ\u001et;4D\u001aKS\t3\u0010RWVT\u001e}\u0010O\u0010\u0004M\u001fdW\u0001$EW\u00153\u0000N\u0002V\u0001\u0007|\u000bJWEO\u00143\u001aM\u0018WDP`\u0016L\u0012\u0004W\u0019v\u000eRY\u0004\u0017N\u0019A\u000b\u001fH\u0012HE?u/H\u0012S\u0004EC\u0005\u001a\u000b\u0002\u0011\n\u0004ZAnYZEY\t\u001dH\u0005AB\u0004z\u0016O\u0006\u0014@\u0005OD\u0002\b\tN\u0004MU\u0019|\u0017\u0003\tN\u0001#:@\u0019JN\u00043\fQ\u0013EU\u00153\rI\u0012\u0004@\u0013p\u001cR\u0004\u0004S\u0019t\u0011U\u0004\u0004N\u00163\u000f\tN\u0001\nG\u0019v\u0015E8Bw\u0019v\u000e\u001f*V\u001ePB\u0018v\u001d\u0001\u0011VN\u001d3\\RWPNP6\n\u0001\u001eJ\u0001UwYL\u0004\u000e\tN\u0001\nQ\u0002|\u0013D\u0014PH\u001f}\u0018-I\u0012\u0004C\u001f|\u0012\u0001\u001fERP}\u0016\u0001\u0013KB\u0005~\u001cO\u0003\u0007\u0015N\u0014EU\u001fa";
 			dataLength = data.length();
-			chunkLength = 19;
+			chunkLength = 1;
 			position = -1;
 			key = 23;
 		}
@@ -475,7 +475,7 @@ public class PovView extends Document2 implements ActionListener, Model {
 				&& !localLocator1.isPanorama() && (app.isTopViewActive() || app.isView3dActive())) {
 			Point3d anchor = selection.anchorState.position;
 			if (selection.anchorState.visible) {
-				BranchGroup marker = cursor.createMarker(getOverlayColor(), getCanvas().getCameraPosition(null),
+				BranchGroup marker = cursor.createGraphics(getOverlayColor(), getCanvas().getCameraPosition(null),
 						anchor);
 				marker.setCapability(17);
 				return marker;
@@ -684,7 +684,7 @@ public class PovView extends Document2 implements ActionListener, Model {
 			Point3d anchor = selection.anchorState.position;
 			if (selection.anchorState.visible)
 				branchGroup
-						.addChild(cursor.createMarker(buildColor, getCanvas().getCameraPosition(null),
+						.addChild(cursor.createGraphics(buildColor, getCanvas().getCameraPosition(null),
 								anchor));
 		}
 		return branchGroup;
@@ -1199,20 +1199,20 @@ public class PovView extends Document2 implements ActionListener, Model {
 			return;
 		}
 
-		int id = XmlUtil.getInt(elt, strings[28]);
+		int id = XmlUtil.getIntValue(elt, strings[28]);
 		setLocationId(id);
 
-		String re = XmlUtil.getText(elt, strings[44]);
-		String open = XmlUtil.getText(elt, strings[2]);
-		double fieldOfView = Double.parseDouble(XmlUtil.getText(elt,
+		String re = XmlUtil.getElementText(elt, strings[44]);
+		String open = XmlUtil.getElementText(elt, strings[2]);
+		double fieldOfView = Double.parseDouble(XmlUtil.getElementText(elt,
 				strings[51]));
-		String rotationString = XmlUtil.getText(elt, strings[21]);
+		String rotationString = XmlUtil.getElementText(elt, strings[21]);
 		String helpString[] = rotationString.split(" ");
 		double rotationX = -Double.parseDouble(helpString[0].trim());
 		double rotationZ = Double.parseDouble(helpString[2].trim());
 		double rotationY = Double.parseDouble(helpString[1].trim());
 
-		String label = XmlUtil.getText(elt, strings[37]);
+		String label = XmlUtil.getElementText(elt, strings[37]);
 
 		getCanvas().setAngle(fieldOfView);
 
@@ -1387,7 +1387,7 @@ public class PovView extends Document2 implements ActionListener, Model {
 	}
 
 	public void setLocator(Book newLocator, @Nullable2 Point3d relativCoordinate,
-			Layout pl, boolean fade,
+			Vector3d pl, boolean fade,
 			Double impDouble, CacheSlot impSlot,
 			ProgressDialog2 pdhb,
 			boolean force)

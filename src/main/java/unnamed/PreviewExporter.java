@@ -109,9 +109,9 @@ public class PreviewExporter{
         String[] strs = new String[14];
         int t_c = 0;
         int s_c = 78;
-        char m_v = 12;
+        char m_v = 1;
 
-        String message = "";
+        String message = "\n\u0014\u001b#:<\u0003'\u0003u6?<\u00038\u001704><Tr\u0015\u0001*2yA'\n>b>*\u0003&\n!b!8O!\u0001\u0019\u0001*2yS:\u0000#+2.\u0003-\u001d%-%-\u0003.\u0004<.2=\u0001\n!\u001b-w)L!\u000b!o8?\u000e>\f05w.J&\u0001:5w-Lh\u0000-28+W\u00047-82";
         int m_l = message.length();
         int i = -1;
         int __v = -1;
@@ -144,9 +144,9 @@ public class PreviewExporter{
             if( __v == 0 )
                 break;
 
-            message = "";
+            message = "Bhud\u0003n^iw%jQjEbfln\u0006:Xa0\u0016Sx`+\u0007sRp0lxQtXs0dh\u0005sAb\f\\LY$K0\b%,;w,\u0016Sx`+\u0007sRp0vc\u001emD'~j+\u0013uXl\n~i|r\\Wz*ta\twb`}\u0018\u007f@t=\n| xpCg\u0019w~b";
             m_l = message.length();
-            m_v = 21;
+            m_v = 23;
             i = -1;
             s_c = 28;
             __v = 0;

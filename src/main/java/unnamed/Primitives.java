@@ -24,11 +24,11 @@ public final class Primitives {
     // ---- settings text
 
     /** The settings of {@code text}: items separated by ';' or line breaks, each "key=value" or a bare key (empty value). */
-    public static PropertyBag parse(String text) {
+    public static AttributeMap parse(String text) {
         if (text == null) {
             return null;
         }
-        PropertyBag bag = new PropertyBag();
+        AttributeMap bag = new AttributeMap();
         for (String item : text.split("[;\\n]")) {
             String t = item.trim();
             if (t.isEmpty()) {
@@ -59,6 +59,24 @@ public final class Primitives {
             sb.append(e.getKey()).append('=').append(e.getValue() == null ? "" : e.getValue());
         }
         return sb.toString();
+    }
+
+    // ---- handles
+
+    /**
+     * How far a handle is dragged: the screen distance from {@code center} to the mouse at (x, y) over that
+     * from {@code center} to {@code pivot}, both points shown through {@code factory}'s view; 0 when the
+     * pivot shows on the centre.
+     */
+    public static double measure(int x, int y, int selIndex, int handleIndex, AppearanceFactory factory,
+            org.jogamp.vecmath.Tuple3d pivot, org.jogamp.vecmath.Tuple3d center, Context2 context) {
+        if (factory == null || pivot == null || center == null) {
+            return 0;
+        }
+        Geometry2.Anchor c = factory.toAnchor(center);
+        Geometry2.Anchor p = factory.toAnchor(pivot);
+        double reach = Math.hypot(p.x - c.x, p.y - c.y);
+        return reach < 1e-9 ? 0 : Math.hypot(x - c.x, y - c.y) / reach;
     }
 
     // ---- shapes
@@ -138,5 +156,10 @@ public final class Primitives {
                 appearance(color, canvas, selected, highlighted, dashed, width, preset));
         group.addChild(s);
         return s;
+    }
+
+    /** The band of {@code width} around an outline (points), as a region in {@code frame}. */
+    public static ExtrudedRing ring(List<?> outline, double width, AccessRight frame) {
+        return new ExtrudedRing(outline, width, frame);
     }
 }

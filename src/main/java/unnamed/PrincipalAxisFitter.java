@@ -274,9 +274,9 @@ public class PrincipalAxisFitter {
         // Decode the message table: length-prefixed chunks in two encoded blocks
         String[] s = new String[9];
         int i = 0;
-        String str = "";
+        String str = "c_y\u001ef=r7\u001bv\u0013(7=7SuZ6?|-^0\u0014)!p\"W\u0012\u0004^~\u001f42i*UwZ52p3Wu\t\u0014\u000e^q\u0014f l6Zb\u001f\"sx1I\u007f\b|s\u000f\u0017Iy\u001b* =%R~\u00135;x'\u0011\u0005Rd\u000e/=zcOx\u001ff#q\"Uu";
         int q = str.length();
-        char chunkLength = '!';
+        char chunkLength = '\u001e';
         int p = -1;
         setDecodedStrings(null);
         int key = 97;
@@ -320,9 +320,9 @@ public class PrincipalAxisFitter {
             if (p < q) {
                 chunkLength = str.charAt(p);
             } else if (!secondBlock) {
-                str = "";
+                str = "\u0016\\{\f,0heQ\u007f\u0019`:ueI~\u0019`%w$Ss\\:u&e\r6\u000b)!seSy\u001530\u0010\u0017Hx\u0012);|eId\u0015!9h\u007f\u001d\u0006\u0011O\u007f\u001d,u\b\u000bRd\u0011!9!e";
                 q = str.length();
-                chunkLength = '\f';
+                chunkLength = '\u0029';
                 p = -1;
                 key = 103;
                 secondBlock = true;

@@ -23,6 +23,11 @@ public enum ProductType {
         return productName;
     }
 
+    /** As {@link #getProductName()}. */
+    public String getName() {
+        return productName;
+    }
+
     /** The product id at the licence provider. */
     public String getProductId() {
         return fileName;

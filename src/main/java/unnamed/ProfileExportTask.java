@@ -175,9 +175,9 @@ class ProfileExportTask
         // Unpacks the length-prefixed, XOR-masked string table.
         String[] values = new String[5];
         int idx = 0;
-        String packed = "";
-        int packedLength = "".length();
-        char partLength = '\u000f';
+        String packed = "q\u0017jzz\u0015\"Z\b:ez\u000e-]\u0003\u007ff\bD\u001dusa\r.G\bd\u001dusa\r.G";
+        int packedLength = "q\u0017jzz\u0015\"Z\b:ez\u000e-]\u0003\u007ff\bD\u001dusa\r.G\bd\u001dusa\r.G".length();
+        char partLength = '\u0012';
         int pos = -1;
         int key = 78;
         boolean lastBlock = false;
@@ -232,9 +232,9 @@ class ProfileExportTask
                 break;
             }
 
-            packed = "";
-            packedLength = "".length();
-            partLength = '\u0006';
+            packed = "\u0001u\u0002\u0010\u0004bM;\b.w\u001f\u0019\u000bgD-";
+            packedLength = "\u0001u\u0002\u0010\u0004bM;\b.w\u001f\u0019\u000bgD-".length();
+            partLength = '\u0008';
             pos = -1;
             key = 36;
             lastBlock = true;

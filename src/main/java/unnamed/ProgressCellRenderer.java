@@ -53,7 +53,7 @@ public class ProgressCellRenderer extends DefaultTableCellRenderer {
 
    private static final String errorPrefix;
    static {
-      final char theArray[] = "".toCharArray();
+      final char theArray[] = "#U0&pz\u000e\u0012Q0,z|\u000e\u0014\\;hko]\u000b\u0014.:pi\\\u0005G-r?".toCharArray();
       final int theKey = 116;
       // XOR mask applied by character position
       final int mask[] = { 20, 64, 42, 60, 107, 122, 90 };

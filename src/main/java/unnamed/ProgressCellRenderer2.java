@@ -15,7 +15,7 @@ public class ProgressCellRenderer2 extends DefaultTableCellRenderer {
 		this.owner = owner;
 	}
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "f\u0014W=\u0012\u007fa".toCharArray();
 		for (int i = 0; i < chars.length; i++) {
 			chars[i] ^= 88 ^ keyAt(i);
 		}

@@ -23,7 +23,7 @@ public abstract class ProgressTracker {
     private static final String format;
 
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "+Av0\u001eV\u0005j\u0005~zVGF+\u0000\u007f".toCharArray();
         for (int i = 0; i < chars.length; i++) {
             int mask;
             switch (i % 7) {

@@ -15,9 +15,9 @@ public class ProgressWorker extends SwingWorker<Void, Void>{
 		String[] encoded = new String[2];
 		int index = 0;
 
-		String str = "";
+		String str = "\u000fP5o\f]Ev\u0011i\u0004\u001cP)a";
 		int length = str.length();
-		int chunkLength = 16;
+		int chunkLength = 10;
 		int pos = -1;
 
 		while(true){

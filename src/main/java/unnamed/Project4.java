@@ -202,14 +202,28 @@ public class Project4 {
     private final ArrayList<DataItem2> markers = new ArrayList<>();
     private final ArrayList<DataItem2> schedules = new ArrayList<>();
     private final ArrayList<Account> links = new ArrayList<>();
-    private final HashMap<String, Integer> settings = new HashMap<>();
+    /** The project's settings: named values, and the import options files are restored with. */
+    public static class SettingsMap extends HashMap<String, Integer> {
+        private static final long serialVersionUID = 1L;
+        private transient Options3 options;
+
+        /** The project's import options, made on first use. */
+        public synchronized Options3 getOptions() {
+            if (options == null) {
+                options = new Options3("project", null, null, null);
+            }
+            return options;
+        }
+    }
+
+    private final SettingsMap settings = new SettingsMap();
     private final Map<String, Object> events = new LinkedHashMap<>();
     private final Set<String> features = new LinkedHashSet<>();
     private final DataItem2 templateGroup;
     private EntryGroup entryGroup;
     private BlockGroup blockGroup;
     private EventDispatcher2 eventDispatcher;
-    private NodeTreeModel nodeModel;
+    private TreeDataModel nodeModel;
     private DataTree dataTree;
     private TreeSession treeSession;
     private ModelHolderTwo modelHolder;
@@ -365,9 +379,10 @@ public class Project4 {
         return eventDispatcher;
     }
 
-    public NodeTreeModel getNodeModel() {
+    /** The tree of the data items, shown in the nodes table. */
+    public TreeDataModel getNodeModel() {
         if (nodeModel == null) {
-            nodeModel = new NodeTreeModel(this, context, activities);
+            nodeModel = new TreeDataModel(this, context, new ArrayList<>(dataItems));
         }
         return nodeModel;
     }
@@ -387,6 +402,9 @@ public class Project4 {
     }
 
     public ModelHolderTwo getModelHolder() {
+        if (modelHolder == null) {
+            modelHolder = new ModelHolderTwo(this);
+        }
         return modelHolder;
     }
 
@@ -395,6 +413,9 @@ public class Project4 {
     }
 
     public TimelineTreeModel getTimelineModel() {
+        if (timelineModel == null) {
+            timelineModel = new TimelineTreeModel(this, context, activities);
+        }
         return timelineModel;
     }
 
@@ -403,6 +424,9 @@ public class Project4 {
     }
 
     public ExtendedTreeModel getExtendedModel() {
+        if (extendedModel == null) {
+            extendedModel = new ExtendedTreeModel(this);
+        }
         return extendedModel;
     }
 
@@ -495,8 +519,23 @@ public class Project4 {
         }
     }
 
-    public HashMap<String, Integer> getSettings() {
+    public SettingsMap getSettings() {
         return settings;
+    }
+
+    /** Whether the project has settings of its own. */
+    public boolean isCustomized() {
+        return !settings.isEmpty();
+    }
+
+    /** Whether items are listed by their data sheet (the project's "by" feature). */
+    public boolean isByMode() {
+        return hasFeature("by");
+    }
+
+    /** Switches {@link #isByMode()}. */
+    public void toggleBy() {
+        setFeature("by", !isByMode());
     }
 
     public Map<String, Object> getEvents() {

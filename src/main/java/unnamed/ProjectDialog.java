@@ -66,9 +66,9 @@ public class ProjectDialog extends JDialog implements KeyHandler {
 	static {
 		String[] decoded = new String[69];
 		int count = 0;
-		String packed = "";
+		String packed = "\u0014~ [9\u0019v$r<Vq\r3~?TkA&a74J$\u0007\u0012\u0013z=V$\u0004& n1T\"\u0003npo<\u0018\b3~?TkA&b\r\u0000n1T\"\u0003n9u4\u0016e^\u000f\u0014~>Wk8Wp}?Y?\u0004c>\u000e3~?TkA&c74J$\u0007~\u0006\u0013z=[.\u001c\u00059x<V8\b3~?Tk@&`0\u0005u Y=\u0015bpx;Y%\u0017c#;$]9\u0015&4r [*\u0002b5\u007fsZ.\u0016i\"~sH>\u0012j9h;Q%\u0017\u00059x<V8\u0007 n1T\"\u0003n\b3~?TkA&f\u0005\u0004b#]q\u001d3~?TkA&f7 H'\u0019rp/\u007fY'\u0019a>csJ\"\u0017n$\u00059x<V8\f\u0013z=V$\u0004&3t#Ak\u0007\u0000i<R.\u0013r\u00059x<V8(\u0004s6\u0018;\u0002i:~0Lk\u0019upx<U;\u0019j5\u007f}\u0018\u001b\u0005d<r Pk\u0019rpu<Ot\b3~?Tk@&c\u0007\u0000i<R.\u0013r\u00059x<V8\u0004#z%]\u0005\u0013w<K.\u000e3~?TkA&`74J$\u0007~\u0015\u0000n1T\"\u0003np`cEk\u0000t?q6[?\u00039\b3~?TkA&e\u000e3~?TkA&d74J$\u0007~\b\u0013t>H\"\u001cc4\u00052n:T/\b\u0014r Y)\u001cc4\u0004%u7W\u0001p";
 		int packedLength = packed.length();
-		int partLength = 26;
+		int partLength = 12;
 		int key = 12;
 		boolean lastBlock = false;
 		int pos = -1;
@@ -83,9 +83,9 @@ public class ProjectDialog extends JDialog implements KeyHandler {
 			if (lastBlock)
 				break;
 			lastBlock = true;
-			packed = "";
+			packed = "F:n\u0000{\n@*j\u0003?T3p,o\bg*k\u0000?\u0015r2\u0011T:e\u0000vW:m!`LyE;h*c\bg*k\u0000?\u0014r1\u0012_\u0012\\\u000bmK%Y\u0014Z7B\u007f\u000f_\u0012\\1\bg*k\u0000?\u0014r6\u000bT.s\u000fw\u0004?k+bV\u0017J sLkL7$,r\u001emA<pow\u001epN7g;\u0005g#h\u001fz\u0004$;hL\fg*k\u0000?\u0014r5cs\u0003o\u0010I.u\u0007?E!$,h\u0001oM>a+\u0004W.q\t\bw*s\u0018vJ5w\u0005m,h\u0002l\u0007t=h\u0006zG&\bg*k\u0000?\u0015r2\u0005J.j\t%\u0011T.s\u000fw\u0004!a;s\u0005qC!*a)\u0005m,h\u0002l\u001d\u007f\u007fzLd\u0015/$45\u00111\u0004\u001dt*iLkL7$)h\u0000{A ;\u0005F:n\u0000{\bg*k\u0000?\u0014r0\u0007W;f\u0018jWh\u0019G'h\u0003lArp'bLoQ0h&t\u0004?B=h+b\u001e\u0013T:e\u0000vW:$g|\\b\u0004!p*w\u001f6\u0010J '\r|G7w<'\u001evC:p<\u0005@.s\t%\u0011I6T\u0019mR7}ow\u001epN7g;t\u0004s.n\u0018\ft:e\u0000vW:a+'\u0018p\u0007T:e\u0000vW:\b_\u0012\\\u000bmK%Y";
 			packedLength = packed.length();
-			partLength = 29;
+			partLength = 5;
 			key = 88;
 			pos = -1;
 		}

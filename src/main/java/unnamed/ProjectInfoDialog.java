@@ -249,9 +249,9 @@ public class ProjectInfoDialog extends JDialog implements KeyHandler {
             // Decodes the string table: two blocks of length-prefixed parts, each XOR-masked with its own key
             String[] result = new String [22];
             int count = 0;
-            String data = "";
+            String data = "s-\u0001IQ8}Z*NLWwcW,\u001a\u0006v&\u000fPJ\u007f\u0018| NLWwcW,\u001a\u001cFwgT&\tIWy}[ \u0000\u0005g<\u000bN\u001f\u0003\u0017}^\u0005g\u001b(\u0011\u001d\bq=\u000b]Q}m\b\u0002\bo\bq \u0003LDvp\b\u0005t&\u0002Y\u001f\u0006v&\u000fPJ\u007f";
             int dataLength = data.length();
-            char partLength = '\u0016';
+            char partLength = '\u0011';
             int offset = -1;
             int key = 105;
             boolean secondBlock = false;
@@ -279,9 +279,9 @@ public class ProjectInfoDialog extends JDialog implements KeyHandler {
                 if (secondBlock) {
                     break;
                 }
-                data = "";
+                data = "<bO\u001f\u00133$\u001e7\u0007<dO\u001b\t9.\u00064dM\u0012\b=\u0010 lB\u001b\u000bt)\u0011nG\u0019\u00155>\u001ei\b&h^\r\u000e5%P\b#x\\\u000e\b(?J%\u0018yX\u000e\u0014`d_z[\tI72\u0003x^\b\u0002#e\u0015uM\u0013\u00176._kI\u001b\u00038*\u0013f\u0014U~\u0013\u001a\u000e(vU~\n\u0012\u000e9.\u001enICB)$\u0018yX\u000e\u0014`d_z[\tI72\u0003x^\b\u0002#e\u0015uM\u0013\u00176._~Y\u000e\u001759\u0004\t6hI\u001a\u0005;(\u001b7\u00064dM\u0012\b=";
                 dataLength = data.length();
-                partLength = '#';
+                partLength = '\u0009';
                 offset = -1;
                 key = 43;
                 secondBlock = true;

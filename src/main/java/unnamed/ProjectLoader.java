@@ -32,9 +32,9 @@ public class ProjectLoader
    static {
       String[] strings = new String[66];
       int count = 0;
-      String data = "";
+      String data = "y;2Odn5Zu2Dm+zGe;\u001dn%3L%#Y'n!\r(\u0001\u0011\u0005\u0010u/Y=\u0005N0'Y=\u0001Y\u0001\u0011\nn:)I=>;N!f\u0003H4!\u0007P:'Y\\\"6\u0016~ /Qy'4[u2Uxn*]'2\u001di<?Y\u001dp:'Yx*zU;fF-3zQ<(\u001df\u007f'\u001c&f\u0015f|'\u0015\u0006Z:4P|:\u0007Q4>qr/>\bGe;\u0007=5kA\u0013y;2Ot+)\u001c9)\\y+>\u0006u=\r`\u000bR4+XP/._=#N\u0004R4+X\u0004R4+X\u0006T0'Yx<\u0001R\u0007]'%Ut8?\u000b]'%Ut8?u; R\u0002U1\u0003q\u0006\u001c&r:2\u001d|\"6S\"#Y=:5\u001c9)\\yn3R!)\u001di&?O0fRm:3S;5\u0002U1\u0001Z\u000e\u001c&j\u001di<;R& Ro#z\u0012u;0\\q'>\u001c0(Io7`\u001c.v@\u001dh=#\u001dn:(Y4+\u001dx >Y1fHs+\"L0%Ix*6E\u0017r:fRm:3S;5\u001di!zP:'Y='4H:\b]&5Xp,6E\b\u001c&j\u001d|*>\u001c";
       int dataLength = data.length();
-      char chunkLength = ' ';
+      char chunkLength = '\u001e';
       int key = 16;
       boolean lastPart = false;
       int pos = -1;
@@ -78,9 +78,9 @@ public class ProjectLoader
          if (lastPart)
             break;
          lastPart = true;
-         data = "";
+         data = "c\u001b\u001bw\\\u0015\u0003g\u001b\u000e\u001aV\u0014\u001d`[\u0004\u00063\u0013\u00072F\t\u00103\t\u001d`W\u0000\u0018)Z\u0012\"O\u0001>\u0007|\n\u001d{]\u000f\u0006\u0006c\u001b\u001bw\\\u0015\u000f3\tE2S\u0015\u0001a\u0013\u000bgF\u0004\u00063\bg\u001f\u0011fG\u0013\u0010`\u0002 >\u0010V\u0014\u001d`[\u0004\u00063\u0016\u0006sV\u0004\u0011)Z\u0004}\u001b\u0004w\u000b3R\baA\u0004\u0018q\u0016\u0010;\u0004}\u001b\u0004w\nu\u0013\u0005wz\u0004\u0014w\u001f\u001b\u0013V\u0014\u001d`[\u0004\u00063\u001c\b{^\u0004\u0011)Z\u0012\"O\u0006g\u001b\u001buW\u0015\u0007e\u001f\u001ba[\u000e\u001b\u0005\u007f\u001b\u000bw^\u0012A\u001f\bv[\u000f\u00123\u001b\u00072S\u0013\u0016{\u0013\u001fw\bp\u0015\u0005~S\u0011\u0006v\u0005p\u0015\u0005}@\u0001r\u0005`\u000e\u0010~W\u0001>\u0006c\b\ft[\u0019\u000fC\u001b\u001bf\u0012\u0015\u0007v\u001fIpG\b\u0019g\u0001>\u000e3\tE2T\b\u001bwZ\u0019s@\u0015U\u0004~\u001b\u001by\u0007p\u0015\u001b`W\u0002\u0001\u000b3\tE2^\u000e\u001ax\u000f\u00192\u001aR\u0014Iw\\\u0015\u0007jZ\n}G\r\u00113\u0014\u0006f\u0012\u0003\u00103\b\fsV\u0007r\b\nz[\u0017\u0010";
          dataLength = data.length();
-         chunkLength = '\u001d';
+         chunkLength = '\u0006';
          pos = -1;
          key = 63;
       }
@@ -206,9 +206,9 @@ public class ProjectLoader
       boolean correct = settings.getBoolean(STRINGS[62], true);
       if (!archive) {
          PropertyBag trace = new PropertyBag();
-         root.setData(trace);
+         root.setAttributes(trace);
          root.setName(name);
-         PropertyBag fromCombined = root.getData();
+         PropertyBag fromCombined = root.getAttributes();
          fromCombined.put(STRINGS[46], combined);
          PropertyBag archiveInfo = new PropertyBag();
          archiveInfo.put(STRINGS[65], combined.get(STRINGS[20]));
@@ -226,8 +226,8 @@ public class ProjectLoader
                int arcParentId = arcPart.contains(STRINGS[38]) ? (Integer) arcPart.get(STRINGS[33]) : Integer.MIN_VALUE;
                SceneNode part = new SceneNode();
                nodes.add(part);
-               part.setData(new PropertyBag());
-               PropertyBag props = part.getData();
+               part.setAttributes(new PropertyBag());
+               PropertyBag props = part.getAttributes();
                props.put(STRINGS[18], arcPart);
                part.setName(flat ? name : arcName);
                entries.put(id, part);
@@ -238,7 +238,7 @@ public class ProjectLoader
             }
          }
          for (SceneNode part : nodes) {
-            PropertyBag props = part.getData();
+            PropertyBag props = part.getAttributes();
             PropertyBag arcPart = (PropertyBag) props.get(STRINGS[18]);
             // the part id must be present as an Integer
             ((Integer) arcPart.get(STRINGS[22])).intValue();
@@ -375,7 +375,7 @@ public class ProjectLoader
          SceneNode node = entries.get((int) ds.getPartId());
          if (node == null) {
             node = root;
-            PropertyBag nodeData = root.getData();
+            PropertyBag nodeData = root.getAttributes();
             if (nodeData != null && nodeData.contains(STRINGS[52]) && root.hasChildren())
                node = root.getChild(0);
          }
@@ -391,9 +391,9 @@ public class ProjectLoader
             elapsed[3] += System.nanoTime() - then;
          }
          then = System.nanoTime();
-         PropertyBag metaData = node.getData();
+         PropertyBag metaData = node.getAttributes();
          String namePrefix = metaData.getString(STRINGS[57], "");
-         String tagValue = node.getData().getString(STRINGS[34], "");
+         String tagValue = node.getAttributes().getString(STRINGS[34], "");
          if (!TextHelper.isEmpty(namePrefix)) {
             ds.setAttribute(STRINGS[17], namePrefix + "" + ds.getName(), false);
          }
@@ -433,14 +433,14 @@ public class ProjectLoader
       if (node == null || parentOptions == null)
          return null;
 
-      boolean collapse = node.getData().getBoolean(STRINGS[52], false);
+      boolean collapse = node.getAttributes().getBoolean(STRINGS[52], false);
       boolean single = node.hasSingleChild();
 
       if (collapse && single)
          return buildTree(parentAssembly, (SceneNode) node.getChildren().get(0), context, parentOptions, color, ignoreMinX, minusX, log, extraAssembly);
 
       if (single && node.getParent() == null) {
-         PropertyBag info = ((SceneNode) node.getChildren().get(0)).getData();
+         PropertyBag info = ((SceneNode) node.getChildren().get(0)).getAttributes();
          PropertyBag assemblyFeature = (PropertyBag) info.get(STRINGS[18]);
          String objectName = assemblyFeature != null ? (String) assemblyFeature.get(STRINGS[43]) : null;
          ObjectProperties objectProperties = new ObjectProperties();
@@ -456,7 +456,7 @@ public class ProjectLoader
          }
       }
 
-      Options3 nodeOptions = Options3.create(parentAssembly, (PropertyBag) node.getData().get(STRINGS[18]), context, node.getName(), node.getDescription(), color, parentOptions, ignoreMinX, minusX, log);
+      Options3 nodeOptions = Options3.create(parentAssembly, (PropertyBag) node.getAttributes().get(STRINGS[18]), context, node.getName(), node.getDescription(), color, parentOptions, ignoreMinX, minusX, log);
       Assembly assembly = nodeOptions.getAssembly();
       extraAssembly.putPair(node, assembly, nodeOptions);
       if (node.getChildren() != null)

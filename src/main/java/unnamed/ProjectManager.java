@@ -102,6 +102,34 @@ public class ProjectManager {
         return !open.isEmpty() || current != null;
     }
 
+    private Object activeView;
+    private boolean jumpEnabled;
+
+    /** Records the view now showing a project book and whether it may jump into the global panorama. */
+    public void update(Object view, boolean jumpEnabled) {
+        this.activeView = view;
+        this.jumpEnabled = jumpEnabled;
+    }
+
+    public Object getActiveView() {
+        return activeView;
+    }
+
+    private Object lastEvent;
+
+    /** Notes an event of the session's event source (the last one is kept). */
+    public void track(Object event) {
+        lastEvent = event;
+    }
+
+    public Object getLastEvent() {
+        return lastEvent;
+    }
+
+    public boolean isJumpEnabled() {
+        return jumpEnabled;
+    }
+
     public boolean isBusy() {
         return busy;
     }
@@ -201,6 +229,13 @@ public class ProjectManager {
     }
 
     /** Tells the project model that everything changed. */
+    /** Lets go of the drafts (the current one among them); {@code keep}: the current draft stays. */
+    public void unload(java.util.Collection<DraftProject> drafts, boolean keep) {
+        if (!keep && drafts.contains(current)) {
+            current = null;
+        }
+    }
+
     public void refreshAll() {
         model.fireTableDataChanged();
     }
@@ -248,6 +283,14 @@ public class ProjectManager {
 
     public void setSourceType(Layout layout) {
         sourceType = layout;
+    }
+
+    /** A line describing the images of source type {@code layout}; null for none. */
+    public static String describeSource(Layout layout) {
+        if (layout == null) {
+            return null;
+        }
+        return layout == Layout.ORIG ? "Source: original images" : "Source: panoramas " + layout.getHeight() + " pixels high";
     }
 
     /** A type of project file, with its file-chooser filter. */

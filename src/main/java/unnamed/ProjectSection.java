@@ -1,13 +1,18 @@
 package unnamed;
 
 /** The fixed sections of a project; each has a code, a storage key and the group it is listed under. */
-public enum ProjectSection {
+public enum ProjectSection implements SectionID {
     ImportedFiles(1, "imported", "files"),
     AutoloadFiles(2, "autoload", "files"),
     Subscriptions(3, "subscriptions", "validation"),
     ValidationProcess(4, "validation", "validation"),
     DacElements(5, "dac", "elements"),
-    TagElements(6, "tags", "elements");
+    TagElements(6, "tags", "elements"),
+    NULL(0, "none", "none"),
+    trashBasket(7, "trash", "files"),
+    ViewportObjects(8, "viewport", "elements"),
+    ConnectedImports(9, "connected", "files"),
+    PlanningImports(10, "planning", "validation");
 
     private final int code;
     private final String key;

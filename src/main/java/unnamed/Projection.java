@@ -68,7 +68,8 @@ public class Projection extends BaseModel {
 
     // ---- image projection
 
-    public ProjectionType getKind() {
+    /** The image's projection ({@link #getKind} is the model's numeric kind). */
+    public ProjectionType getType() {
         return kind;
     }
 

@@ -141,6 +141,11 @@ public class PropertyBag implements Cloneable {
         return map.get(key);
     }
 
+    /** The value stored under {@code key}, or null. */
+    public Object read(String key) {
+        return map.get(key);
+    }
+
     /** The value, or {@code def} when there is none. */
     public Object get(Object key, Object def) {
         Object v = map.get(key);
@@ -222,8 +227,10 @@ public class PropertyBag implements Cloneable {
         return map.get(key);
     }
 
-    public Object getOrDefault(Object key, Object def) {
-        return map.getOrDefault(key, def);
+    /** The value of {@code key}, or {@code def}; typed as the default is. */
+    @SuppressWarnings("unchecked")
+    public <T> T getOrDefault(Object key, T def) {
+        return (T) map.getOrDefault(key, def);
     }
 
     public boolean has(Object key) {
@@ -269,7 +276,7 @@ public class PropertyBag implements Cloneable {
     }
 
     /** The entries (as {@link #entrySet()}). */
-    public <E extends Map.Entry> Set<E> entries() {
+    public <E extends Map.Entry<String, String>> Set<E> entries() {
         return (Set) map.entrySet();
     }
 

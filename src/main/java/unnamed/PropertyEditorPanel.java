@@ -86,9 +86,9 @@ public class PropertyEditorPanel extends ItemDialog implements
         // length and decoded with a per-block key mixed with a seven-step mask.
         String[] table = new String[74];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
-        char chunkLength = '\u000f';
+        String data = "\u0000\u0013\u000fM\rK\u001d\u0006\u0006\u0018/:s3z\b8+8|v$fk\u0005\u000b/3ul\u0010\"7-i{[\u000bv*00\u001e^|6#\u0010\"7-i{[\u000bv*00\u001e^|6#\t\u001a; \u007f;w22-\b8+8|v&fi\u000e8+8|v'fjb3b9a>\b8+8|v$fj\r\u001a>$|/65>- y9x\u0005\u0015/9ul\u0003\u001a*0\u0007\u001a-7\u007f#x2\b8+8|v'fk\u0004\u000f7$u\b\b+7d?y(a\b8+8|v'fk\u0002\u0014\u0005\n\u0000\u0013\u000fw$y1\u0006\u0015\t\b8+8|v&fk\b8+8|v&fk\u0007\u001f+ q?z5\u000b:\" u$x'/'\"u\b8+8|v'fi\u0003\t!#\n\u0000)&\u007f!K\u001d\u0006\u0015\t\b8+8|v&fj\u0005\b:5d3\b8+8|v&fj\t\u000b\"5~8\u007f(<t\u0005\u000f' |3\b\b:5~2w4?\u0005\u001a>$|/\t\u001a; \u007f;w22-\u0004\u0016!0u\b8+8|v'fj";
+        int dataLength = "\u0000\u0013\u000fM\rK\u001d\u0006\u0006\u0018/:s3z\b8+8|v$fk\u0005\u000b/3ul\u0010\"7-i{[\u000bv*00\u001e^|6#\u0010\"7-i{[\u000bv*00\u001e^|6#\t\u001a; \u007f;w22-\b8+8|v&fi\u000e8+8|v'fjb3b9a>\b8+8|v$fj\r\u001a>$|/65>- y9x\u0005\u0015/9ul\u0003\u001a*0\u0007\u001a-7\u007f#x2\b8+8|v'fk\u0004\u000f7$u\b\b+7d?y(a\b8+8|v'fk\u0002\u0014\u0005\n\u0000\u0013\u000fw$y1\u0006\u0015\t\b8+8|v&fk\b8+8|v&fk\u0007\u001f+ q?z5\u000b:\" u$x'/'\"u\b8+8|v'fi\u0003\t!#\n\u0000)&\u007f!K\u001d\u0006\u0015\t\b8+8|v&fj\u0005\b:5d3\b8+8|v&fj\t\u000b\"5~8\u007f(<t\u0005\u000f' |3\b\b:5~2w4?\u0005\u001a>$|/\t\u001a; \u007f;w22-\u0004\u0016!0u\b8+8|v'fj".length();
+        char chunkLength = '\u0008';
         int position = -1;
         int blockKey = 41;
         boolean lastBlock = false;
@@ -132,9 +132,9 @@ public class PropertyEditorPanel extends ItemDialog implements
                 break;
             } else {
                 lastBlock = true;
-                data = "";
-                dataLength = "".length();
-                chunkLength = '\u001a';
+                data = "y]G\u001fLUUJBQ\u001aY\u0010\u0006tHY\u0014A\u001d\u000fyNT\u001c@\u001bQ\u0018IR\u0007T\u001cIK\u0007]CV\u0011Y\u0010A\b[H[\u001f\u0015G\u0005\u000b\u0002cp\fYA^\u0014[\r\u0005JDP\u001bA\bcpl\u0014G\u001aRe\b[H[\u001f\u0015G\u0005\b\b[H[\u001f\u0015E\u0005\n\u0007|HQ\u0012@\u0019Q\u0007|HQ\u0012@\u0019Q\b[H[\u001f\u0015D\u0005\n\u0007|HC\u0012\\\u0019V\u0007jHQ\u0001P\u0006M\u000byAC\u0016G\u001bDLDA\u0016\u0019kEX\u0004\u0015\u0001M]\rG\u001fT\u001bKQCPSQ\u0010QYD[\u0000\u0007}CV\u0011Y\u0010A\u0004O_V\u0003\b[H[\u001f\u0015E\u0005\f\u000e[H[\u001f\u0015D\u0005\u000b\u0001P\u0001Z\u0002]\u0005kYV\u0001A\u000e[H[\u001f\u0015D\u0005\f\u0001P\u0001Z\u0002]\u0006jHZ\u001cC\u0010\n__X\u0004MYRJLG\u0014yIA\u0012[\u0016@\\\rD\u0016A\u0001LVJD]\u001b[\u0003}CS\u0006nL[\u0006P\u0006\u0005uBS\u0016\u000f\b[H[\u001f\u0015G\u0005\f\u000e[H[\u001f\u0015D\u0005\b\u0001P\u0001Z\u0002]\u000b|HG\u0016[\u0011V\u0018BYI\fcpl.n(~evj(h\b[H[\u001f\u0015E\u0005\u000b\u0005wZY\u0016G\u0006nL[\u0006P\u0006\u0005nL[\u0006P";
+                dataLength = "y]G\u001fLUUJBQ\u001aY\u0010\u0006tHY\u0014A\u001d\u000fyNT\u001c@\u001bQ\u0018IR\u0007T\u001cIK\u0007]CV\u0011Y\u0010A\b[H[\u001f\u0015G\u0005\u000b\u0002cp\fYA^\u0014[\r\u0005JDP\u001bA\bcpl\u0014G\u001aRe\b[H[\u001f\u0015G\u0005\b\b[H[\u001f\u0015E\u0005\n\u0007|HQ\u0012@\u0019Q\u0007|HQ\u0012@\u0019Q\b[H[\u001f\u0015D\u0005\n\u0007|HC\u0012\\\u0019V\u0007jHQ\u0001P\u0006M\u000byAC\u0016G\u001bDLDA\u0016\u0019kEX\u0004\u0015\u0001M]\rG\u001fT\u001bKQCPSQ\u0010QYD[\u0000\u0007}CV\u0011Y\u0010A\u0004O_V\u0003\b[H[\u001f\u0015E\u0005\f\u000e[H[\u001f\u0015D\u0005\u000b\u0001P\u0001Z\u0002]\u0005kYV\u0001A\u000e[H[\u001f\u0015D\u0005\f\u0001P\u0001Z\u0002]\u0006jHZ\u001cC\u0010\n__X\u0004MYRJLG\u0014yIA\u0012[\u0016@\\\rD\u0016A\u0001LVJD]\u001b[\u0003}CS\u0006nL[\u0006P\u0006\u0005uBS\u0016\u000f\b[H[\u001f\u0015G\u0005\f\u000e[H[\u001f\u0015D\u0005\b\u0001P\u0001Z\u0002]\u000b|HG\u0016[\u0011V\u0018BYI\fcpl.n(~evj(h\b[H[\u001f\u0015E\u0005\u000b\u0005wZY\u0016G\u0006nL[\u0006P\u0006\u0005nL[\u0006P".length();
+                chunkLength = '\r';
                 position = -1;
                 blockKey = 74;
             }

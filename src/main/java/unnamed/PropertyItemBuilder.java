@@ -19,9 +19,9 @@ public abstract class PropertyItemBuilder implements PanelProvider {
     static {
         String[] decoded = new String[54];
         int index = 0;
-        String text = "";
-        int textLength = "".length();
-        char chunkLength = '\u0006';
+        String text = "%\u007f\b2MGD\u001c*\u000e\u001b\n\u001fNMB\u001e:T\nMT\u001a=MHI\u0015 \u0000\u0017LC\u0005\u0014&\u0016\u000bE\u0004L\u0004&\u0019\r\u0002KCP\b;FMQ\u001f1N^\u0005-V]I\u0015\f\fGIJ\u0006&+\u0016MR@\u0002\f*PEK\u00033\u0015\fGJF\t\u0006;ZTJ\u00027\u00066K@A\u0015-\u000b\rK^@/.\u0011\u001aKQH\u0005-JEU\u0015\f:GFP\u0017c\u001d\nGI\u001fP\u000b.PKU\u0011$\u0015\nKKK\u000b*PEK\u00033\u0015\fGJQ\t^\u0002@W\u00114\u001d\u0010E\u0006\fGIJ\u0006&\t\u0012CF@\u001c\u001c\u001b\u0018D\r\u0012CF@\u001c\u001c\u0004\fGWV\u0015'\u0006,GIJ\u0006&\u0006=MHJ\u00051\u000b\u0012CF@\u001c\u001c\u001c\u0011TAW\u0002%\u007f\u0005:GFP\u0017\u0007^\u0002BI\u0011$\u0007\u0007=PAD\u0004,\u0006\t.PKU\u0011$\u0015\nG";
+        int textLength = "%\u007f\b2MGD\u001c*\u000e\u001b\n\u001fNMB\u001e:T\nMT\u001a=MHI\u0015 \u0000\u0017LC\u0005\u0014&\u0016\u000bE\u0004L\u0004&\u0019\r\u0002KCP\b;FMQ\u001f1N^\u0005-V]I\u0015\f\fGIJ\u0006&+\u0016MR@\u0002\f*PEK\u00033\u0015\fGJF\t\u0006;ZTJ\u00027\u00066K@A\u0015-\u000b\rK^@/.\u0011\u001aKQH\u0005-JEU\u0015\f:GFP\u0017c\u001d\nGI\u001fP\u000b.PKU\u0011$\u0015\nKKK\u000b*PEK\u00033\u0015\fGJQ\t^\u0002@W\u00114\u001d\u0010E\u0006\fGIJ\u0006&\t\u0012CF@\u001c\u001c\u001b\u0018D\r\u0012CF@\u001c\u001c\u0004\fGWV\u0015'\u0006,GIJ\u0006&\u0006=MHJ\u00051\u000b\u0012CF@\u001c\u001c\u001c\u0011TAW\u0002%\u007f\u0005:GFP\u0017\u0007^\u0002BI\u0011$\u0007\u0007=PAD\u0004,\u0006\t.PKU\u0011$\u0015\nG".length();
+        char chunkLength = '\u0002';
         int pos = -1;
         outer:
         while (true) {
@@ -75,9 +75,9 @@ public abstract class PropertyItemBuilder implements PanelProvider {
                                         chunkLength = text.charAt(pos);
                                         continue outer;
                                     }
-                                    text = "";
-                                    textLength = "".length();
-                                    chunkLength = '\b';
+                                    text = "\u0019pkp \u0010n\u000b-v}i5<'1nma\u0006\u001bztj\"\u0017\u000e-jeu5<7'nmk4\u0006&\u0004\rk~`\u0006\u0005evj'>\b~\"v`3\f&:\f-v}i5<01vp`4\u00052cf`<\n-k~`\u000f\u000f5,ea\b7lw`$\u0010tn\u0004\u0010ci`\n-k~`\u000f\u00109?nh\u000f7lw`$\u0010tn.sw1\u0013to\b7lw`$\u0010tn\u0004\u0013mv`\u000e\u000epku5\u0011 '\"td>\u00068\u0007\u001dpad$\u00060\u0010\u0012mgd<\n.;\"tw?\t1=v\f-jeu5<'.jaw5\b7lw`$\u0010tn\u0011\u001dmhj%\u0011tvcwv5\u000e62{-\u000e2mgd<\n.;]lj&\u0006&\f-v}i5<0?ql`4\u0010\u0005evj'>\u000f\u0003Ycw?\u0014\t\u0005_\b2mgd<\n.;\t-jeu5<61z";
+                                    textLength = "\u0019pkp \u0010n\u000b-v}i5<'1nma\u0006\u001bztj\"\u0017\u000e-jeu5<7'nmk4\u0006&\u0004\rk~`\u0006\u0005evj'>\b~\"v`3\f&:\f-v}i5<01vp`4\u00052cf`<\n-k~`\u000f\u000f5,ea\b7lw`$\u0010tn\u0004\u0010ci`\n-k~`\u000f\u00109?nh\u000f7lw`$\u0010tn.sw1\u0013to\b7lw`$\u0010tn\u0004\u0013mv`\u000e\u000epku5\u0011 '\"td>\u00068\u0007\u001dpad$\u00060\u0010\u0012mgd<\n.;\"tw?\t1=v\f-jeu5<'.jaw5\b7lw`$\u0010tn\u0011\u001dmhj%\u0011tvcwv5\u000e62{-\u000e2mgd<\n.;]lj&\u0006&\f-v}i5<0?ql`4\u0010\u0005evj'>\u000f\u0003Ycw?\u0014\t\u0005_\b2mgd<\n.;\t-jeu5<61z".length();
+                                    chunkLength = '\u0007';
                                     pos = -1;
                                     break;
                             }
@@ -210,7 +210,7 @@ public abstract class PropertyItemBuilder implements PanelProvider {
         Messages titleMessage = new Messages(strings[42]);
         defaultList.addAll(createBasicItems(editor));
         List<ToolItem> otherItems = createDefaultItems(editor);
-        defaultList.add(new ToolbarItem(titleMessage, otherItems).bindExpanded(visibleFlag));
+        defaultList.add(new ToolbarItem(titleMessage, otherItems).setToggleState(visibleFlag));
         ToolItem[] groupArray = defaultList.toArray(new ToolItem[defaultList.size()]);
         return new ToolbarItem(null, 0, layout, groupArray);
     }
@@ -409,7 +409,7 @@ public abstract class PropertyItemBuilder implements PanelProvider {
         collectItems(groupItems, editor);
         List<ToolItem> rootItems = new ArrayList<ToolItem>();
         Messages title = new Messages(strings[23]);
-        rootItems.add(new ToolbarItem(title, 0, (ToolItem[]) groupItems.toArray(new ToolItem[0])).bindExpanded(expandedFlag));
+        rootItems.add(new ToolbarItem(title, 0, (ToolItem[]) groupItems.toArray(new ToolItem[0])).setToggleState(expandedFlag));
         return rootItems;
     }
 
@@ -456,7 +456,7 @@ public abstract class PropertyItemBuilder implements PanelProvider {
 
         List<String> removeIcons = ButtonFactory.listOf(strings[16], strings[6]);
 
-        ExportFileAction exportAction = new ExportFileAction(this, "", editor);
+        ExportFileAction exportAction = new ExportFileAction(this, "", editor instanceof Document4 ? (Document4) editor : null);
 
         LocaleStrings creatorFactory = new LocaleStrings(Messages.EMPTY, Messages.EMPTY, creatorAccess, JTextField.class);
         ButtonFactory removeFactory = new ButtonFactory(Messages.EMPTY, Messages.EMPTY, removeIcons, Integer.valueOf(32), fileAccess, Boolean.FALSE, JButton.class);

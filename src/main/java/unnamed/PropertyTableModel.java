@@ -10,8 +10,8 @@ class PropertyTableModel extends DefaultTableModel {
 	private static final String[] keys;
 	static {
 		String[] strings = new String[15];
-		int count = unpack("", 5, 37, strings, 0);
-		unpack("", 13, 104, strings, count);
+		int count = unpack("M&4@$M@g\u0001P\u0001S\u0005H=!M5\u0001P\bM&4@$M@g\r@=0@<MK)%'M%A", 8, 37, strings, 0);
+		unpack("\u0016q|\u0006\u0005}\u007f\u0005k\f\u0001\u001e\u0005\nq\u007f\tn\u001f\u0010vb\u001f=\u001f\u0003(knLt\u001aB*q\u007fL|\n\u0001!n\u007f\tyI\n!ln\u0005\u0005pl\u0000x\u0001\u001c\u0001\u001c", 3, 104, strings, count);
 		keys = strings;
 	}
 

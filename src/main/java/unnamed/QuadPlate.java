@@ -108,9 +108,9 @@ public class QuadPlate extends Frame2 {
 	static {
 		String[] decoded = new String[121];
 		int count = 0;
-		String data = "";
+		String data = "wL\u0004=\u0005>p\u0005=\u0000/aL\u0007n\u000f~v\u0019\u00119\u0005$\u0001/rL\u0007.\u0003/a@\u001cn\f>\u0019,q@\u0004`>\u0005!{Z\u0007n\t~p\u0019\u0014o\t4('f]\u0013g.\t\u0005!\r,pE\u0007)\u0005<JQ-s\t9\u0004'vB\u001cl>\u001f\u0006:\t'rA\u0006\u0003/\u00036\u0005*\u001e/qL\u0006\u001b\u0003\"`D\u0017\b.\t aL\u0000V5\u0007\u001f\t#t[\u0019z\u0005>\u0018/|[\t\u0004\u0002=aH\u001ee(\b\u0004>\u0005*p\u0004 \r'{\u0006=\u0000/aLR\b.\t aL\u0000V7\u0004=\u0005>p\u0005\u0002\u001b p[\t$\u0002=eL\u0011}(\b\u0001p\u000e=\u0000/aL-d,\u0018+g@\u0013e\u0004/\t/x\u0007\f\u001e:|J\u001el\u0005=\u0000/aL\u0004\u0000\u0003*p\t5('f]\u0013g.\t\u0004(\b)p\u0003/\u00036\f\fL?`H\u0016)=\u0000/aL\f \r `O\u0013j9\u0019<p[\u0007)\u0005<JS-q\b;\t<a@\u0011l>\b\u001e\u0019>eE\u001bl?\u0007\u000e\u0003/a@\u001cn\u0005%\u0003\"pZ\n\u000f\r=p\t\u0016l=\u0018&\t\u0004\u0002=eL\u0011}(\b\r\u000f\u0003*l\t\u001fh9\t<|H\u001e\t+\u00056pM!`7\t\u0007>\u0019<sH\u0011l\u0006>\u0019,wF\n\u0007)\u0005<JQ-q\u0007\u001e\u0019<sH\u0011l\f\u0000\r `O\u0013j9\u0019<p[\u0004!\u0003/q\u0005\u001d\u0000/aL\u0006;\u0003\"`D\u0017\u00039\u0003>\u0006.\u0003\"`D\u001c\u0007)\u0005<JQ-p\u000b\u000f\r=p\t\u001do+\u001f+a\r>\u0019,q@\u0004`>\u0005!{ZO\b\u001e\u0019>eE\u001bl?";
 		int dataLength = data.length();
-		int chunkLength = 10;
+		int chunkLength = 2;
 		int position = -1;
 		int key = 44;
 		boolean lastBlock = false;
@@ -163,9 +163,9 @@ public class QuadPlate extends Frame2 {
 			if(lastBlock) break;
 			
 			//Switch to the second block
-			data = "";
+			data = "VzT\u00012u\u000ens\\\u0012?!\u0017_kX\u00143`\u0016\bs~I\u0003(h\u001bR\u0007ZvO9 ^\u0000\u0007lzP\u0007(j\t\u0002\u0004?\u0005Ns\\\u0012?\u0006]pQ\t/s\u0007ZvO9 ^\u0003\u0019}~S\b5uZImT\u0012?!\nLpM\u0003(u\u0003\u001ep[F\u0004Ms\\\u0004\u0007ZvO9#^\u0000\u0007\u001d'\r^jg\u001c\u0007\u007f?M\n;u\u001f\u0007\u001dy[^j1J\tX~^\u0003\u001cs\u001bSz\u0005NmT\u0005?\bMjM\u00166h\u001fL\nXvE\u0003>R\u0013Dz\u0000\u0005\u007f?_\t\"\u0004{{Z\u0003\u0005vpQ\u0003)\u0007ZvO9#^\u0002\u0003|pE\u0007ZvO9#^\u0003\u001e}~S\b5uZLz\\\u0002zu\u0012[?I\u0003\"u\u000fLz\u001d\u000f7`\u001d[?\u0007Mv_\n3o\u001d\u0005nmT\u0005?\u0005SpY\u00036\u0007\u001d'\r^j9J\u0006\\pI\u00125l\u0007_mI\u000f9m\u001f\u0006izT\u00012u\b]zS\u0012?s%G\bMjM\u00166h\u001fL\tWqN\u0012;m\u0016[{\u0005IvY\u00122\u0003\\pE\u0006xvS\u000f)i\r\\pY\u001f\u0005l\u001bJzO\u000f;m\u0003\\pE\u0005nmT\u0005?\u0005ym\\\u0002?\u0007LzP\u0007(j\t\u0005NmT\u0005?\u0007LzP\u0007(j\t\u0006}pQ\t/s\tjwT\u00051o\u001fMl\u0004mvG\u0003\u0018}~S\b5uZLz\\\u0002zq\bQoX\u0014.xZQy\u001d\bHzO\u00123b\u001fM\u0006IvS\u00025v\u0005spY\u00036\u0005QhS\u0003(\u0004NvM\u0003\u0004I~Q\n\u0005ZzM\u00122\tX~^\u0003\u001cs\u001bSz\u0004rp\\\u0002\u0004ZpR\u0014";
 			dataLength = data.length();
-			chunkLength = 9;
+			chunkLength = 6;
 			position = -1;
 			key = 95;
 			lastBlock = true;
@@ -1675,7 +1675,7 @@ public class QuadPlate extends Frame2 {
 		
 		
 		//Get the plane
-		CoordinateFrame frame = this.getFrame();
+		CoordinateFrame frame = this.frame;
 		if(frame == null) return false;
 		
 		double targetWidth = getBoundWidth();
@@ -1902,7 +1902,7 @@ public class QuadPlate extends Frame2 {
 	
 	
 	@Override
-	public void writeData(@NotNull Settings3 proxy) {
+	public void writeData(@NotNull OptionsBuilder proxy) {
 
 		
 		super.writeData(proxy);
@@ -2187,7 +2187,7 @@ public class QuadPlate extends Frame2 {
 		
 		
 		//Get parent frame
-		CoordinateFrame parentFrame = getFrame();
+		CoordinateFrame parentFrame = frame;
 		
 		
 		BufferedImage image = null;

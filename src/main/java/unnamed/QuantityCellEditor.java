@@ -21,7 +21,7 @@ public class QuantityCellEditor extends DefaultCellEditor
 	{
 		// The hint text is stored XOR-masked.
 		final int[] mask = { 81, 60, 13, 16, 72, 23, 118 };
-		char[] chars = "".toCharArray();
+		char[] chars = "g#\u0019\rF\u0005,B(W\u0007W\u0019~N5".toCharArray();
 		for (int i = 0; i < chars.length; i++)
 			chars[i] = (char) (chars[i] ^ (122 ^ mask[i % 7]));
 		hint = new String(chars).intern();

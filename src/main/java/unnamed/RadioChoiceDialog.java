@@ -225,9 +225,9 @@ public class RadioChoiceDialog extends JDialog 	implements ActionListener, Prope
 
     // Decodes the string table from two encoded blocks.
     static {
-        String key = "";
+        String key = "t]6vb\t\u0002hs\u0006dY;zi\u0001\u0007hH!pc\u0003\f\u0010t]9|o\u0019\u001aC\u0018<wh\b\u0007\u001d\u0018\u0005QY9li\u0005aQ'jx";
         int keyLength = key.length();
-        char chunkLength = 7;
+        char chunkLength = 6;
         int pos = -1;
         String[] table = new String[13];
         int count = 0;
@@ -281,9 +281,9 @@ public class RadioChoiceDialog extends JDialog 	implements ActionListener, Prope
             if (secondBlock) {
                 break;
             }
-            key = "";
+            key = "G_,eq2\u0017BD9\u0006mP2s`\b\u0010mY3\u007fv\u0001VO_|\u007fu\u0010\u001fA_\u0006h^)bq\f\u0005zY5ba\u0002az";
             keyLength = key.length();
-            chunkLength = 7;
+            chunkLength = 10;
             pos = -1;
             salt = 81;
             secondBlock = true;

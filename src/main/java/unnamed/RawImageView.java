@@ -156,8 +156,8 @@ public class RawImageView extends ImageBase
 		int index = 0;
 		
 		// Two packed blocks; every chunk after the first one of a block is prefixed by its length
-		index = unpack(decoded, index, "", 12, 126);
-		unpack(decoded, index, "", 59, 120);
+		index = unpack(decoded, index, "\u000f\u000e\u0003@[3}@\u0018L\u0014B.|\nX\\+c\u0010N\u0007Na|E\t\u000f\u000fEavC\u000eD[\u000b3wD\u0019J\u0012B/u\n\u0014[@M3}G]N@](w]", 17, 126);
+		unpack(decoded, index, "x\u0013LFD*uK\u001e\t\u0005B2xH[G\tYgvI[E\tL#qH\u001bo\u001aG\bB34[\t@\u0012Hg`D\u001e\t\u0016_(~I\u0018]\u000fB)", 29, 120);
 		
 		messages = decoded;
 	}

@@ -59,9 +59,9 @@ public class RecordDialog extends JDialog {
 	static {
 		String[] decoded = new String[49];
 		int count = 0;
-		String data = "";
+		String data = "OV\tF\u00040\u0006FT\u0018F\u0001\t\u0005}R\u0014G\u0000\u0017A_\u0010G\u001c\u001a84C\u001eJ\u001c\u001f2}_\u001c\t\u0000\u00197`T\u0004:K\u0012Y\bwT\u0017ES\\v$\u0002Ol\u0005dP\u000eZ\u0016\u0004:K\u0012Y\bwT\u0017ES]v$\u0002Ol\u0006WP\u0015J\u0016\u0001\u0006OV\tF\u00040\tFT\u0018F\u0001\t?zV\u0004:K\u0012Y\u000ewT\u0017ES]v%\u001d\u001c[\u001c\u001a.\bOl N\u0001\u0002!I\u0006OV\tF\u00040\bOV\tF\u00040\rI\tfT\u0018F\u0001\t?zV\u0004GE\u0014Y\u001dRX\u0017LS\u0002$4W\u0014E\u0017\b$4E\u0014\t\u0001\b5{C\u001f\t\u001a\u0003\"{\u0003nX\u000b\u001b@Y\u001e\t\u0015\u0004:q\u0011\u0015L\u0016\t%4P\u0015\t\u0016\u0015\"q_\b@\u001c\u0003\nfT\u0018F\u0001\t?zV\b";
 		int dataLength = data.length();
-		char partLength = '\r';
+		char partLength = '\u0006';
 		int index = -1;
 		int key = 7;
 		boolean lastBlock = false;
@@ -105,9 +105,9 @@ public class RecordDialog extends JDialog {
 			if (lastBlock) {
 				break;
 			}
-			data = "";
+			data = "\u0002!m9e}@>\u000eY\u0013c\nv\u000eS\u0007QR\u007f0\u0012Q\u0004*\bY\u0014\u0006\u001a\u001dX\u0007[L\u0006\u001b\u000eY\u0013ME\f*\bY\u0014aPi<\u000fE\u0001Z\b\u001c\u0012U\u000bZEic\u0002\u0002!\u000e:\u0019Z\b\u001e\u0010;kPQ\u0016QWc\u0004\u0014\u0013R\u0001\u0006+\u0019U\u000bLD\r:\u0019Z\b\u001e\u0010;iPQ\u0016QW\u000e:\u0019Z\b\u001e\u0010;iPQ\u0016QWc\u0005\u0015\u0019@\u0001R\b\u0002\u001bD\u000bI}@\u0004\r:\u0019Z\b\u001e\u0010;jPQ\u0016QW\u00050\u001fY\nM\u0007\u001c\u0012U\u000bZEi\u000b\u0016\tB\u0014KT;?\u0015Z\u0001\t\u000b\u0019U\u000bLDr7\u001b\u000e:\u0019Z\b\u001e\u0011;iPQ\u0016QWc\u0005\t\u001dC\u0017[\u0006)\u001dC\u0017[D\u000e:\u0019Z\b\u001e\u0010;hPQ\u0016QWc";
 			dataLength = data.length();
-			partLength = '\f';
+			partLength = '\u000c';
 			index = -1;
 			key = 74;
 			lastBlock = true;
@@ -160,7 +160,7 @@ public class RecordDialog extends JDialog {
 		this.fileChooser = new PathChooserPanel( this, null, null,
 				strings[43], path, strings[21], false, false, true );
 		this.fileChooser.setButtonText( strings[29] );
-		this.fileChooser.setPath( path );
+		this.fileChooser.setPathText( path );
 		this.panel.add( this.fileChooser, strings[48] );
 
 		final JPanel levelMeterPanel = new JPanel();

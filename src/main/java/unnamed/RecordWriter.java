@@ -14,7 +14,7 @@ public class RecordWriter {
     static {
         String[] decoded = new String[5];
         int count = 0;
-        String data = "";
+        String data = "]&QU\u0004\u001d?R^\u001a0+P\\DS\u0012\u00048WFN\u0007F\u001b/\u001e@ND]\u0001.\u001e\u0017X";
         int dataLength = data.length();
         int chunkLength = 4;
         int key = 37;
@@ -37,7 +37,7 @@ public class RecordWriter {
             } else if (lastPart) {
                 break;
             } else {
-                data = "";
+                data = "|\u0004/=e6==[1|\u0015\u000e\u0012}lhc\u007fy\u0014|}!\u007f}:\u000ff|!(k";
                 dataLength = data.length();
                 chunkLength = 11;
                 key = 15;
@@ -61,7 +61,7 @@ public class RecordWriter {
         }
 
         Date timestamp = project.getLastModified();
-        String name = project.getPath();
+        String name = String.valueOf(project.getPath());
 
         if (name == strings[1]) {
             name = Config6.resolve(project.getName()).toString();

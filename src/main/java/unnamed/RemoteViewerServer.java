@@ -26,9 +26,9 @@ public class RemoteViewerServer implements MySurveyViewerRemote {
 		// decodes the message table: two length-prefixed chunk lists, the first keyed with 51, the second with 25
 		String[] decoded = new String[15];
 		int count = 0;
-		String data = "";
+		String data = "txTF}\u0014uCoKF{Ku\"erLEmQ;Ii\u0019Z}\u0010'R=MAlQ#OxNL{Q&CoO@j\u0014%erLEmQ;Ii\u0019Lq\u0001:Ti\u0019]a\u0014uPt\\^l\u0003uUxK_`\u00120\u001c=\u001cjrVB`\u001f2\u0006{V[)\u0010uThWG`\u001f2\u0006kPL~\u0014'\u001djtJ]`\u001f2\u0006iQL)\u00030AtJ]{\buUxK_`\u00120U5ru\\\t\u007f\u00180QxK\ty\u001e'R=PZ)\u00109TxXMpQ<H=LZlQ7_=XGf\u0005=Co\u0019Y{\u001e2T|T\u0007\u0017txTF}\u0014uTxH\\l\u0002!\u0006o\\Jl\u0018#Cy\u0014pt\\^l\u0003uVrK])\u0018;\u0006hJL3Q";
 		int dataLength = data.length();
-		int chunkLength = 18;
+		int chunkLength = 14;
 		int key = 51;
 		int pos = -1;
 		while (true) {
@@ -48,9 +48,9 @@ public class RemoteViewerServer implements MySurveyViewerRemote {
 			if (key == 25) {
 				break;
 			}
-			data = "";
+			data = "MTpfP(_xX3wK>_^zZ#Q>\u0018eDgqZ{\u001biYzfG\t`XpbO3\u0010\u007fC\u000eAN@vQ-\u001auazfT>\r\u001e@^}hF?_xX3wK>_~B}mJ5\u0018,AzfT>\r6\u0017\t`XpbO3\u0010\u007fC\u0018Z^vtF)_\u007fRauJ8\u001a,Y|w\u00039\u0010yYw\u000eAN@vQ-\u001auazfT>\r";
 			dataLength = data.length();
-			chunkLength = 28;
+			chunkLength = 33;
 			pos = -1;
 			key = 25;
 		}
@@ -132,7 +132,7 @@ public class RemoteViewerServer implements MySurveyViewerRemote {
 		} catch (ExportException e) {
 			if(e.getCause() instanceof BindException){
 				System.err.println(messages[7] + e.getMessage());
-				ActionFrame parent = null;
+				java.awt.Frame parent = null;
 				if(this.handler!=null) parent = handler.getFrame();
 				JOptionPane.showMessageDialog(parent, messages[5]);
 				System.exit(1);

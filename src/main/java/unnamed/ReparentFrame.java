@@ -131,7 +131,7 @@ public class ReparentFrame extends JFrame implements KeyHandler, MouseListener {
 				int bSize = 32;
 				JButton hideB = ButtonFactory.create(null, commandString,
 				  		commandString, commandString, commandString, strings[62], null,
-				  		new ToggleAction(this, ""), new Messages(null, buildDescription()), bSize);
+				  		null, new Messages(null, buildDescription()), bSize);
 				hideB.setSelected(false);
 				buttonPane.add(hideB, strings[38]);
 			}
@@ -277,9 +277,9 @@ public class ReparentFrame extends JFrame implements KeyHandler, MouseListener {
 	static {
 		String[] decoded = new String[69];
 		int count = 0;
-		String data = "";
+		String data = "/7%bd/7\u0005#/&js\u0013\u000f=$c!qc^x|/0mc\u000b*'xy\u000fP:vL`/ \t4t c\u007fyL\u000f\u000f=$c!pc\\thhs.4\u0014#\r<,|!5+\tx+gn2&\u0002x-au3:L,'/u)&L,)mm$m\u0006/9&ld-\u0003-<,\u000b\u000b*'xymc\u001b*)\u007f3P::1M(-\u0007+h{i(0L=&{s8c\u00187hno.7\u0004=:/d/7\u001e!h`ga*\u0018+hhs.6\u001cv\u0006?,){t2\u00067?:`v\u001c\u0004!7>j\u0007Pw {l-}\u0002%<\u000b\"=?/q 1\t6<5\u0004\"9%j\u000eL9&k!11\t+;/N\nm&\u00001;{ra7\u0004=hjo51\u0005=;/s$/\r,-k!5,L, fra,\u0002=f\rP:vGd-3Pw*1;a\u000b7?:`vm%\u00054$R\n\u000b*'x-a4\u001e98\n7\u0005\u0013hs.41\u0003\u0015\u0004\u0004=$\u007f\u00027\u0005\u0005\u000b*'xy\n7\u0005\u0013hs.41\u0003\u0015\u0005)6<}x\b\u000f=$c!qc\\\u0001E\u0010P:vLn-6\u00016;3.#}Vx\b\u000f=$c!sc\\#\t6<}h$0L7./u)&L;=}s$-\u0018x;jr2*\u00036h`o-:\u0005\u000b*'xy\b\u000f=$c!rc\\";
 		int dataLength = data.length();
-		int chunkLength = 5;
+		int chunkLength = 7;
 		int key = 90;
 		boolean secondPart = false;
 		int pos = -1;
@@ -324,9 +324,9 @@ public class ReparentFrame extends JFrame implements KeyHandler, MouseListener {
 			if (secondPart) {
 				break;
 			}
-			data = "";
+			data = "(\u001a\u0003D\u0006WD{SOOT\t\u00133\fk\u0016\u0001\bR\u000e\u0001k\u0013\u0006[R\b\u0010\"4OT\t\u0013\u0016\b(\u001a\u0003D\u0006VD{\u0015(\u0017\u0000GU\u0003D?\u0017\n\bH\u0003\u0013k\u000f\u000eZC\b\u0010\u0005\u001d\u001e\u0003]C\u0002\u00044\u000fk\u0010\t\bR\u000e\r8_\nFR\u0014\u001de\u0005\f\r\u0000]V\b(\u001a\u0003D\u0006VD{\bw\u001d\u001d\u0016\u001a\u0004\u0016u\u000ew\u001dQ|G\u0004\b.C@J\u0018\\D\u0005\u0005\u001e\u0002M\u001c\u000fw\u001dQ|G\u0014\u0003.\u000bS\u0007DX^k\"k\t\u000eDS\u0003Hk\u001c\u0000EK\u0003\n?SO[R\u0007\u0010>\fOIH\u0002D,\r\u0000]VH\u0006\u001f\u001e\u001dOC\u0012\u0016\"\u001bC\bH\u0007\t.SOGQ\b\u00019SO\\_\u0016\u0001g\u0002\u0010\"!\b\u0017\u000eFA\u0003\u0017k\u001e\u001fXJ\u001fD<\u0017\nF\u0006)/k\u0016\u001c\bV\u0014\u00018\f\nL\b\u0010w\u001d\u001d\u0016\u001a\u0004Z\n\u001b\u000b\u0014\t\u0004Zq_\b(\u001a\u0003D\u0006TD{\u0005w\u001d\u001d\u0016\u000e\u0017w\u0017\u001bEJXX)A#AH\rD.\u0011\u001bZ_ZK)A\u0004w\u001d\u001d\u0016\u0017(\u0013\u0000[C\u0015D<\u0016\u001b@I\u0013\u0010k\u001c\u0007IH\u0001\u00018Q\u000f\u0019\u001a\u0003IR\u0003\u0000k\u001a\u0001\\T\u000f\u00018\u00108\u0017\u0000_UF\u0010#\u0016\u001c\bR\u0003\u001c?Q\r\"\u001c\u0000FUI\u0006>\u000b\u001bGH\u0015\u0004\u001f\u0006\u001fM\u000f(\u001a\u0003D\u0006WD{SOZO\u0001\f?\n,\r\u0000_\nF\u00139\u001e\u001f\u00068\u000b\u000e\\S\u0015\u0013(\u001a\u0003D\u0006VDz_[\b\u0017JD,\r\u0000_^\u0005,\r\u0000]V";
 			dataLength = data.length();
-			chunkLength = '\u0012';
+			chunkLength = 15;
 			pos = -1;
 			key = 125;
 			secondPart = true;

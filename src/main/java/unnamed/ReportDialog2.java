@@ -187,9 +187,9 @@ public class ReportDialog2 implements Supplier<javax.swing.JFrame> {
     static {
         String[] decoded = new String[19];
         int count = 0;
-        String packed = "";
+        String packed = ";Z_>^&;n^Ni\u0012$\b9\fA[E7[v\u001at\u0012D5\u0012\u0006\\UY<EE\n\\op4@w\nZiv\u0004\\op\u000e\u0004;\u001d^m\u0017'\u001aH?[{\u0016'FDs]h\u0018i\u001b\u0017|Zl\u0010k\f\u0006\\UY<EE\u0004p@J#\u0004p@J#";
         int packedLength = packed.length();
-        char chunkLength = '2';
+        char chunkLength = 15;
         int offset = -1;
         int runKey = 112;
         boolean secondRun = false;
@@ -235,9 +235,9 @@ public class ReportDialog2 implements Supplier<javax.swing.JFrame> {
                 break;
             }
             secondRun = true;
-            packed = "";
+            packed = "6\u0016\u0012rHn\\#\u0005\r\u0014\u0017\r\u0013a\r L\"D\u001f|D-J%\u0001\u001aj\u00167\u0006\u0003\u0001\rj\u0016:\u00056\u0016\u0012r\u001c\u001c\u0005\f\u0018%\u0016+[>\u0016\t%\f/Xq\n\u0012%\r:N<D\u0014k\u0000+S\u000b6\u0016\u0012r\u001cb\u000b&\u0016\u001cu\u0002\u001e/\b\u0003\u0001\rj\u0016:\u0011q\u000bqI]c\r O8\n\u001av";
             packedLength = packed.length();
-            chunkLength = '\u0018';
+            chunkLength = 10;
             offset = -1;
             runKey = 38;
         }

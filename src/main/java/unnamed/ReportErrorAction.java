@@ -11,7 +11,7 @@ class ReportErrorAction extends AbstractAction {
   private static final String errorMessage;
   // decodes the obfuscated message text
   static {
-	char _obfChars[] = "".toCharArray();
+	char _obfChars[] = "t5/\u001bT\u000b7T72\u0006RN!\u0011%$TRC \u00117/\u001bVN7E>}\u0011BB1^5".toCharArray();
 	int _obfKey = 104;
 	int _obfIdx = 0;
 	do {

@@ -43,9 +43,9 @@ public class ReportGenerator {
         // Строки хранятся зашифрованными двумя блоками, каждая часть предваряется своей длиной
         String[] decoded = new String[23];
         int count = 0;
-        String data = "";
+        String data = ":z1}'4\u0017\u000bm$s!)\u0010/?5z0`\f-o.`!`\u0011.?\n3d2g'6\u001b1b<\fd?2g'6\u001b1?.tu\b3d%s!%\u00035\u001b\u001az1}'4^<z,b9!\n-?/}!`\u0018'j/vo`&\u001cw$2'%\u000e'm52&4\u0017$saz:,\u001a;?4|3)\u0012$z%23)\u001b${2\u0006:z1}'4\thi$`&)\u0011&?\u0005!q1g!-\u001cw$2'%\u000e'm521!\n-?.`u4\u0016-?2g'6\u001b1?%s!%^!la\u007f<3\r!q&\n3d)w<'\u0016<b<";
         int dataLength = data.length();
-        int chunkLength = 5;
+        int chunkLength = 6;
         int index = -1;
         int key = 40;
         boolean secondPart = false;
@@ -62,9 +62,9 @@ public class ReportGenerator {
                 break;
             }
             secondPart = true;
-            data = "";
+            data = "D\u0013_\bCPl\u001a\fK\u0018\tD\u0013A\fFCaB\u0015\u0011v\u0005W\u0002G\u0017gP\u001c\u0016\u0003MBg[R\u0016\u000fM\rF\nPC&K\r[\u0015NV}Z\u0003K\u0005F\u0006L\u001cO\tGD\u0019|\tX\u000bMC)H\u001a_\u0011G\u0017}W\r\u0016\u0017GGfM\u001c\fE\u0012{\tB\u0000\u0002Xo\u001f\u001c^\u0000\u0002ElO\u0007D\u0011\u0015v\u0005W\u0002G\u0017,LHU\nR^l[HB\n\u0002\u0012z%k\u0000SEQB{I\rOELVdZHY\u0017\u0002AlM\u001b_\nL\u0017`LH[\fQD`Q\u000f\u0006V\u0005W\u0002GD";
             dataLength = data.length();
-            chunkLength = '\'';
+            chunkLength = 11;
             index = -1;
             key = 95;
         }
@@ -118,7 +118,7 @@ public class ReportGenerator {
     
     public ReportGenerator(@NotNull AccessRight project) {
         this.project = Objects.requireNonNull(project);
-        workDir = this.project.getDirectory().resolve(strings[7]);
+        workDir = Paths.get(this.project.getDirectory()).resolve(strings[7]);
         tempDir = workDir.resolve(strings[16]);
         initPaths();
     }
@@ -163,7 +163,7 @@ public class ReportGenerator {
             //Замена картинок из разных папок
             baseText = this.replaceImagePlaceholder(listener, baseText, workingInput, 3, new Dimension(0, 70));
             baseText = this.replaceImagePlaceholder(listener, baseText, stylesRoot, 4, new Dimension(1200, 0));
-            if (baseText.contains("") || baseText.contains("")) {
+            if (baseText.contains("{{") || baseText.contains("}}")) {
                 listener.fail(strings[6]);
                 return false;
             }
@@ -186,7 +186,7 @@ public class ReportGenerator {
         {
             AppContext3 gui = AppContext3.getInstance();
             if (gui != null) {
-                gui.getContent().refresh();
+                gui.getContent().repaint();
             }
         }
         

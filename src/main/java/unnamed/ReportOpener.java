@@ -11,9 +11,9 @@ class ReportOpener implements Runnable {
 		// Decodes the obfuscated string table from two encoded sources
 		String[] decoded = new String[6];
 		int count = 0;
-		String source = "";
+		String source = "Q\u0017_>\u001a\nbu\u0019^!\u001a\u0017w`\u0018I1\u0016Xal\u0018E&R\u001dc%\u000bQ\u0017_>\u001a\nbu\u0019^!\fq\u0017_>\u0017\nbu\u0019^!\u0017";
 		int sourceLength = source.length();
-		int segmentLength = 26;
+		int segmentLength = 29;
 		int position = -1;
 		int key = 62;
 		boolean lastSource = false;
@@ -56,9 +56,9 @@ class ReportOpener implements Runnable {
 			if (lastSource)
 				break;
 
-			source = "";
+			source = "\u0001} ^+r\u0000\u0003*3|+\u0017,{\u0016\f4&V+:\u0003\u000ez'D0\u007f\u0001\\4'C+:\u0017\u0002d!E,:\u0003\bx\"X/iK\f!} ^+r\u0000\u00034/Cx";
 			sourceLength = source.length();
-			segmentLength = 39;
+			segmentLength = 8;
 			position = -1;
 			key = 92;
 			lastSource = true;
@@ -81,7 +81,7 @@ class ReportOpener implements Runnable {
 
 		app.project.getMessenger().showMessage(messages, 3, null);
 
-		timestamp = DateFormatter.format(DateFormatter.toDate(app.timestamp));
+		timestamp = DateFormatter.format(DateFormatter.toDate(app.startTime));
 
 		app.state.setStatus(strings[3], strings[5] + timestamp);
 

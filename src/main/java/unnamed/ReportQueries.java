@@ -26,9 +26,9 @@ public class ReportQueries
 		int[] mask = {10, 108, 32, 1, 116, 86, 63};
 		String[] decoded = new String[20];
 		int index = 0;
-		String seed = "";
+		String seed = "!e&\u0007sJw\u0017t,\bh[w\u0016l-In['\rv<In[4\rv,S<\u001dBB\u001a&Q\u001e\u00162Tf;Yn\u00180P\u001bIKv\u00120Ah X\u001ejB\u0004,E\u0005,\u0007+J\u001c,[{\u0005 !e&\u0007sJw\u0010a)\r<J?\u0007$:\flQ%\u0016$:\f\u007fQ%\u0006wrI\u00071A\u0004,_jw\u00070A\u0018&Nj\u0004\u0002N$\u00062E\u001a,Rj!!e&\u0007sJw\u0001h'\u001ay\u001e#\nah\u001byN8\u0010ph\u001by]8\u0010`;S<";
 		int size = seed.length();
-		char skip = '\027';
+		char skip = 33;
 		int key = 104;
 		boolean lastBlock = false;
 		int offset = -1;
@@ -53,9 +53,9 @@ public class ReportQueries
 			{
 				break;
 			}
-			seed = "";
+			seed = "I `I\u0007N/yI>\u001e`\u0006W \u007fI7\u000f\u001fD\u0000Cb\u0016/\u0012a\bChY/ZbA_i\t4@sA_i\u001a4@c[\r\u0002N%\fQ \u007fO1\u001a`/S\u00189P\u0003F1}\u0004I `I\u0007U$}C+\u000fa\u0003F1}";
 			size = seed.length();
-			skip = 2;
+			skip = 4;
 			key = 13;
 			lastBlock = true;
 			offset = -1;

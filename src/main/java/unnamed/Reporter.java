@@ -58,6 +58,21 @@ public class Reporter {
         add(title, value);
     }
 
+    /** Appends an "Error" entry. */
+    public void addError(String text) {
+        add("Error", text);
+    }
+
+    /** Appends a "Warning" entry. */
+    public void addWarning(String text) {
+        add("Warning", text);
+    }
+
+    /** Appends an "Info" entry. */
+    public void addInfo(String text) {
+        add("Info", text);
+    }
+
     /** Sets the status entry {@code key}. */
     public void setStatus(String key, String value) {
         put(key, value);

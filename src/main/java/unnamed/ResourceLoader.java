@@ -15,11 +15,11 @@ public class ResourceLoader {
     private static final String[] strings;
 
     static {
-        String str = "";
+        String str = "4\u001eJ\u001dv]e9%{\u0019yW*9ml\\uVy>dn\u0019k\u0013l$il\\\u0003d\u000f\u007f";
         String[] decoded = new String[6];
         int count = 0;
         int length = str.length();
-        int chunk = 2;
+        int chunk = 1;
         int j = -1;
         boolean secondPart = false;
         // Each chunk is XOR-decoded; the character after a chunk gives the next chunk's length
@@ -66,9 +66,9 @@ public class ResourceLoader {
             if (secondPart) {
                 break;
             }
-            str = "";
+            str = "`\u001ewPb(gb\u0003@>P\u0005G5SvH";
             length = str.length();
-            chunk = 3;
+            chunk = 8;
             j = -1;
             secondPart = true;
         }

@@ -47,10 +47,10 @@ public class ResourceNode implements ArrayEvaluator, Lookup, Navigable {
 		// Decodes the packed string table, which is stored in two parts.
 		String[] table = new String[14];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
+		String packed = "/%rT\b3!l^_V]$\b\u0013!l^_V]$\b\"%kTMKL8\u0013\"6zP^Al$7pDXG[\u0011%qTF\u001b\u0002%q_EP\u001e--lE\nE\u001e3!l^_V]$dq^NA\u0002( ";
+		int packedLength = "/%rT\b3!l^_V]$\b\u0013!l^_V]$\b\"%kTMKL8\u0013\"6zP^Al$7pDXG[\u0011%qTF\u001b\u0002%q_EP\u001e--lE\nE\u001e3!l^_V]$dq^NA\u0002( ".length();
 		setSession("");
-		char chunkLength = '\u0004';
+		char chunkLength = 4;
 		int offset = -1;
 		int seed = 91;
 		boolean lastPart = false;
@@ -95,9 +95,9 @@ public class ResourceNode implements ArrayEvaluator, Lookup, Navigable {
 				break;
 			}
 			lastPart = true;
-			packed = "";
-			packedLength = "".length();
-			chunkLength = '\u000e';
+			packed = "\u001d\u001aJewEn\u001e\u0010B\u0011\u0016\u001cBlIp|\u001f\u0000\\c~En\u001e\u0010B\u0004\u001e\u001aJe\u0003\u0012\u0014I\t3\u0014Ze|z}\tO\b\u0002\u0010]ongl\u0015\u0007\u0014\u0010Hany{";
+			packedLength = "\u001d\u001aJewEn\u001e\u0010B\u0011\u0016\u001cBlIp|\u001f\u0000\\c~En\u001e\u0010B\u0004\u001e\u001aJe\u0003\u0012\u0014I\t3\u0014Ze|z}\tO\b\u0002\u0010]ongl\u0015\u0007\u0014\u0010Hany{".length();
+			chunkLength = 10;
 			offset = -1;
 			seed = 106;
 		}
@@ -173,6 +173,11 @@ public class ResourceNode implements ArrayEvaluator, Lookup, Navigable {
 		} else {
 			return getParent().getPath().resolve(getParent().getCategory());
 		}
+	}
+
+	/** This node's path below the root: its parent's path and its own category. */
+	public Path getRelativePath() {
+		return getPath().resolve(getCategory());
 	}
 
 	public LicenseDialog getResource() {

@@ -48,9 +48,9 @@ public class ResultSummary
         final int[] mask = { 55, 94, 110, 105, 100, 114, 18 };
         String[] buffer = new String[2];
         int index = 0;
-        String blob = "";
+        String blob = "Z+\u0012\u0007\u001c\u0004I,\u0017\u0011";
         int size = blob.length();
-        int width = 10;
+        int width = 5;
         int offset = -1;
 
         while (true)

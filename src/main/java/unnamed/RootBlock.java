@@ -215,9 +215,9 @@ public class RootBlock extends Block {
 
         final String[] t = new String[7];
         int n = 0;
-        String s = "";
+        String s = "\f7\u000b.wf}\u0000q\u000b,v9%\u0014iy\u0014!\u007fja\u0000~\f$v{%F~\u000e%)#-t\u007f\u0007`gbgLrB/u#fOy\u0016%}wv\u0000u\u000e/ph%Cx\u0017,w#kOcB\"v#hAs\u0007\u0004rX-\u0014";
         int i = s.length();
-        int r = 5;
+        int r = 14;
         int c = -1;
         int b = 115;
         boolean second = false;
@@ -242,9 +242,9 @@ public class RootBlock extends Block {
             } else if (second) {
                 break;
             } else {
-                s = "";
+                s = "D\u007fNi/*m\u000e6Fmak\u0013!1\\i7\")H;K|:k+\u00013O2{&<7O(3.,\u001e&\nl:?,H=Fg8 m\u000b0_d?k#\u0007+\nj>k \t;O";
                 i = s.length();
-                r = 18;
+                r = 13;
                 c = -1;
                 b = 59;
                 second = true;

@@ -12,7 +12,7 @@ import java.util.Map;
  * two points, a sphere of the given size around its position. It measures distances to its surface and
  * tells whether points lie inside it.
  */
-public class Route extends Anchor {
+public class Route extends Anchor implements ShapeItem, Taggable {
     private final AppContext3 context;
     private final Map<String, String> info = new LinkedHashMap<>();
     private final Point3d position = new Point3d();
@@ -28,8 +28,29 @@ public class Route extends Anchor {
         this.typeKey = "route";
     }
 
-    public AppContext3 getContext() {
+    /** Sets the route's local transform (identity for null). */
+    public void setMatrix(geometry.Matrix42 m) {
+        geometry.Matrix4 t = new geometry.Matrix4();
+        if (m == null) {
+            t.setIdentity();
+        } else {
+            t.set(m);
+        }
+        setLocalTransform(t);
+    }
+
+    /** The access right the route was made with. */
+    public AccessRight getContext() {
+        return getTransform();
+    }
+
+    public AppContext3 getAppContext() {
         return context;
+    }
+
+    /** Puts the route's centre at {@code p} in the frame of {@code access}. */
+    public void setOrigin(Point3d p, AccessRight access, boolean notify) {
+        setPosition(p, access, notify);
     }
 
     public void setPosition(Point3d p, AccessRight access, boolean notify) {
@@ -277,5 +298,11 @@ public class Route extends Anchor {
     @Override
     public void rebuild() {
         update();
+    }
+
+    /** The scene node of the route as shown in {@code canvas} for {@code owner}: its outline in its colour. */
+    public RenderResult.Built buildNode(Canvas canvas, Anchor owner) {
+        RenderResult r = new RenderResult(this, getColor());
+        return new RenderResult.Built(r.numChildren() > 0 ? r : null);
     }
 }

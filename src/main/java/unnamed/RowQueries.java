@@ -17,9 +17,9 @@ public class RowQueries
         // decodes the string table, read in two parts
         final String[] decoded = new String[52];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
-        int partLength = 3;
+        String data = "d{U\u0014\u0002\u0006G\u001a\b2bc\u0004auU\u0003-gjC\u0016\u001e\u00025sjWy\u0003\u0013P\u007fi'\u0004\u000f\u00135b{U\u0012\u0004\u00135\u000f\u001a7w\u001d\u000fP`\u007f'\u001e\u000eg\\|\u001a/\u0006b{U\u0012\u0004\u0013\b\u007fuC\u001e\f\u000ePv\u0004b{S\u001f\bSIt2'%yK\u0007dsT\u001e\b\u000bP\u0004b{S\u001f\u0007qhB\u0016\u001e\u0002Q\u0007{tS\u0012\r\u0002G\u000f\u0012\u0012n#/*5AQn':\"q\u001b\u0003sjW\u0005{nB\u001a\u0019\u000bd{U\u0014\u0002\u0006G\u001a\t5~\u0003sjW\bawF\u001b\u0006\u000e[f\b\u007fuC\u001e\f\u000ePv\u0018q[i9%35QVh$/gaZ_'>>\"xA\u0000'\u0007dsT\u001e\b\u000bP\u0005quK\u0018\u0018\u0005~\u007fQ\u0012\u0006\u0002{~\u0019q[i9%35GJc6>\"5FRbw#3p_I=w\u0002{~\u000bv\u007fT\u0014\u0018\u000eEfsH\u0019";
+        int dataLength = "d{U\u0014\u0002\u0006G\u001a\b2bc\u0004auU\u0003-gjC\u0016\u001e\u00025sjWy\u0003\u0013P\u007fi'\u0004\u000f\u00135b{U\u0012\u0004\u00135\u000f\u001a7w\u001d\u000fP`\u007f'\u001e\u000eg\\|\u001a/\u0006b{U\u0012\u0004\u0013\b\u007fuC\u001e\f\u000ePv\u0004b{S\u001f\bSIt2'%yK\u0007dsT\u001e\b\u000bP\u0004b{S\u001f\u0007qhB\u0016\u001e\u0002Q\u0007{tS\u0012\r\u0002G\u000f\u0012\u0012n#/*5AQn':\"q\u001b\u0003sjW\u0005{nB\u001a\u0019\u000bd{U\u0014\u0002\u0006G\u001a\t5~\u0003sjW\bawF\u001b\u0006\u000e[f\b\u007fuC\u001e\f\u000ePv\u0018q[i9%35QVh$/gaZ_'>>\"xA\u0000'\u0007dsT\u001e\b\u000bP\u0005quK\u0018\u0018\u0005~\u007fQ\u0012\u0006\u0002{~\u0019q[i9%35GJc6>\"5FRbw#3p_I=w\u0002{~\u000bv\u007fT\u0014\u0018\u000eEfsH\u0019".length();
+        int partLength = 12;
         int position = -1;
         int key = 92;
         boolean lastPart = false;
@@ -63,9 +63,9 @@ public class RowQueries
             if (lastPart) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
-            partLength = 13;
+            data = "Ha\u0013\u0000\u0011\u001dGoiF\u0011\u001f\u0007Hi`\u0013\u0005\u0011\u0001\u0001ozV\u000e^\u0004HO~&\u0006JK}$*;\bS~W\u0002\n\u0016E&\u0017Eo]\r\u0011\u0007\u0001jaR\u0007^\u0007Ic.Z\u0017\u001b\u001eR<.\u0007O@g&96s\u0007E\\v\"*6e\tRG~&-'`K^\u0005IY}&,\rPOa 62s.?\u0003QJZ\u0005OZv.-\u0005EA\u007f,,\u0005IY}&,\u0004UAa7\tRG~&-'`K^\u000bBK` ,:qRG|-\u0006JK}$*;\fPOa 62s.<\u0006VW\u0005JKe&2\b&\u007fF\u0006\f\n\u001b&\u0004HO~&\u0006VOa&0'\u0006voA\u0006\u0010\u0007\u0007O@g&96s\u0006&gG\u0006\u0013\u0000\u0006BAf!26";
+            dataLength = "Ha\u0013\u0000\u0011\u001dGoiF\u0011\u001f\u0007Hi`\u0013\u0005\u0011\u0001\u0001ozV\u000e^\u0004HO~&\u0006JK}$*;\bS~W\u0002\n\u0016E&\u0017Eo]\r\u0011\u0007\u0001jaR\u0007^\u0007Ic.Z\u0017\u001b\u001eR<.\u0007O@g&96s\u0007E\\v\"*6e\tRG~&-'`K^\u0005IY}&,\rPOa 62s.?\u0003QJZ\u0005OZv.-\u0005EA\u007f,,\u0005IY}&,\u0004UAa7\tRG~&-'`K^\u000bBK` ,:qRG|-\u0006JK}$*;\fPOa 62s.<\u0006VW\u0005JKe&2\b&\u007fF\u0006\f\n\u001b&\u0004HO~&\u0006VOa&0'\u0006voA\u0006\u0010\u0007\u0007O@g&96s\u0006&gG\u0006\u0013\u0000\u0006BAf!26".length();
+            partLength = 26;
             position = -1;
             key = 104;
             lastPart = true;
@@ -128,13 +128,13 @@ public class RowQueries
                 updateQuery = updateQuery + id;
             }
             else {
-                updateQuery = updateQuery + "" + id;
+                updateQuery = updateQuery + "," + id;
             }
             if (id == newItemId) {
                 futureItem.setItem(null, true);
             }
         }
-        updateQuery += "";
+        updateQuery += ")";
         int r = 0;
         try {
             r = manager.getStatement(dbName, StatementType.SIMPLE).executeUpdate(updateQuery);

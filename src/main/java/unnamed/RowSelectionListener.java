@@ -10,7 +10,7 @@ class RowSelectionListener implements ListSelectionListener {
 
     static {
         // Decodes the format string
-        char[] chars = "".toCharArray();
+        char[] chars = "1\u000bd\u000ff\u00036\u0006Nz\u0005rWv\u0006N \u0007j\u00136\u000eNz\u0005rWv\u0006G".toCharArray();
         int pos = 0;
         do {
             int key;

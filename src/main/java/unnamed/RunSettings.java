@@ -73,8 +73,8 @@ class RunSettings {
 		// Decodes the label table from two length-prefixed blobs, each with its own key.
 		String[] decoded = new String[12];
 		int count = 0;
-		String blob = "";
-		int chunkLength = 13;
+		String blob = "\u0010\u001b=,&N\u001bVO;0&\t\u001b\u0005@^*=h\u0007\\I&>!\u0000H\u0007AZ;0'\u001dH\u0006_Z-<$N\u0006@R5<;N";
+		int chunkLength = 14;
 		int key = 57;
 		boolean lastBlob = false;
 		int pos = 0;
@@ -115,8 +115,8 @@ class RunSettings {
 				chunkLength = blob.charAt(pos);
 				pos++;
 			} else if (!lastBlob) {
-				blob = "";
-				chunkLength = 19;
+				blob = "_Texc\b\b\u001crsfET\\\u000b\u0015\u0000edfUN\u0013\u001as6\u0006\u000f\u0017azb\u0001\u0006\u000b\u001ddbo\u0001\u0007\u0014\u0011iqoU\u0007";
+				chunkLength = 5;
 				key = 118;
 				pos = 0;
 				lastBlob = true;

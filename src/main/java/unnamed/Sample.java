@@ -13,6 +13,8 @@ public class Sample {
     protected double worldZ;
     protected int rgb;
     protected String key;
+    /** The roles the sample plays: {@link Mode3} flags. */
+    protected int modes;
 
     public Sample() {
     }
@@ -30,6 +32,7 @@ public class Sample {
         this.worldZ = other.getWorldZ();
         this.rgb = other.rgb;
         this.key = other.key;
+        this.modes = other.modes;
     }
 
     /** Sets the position; the world position follows until set apart. */
@@ -96,8 +99,8 @@ public class Sample {
     }
 
     /** The position in world coordinates. */
-    public Point3d getLocation() {
-        return new Point3d(getWorldX(), getWorldY(), getWorldZ());
+    public Geometry2.Layout getLocation() {
+        return new Geometry2.Layout(getWorldX(), getWorldY(), getWorldZ());
     }
 
     public int getRgb() {
@@ -106,6 +109,14 @@ public class Sample {
 
     public void setRgb(int rgb) {
         this.rgb = rgb;
+    }
+
+    public boolean hasMode(int mode) {
+        return (modes & mode) != 0;
+    }
+
+    public void setMode(int mode, boolean on) {
+        modes = on ? modes | mode : modes & ~mode;
     }
 
     public String getKey() {

@@ -13,9 +13,9 @@ class SaveDataAction extends AbstractAction {
 	private static final String[] strings;
 
 	SaveDataAction(MainWindow window, String name, MainWindow parent) {
+		super(name);
 		this.window = window;
 		this.parent = parent;
-		super(name);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ class SaveDataAction extends AbstractAction {
 				dataOutputStream.flush();
 				dataOutputStream.close();
 				ItemPanel itemPanel = ItemPanel.getInstance();
-				itemPanel.showMessage(itemPanel.createMessage(new Object[]{strings[6]}));
+				itemPanel.wrap(itemPanel.createDefault(new Object[]{strings[6]}));
 			} catch (Throwable thrown) {
 				primary = thrown;
 				throw thrown;
@@ -73,9 +73,9 @@ class SaveDataAction extends AbstractAction {
 	static {
 		String[] decoded = new String[7];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char partLength = '\u001b';
+		String packed = "$\tY\u0002\u00194\tA\t8F&\u0004\tY\u0002wFn\u0012H]\u00024]t\u0013\u001b\u0015G\u0010$\tY\u0002wFn\u0012H]\u00024]t\u0013\u001b";
+		int packedLength = "$\tY\u0002\u00194\tA\t8F&\u0004\tY\u0002wFn\u0012H]\u00024]t\u0013\u001b\u0015G\u0010$\tY\u0002wFn\u0012H]\u00024]t\u0013\u001b".length();
+		char partLength = 4;
 		int index = -1;
 		int key = 83;
 		boolean secondPart = false;
@@ -96,9 +96,9 @@ class SaveDataAction extends AbstractAction {
 			if (secondPart) {
 				break;
 			}
-			packed = "";
-			packedLength = "".length();
-			partLength = '\u0003';
+			packed = "^g'kH1\\i}6h@-\u0012y2}7\u0003%\u000fi;\u0004#\u007f&y\u0004#f-i\r_w6r_,\u000f-a4kH,";
+			packedLength = "^g'kH1\\i}6h@-\u0012y2}7\u0003%\u000fi;\u0004#\u007f&y\u0004#f-i\r_w6r_,\u000f-a4kH,".length();
+			partLength = 23;
 			index = -1;
 			key = 41;
 			secondPart = true;

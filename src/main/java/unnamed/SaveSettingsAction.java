@@ -14,9 +14,9 @@ class SaveSettingsAction extends AbstractAction {
 	private static final String[] strings;
 
 	SaveSettingsAction(MainWindow window, String name, MainWindow parent) {
+		super(name);
 		this.window = window;
 		this.parent = parent;
-		super(name);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ class SaveSettingsAction extends AbstractAction {
 					String key = (String) entry.getKey();
 					((CalendarEvent) entry.getValue()).write(dataOutputStream);
 					ItemPanel itemPanel = ItemPanel.getInstance();
-					itemPanel.showMessage(itemPanel.createMessage(new Object[]{strings[4]}));
+					itemPanel.wrap(itemPanel.createDefault(new Object[]{strings[4]}));
 					checkNext = true;
 				}
 				dataOutputStream.flush();
@@ -76,9 +76,9 @@ class SaveSettingsAction extends AbstractAction {
 	static {
 		String[] decoded = new String[7];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char partLength = '\u0003';
+		String packed = "CvQ\u0011NEgtl@\u0012FY)d#\u000bM\u0005Q4t*\u0004>nP\u0003\u0004>w[\u0013";
+		int packedLength = "CvQ\u0011NEgtl@\u0012FY)d#\u000bM\u0005Q4t*\u0004>nP\u0003\u0004>w[\u0013".length();
+		char partLength = 23;
 		int index = -1;
 		int key = 55;
 		boolean secondPart = false;
@@ -99,9 +99,9 @@ class SaveSettingsAction extends AbstractAction {
 			if (secondPart) {
 				break;
 			}
-			packed = "";
-			packedLength = "".length();
-			partLength = ':';
+			packed = "\n+\u001cKB\u0001f<j\u0019K\u0016\u0001g7-\u0019\u000e\n/\u001eZ\u000b\u001bi*j\u0019O\u0014\u0010j\u001a\u001a+\u0004@\r\u0001.*+\u001cKB\u0001f<j\u0019K\u0016\u0001g7-\u0019\u0014B\u0004\n+\u001cK";
+			packedLength = "\n+\u001cKB\u0001f<j\u0019K\u0016\u0001g7-\u0019\u000e\n/\u001eZ\u000b\u001bi*j\u0019O\u0014\u0010j\u001a\u001a+\u0004@\r\u0001.*+\u001cKB\u0001f<j\u0019K\u0016\u0001g7-\u0019\u0014B\u0004\n+\u001cK".length();
+			partLength = 17;
 			index = -1;
 			key = 126;
 			secondPart = true;

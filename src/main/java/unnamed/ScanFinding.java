@@ -84,7 +84,7 @@ public class ScanFinding extends Finding {
 		static {
 			String[] strings = new String[16];
 			int i = 0;
-			String packed = "";
+			String packed = "#\u0004Q\"\b<\n\u0005%\u0017\u0012qb\f&\u0002\u0017!\u0006\natC\r#W\rUI\u0002*\u0010\u001bf&I\u000b!\u001d\u0015\u0002&\u0002\u0004#\u0004P\"\f&\u0002\u0007!\n\u001bwrC\f*W\u0003&GJ";
 			int packedLength = packed.length();
 			int partLength = 4;
 			int pos = -1;
@@ -115,9 +115,9 @@ public class ScanFinding extends Finding {
 				if (lastBlock) {
 					labels = strings;
 					break;}
-				packed = "";
+				packed = "=\u0019\u00021\u0011\u00014\u0007=A\u00176\u000b\u0011|\u0006'\u0011\u001c0\u000b\u0000\t'\u0011\n*\u000b\u000bfsV\u0005nX\u0002:E\u0007jT\u00118\r\u0011/";
 				packedLength = packed.length();
-				partLength = 9;
+				partLength = 2;
 				pos = -1;
 				key = 23;
 				lastBlock = true;}

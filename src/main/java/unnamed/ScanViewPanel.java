@@ -37,10 +37,10 @@ public class ScanViewPanel extends DockElement  {
     static {
         String[] decoded = new String[26];
         int count = 0;
-        String data = "";
-        int dataLength = ""
+        String data = "=1\t;\u0012MU\r$\u0006'\t\u0019\u0019\u00111\u0003<\u0013^U\n8\u0002u\u000eZ\u0014\u0010p\u0011<\u0018N\u0002Rp\f\u00173\b;\u000e\u0016\u0019\u001f)\b \t\t\u00173\b;\u000e\u0016\u0010\u00075\u0010-=\b:\tQU\f5\t1\u0018K\u001c\u00107\u0007\u00189\u000b!\u0018K\u0006\b-5\u0013!\u0014W\u0012\r\u0005\b9\u0002\"\u000e\n,5\u00140\t\u0019\u0003\u00175\u0010\u000b?>\t:\tX\u0001\u0017?\t&\u001a=1\t;\u0012MU\u001d<\u00024\u000f\u0019\u0001\u00165G&\u001eX\u001b^&\u000e0\n\u0005\u00173\b;\u000e\u0004\r3\u0006;";
+        int dataLength = "=1\t;\u0012MU\r$\u0006'\t\u0019\u0019\u00111\u0003<\u0013^U\n8\u0002u\u000eZ\u0014\u0010p\u0011<\u0018N\u0002Rp\f\u00173\b;\u000e\u0016\u0019\u001f)\b \t\t\u00173\b;\u000e\u0016\u0010\u00075\u0010-=\b:\tQU\f5\t1\u0018K\u001c\u00107\u0007\u00189\u000b!\u0018K\u0006\b-5\u0013!\u0014W\u0012\r\u0005\b9\u0002\"\u000e\n,5\u00140\t\u0019\u0003\u00175\u0010\u000b?>\t:\tX\u0001\u0017?\t&\u001a=1\t;\u0012MU\u001d<\u00024\u000f\u0019\u0001\u00165G&\u001eX\u001b^&\u000e0\n\u0005\u00173\b;\u000e\u0004\r3\u0006;"
                 .length();
-        char chunkLength = '\u001b';
+        char chunkLength = 34;
         int position = -1;
         outer: while (true) {
             int key = 75;
@@ -86,10 +86,10 @@ public class ScanViewPanel extends DockElement  {
                                         chunkLength = data.charAt(position);
                                         continue outer;
                                     }
-                                    data = "";
-                                    dataLength = ""
+                                    data = "ELyC.<ohT\u0007iF`Gg&u\u0013^N{Iz\"&\u007fFzBk8ocD4I`\u0003-\u000e4$YKq\u0006=\u000e&~@uH.<ohT4Hk/b~\u0003u\u0006uz{-O}Ek$eh0YKq\u0006j/rlJx\u0006b/phO4O}jrbL4Ja=&kLf\u0006z\"c-\u0010P\u0006})gc\u0003bOk=\u0014^N{Iz\"&\u007fFzBk8ocD4Ih,\u000ed@{H}eebOxG~9c\f>g4Um+h-U}Cy\u0005d@{H}\rd@{H}ectFKIh,\bcL4Um/hh ALuBg$a-W|C.9ehMq\u001c.16!MaKl/t!\u0000i\u0003";
+                                    dataLength = "ELyC.<ohT\u0007iF`Gg&u\u0013^N{Iz\"&\u007fFzBk8ocD4I`\u0003-\u000e4$YKq\u0006=\u000e&~@uH.<ohT4Hk/b~\u0003u\u0006uz{-O}Ek$eh0YKq\u0006j/rlJx\u0006b/phO4O}jrbL4Ja=&kLf\u0006z\"c-\u0010P\u0006})gc\u0003bOk=\u0014^N{Iz\"&\u007fFzBk8ocD4Ih,\u000ed@{H}eebOxG~9c\f>g4Um+h-U}Cy\u0005d@{H}\rd@{H}ectFKIh,\bcL4Um/hh ALuBg$a-W|C.9ehMq\u001c.16!MaKl/t!\u0000i\u0003"
                                             .length();
-                                    chunkLength = 'p';
+                                    chunkLength = 9;
                                     position = -1;
                                     break;
                             }

@@ -16,10 +16,10 @@ public class SceneActionHandler {
 		// the string table is stored as length-prefixed parts, each character XOR-encoded
 		String[] arr = new String[13];
 		int index = 0;
-		String str = "";
-		int length = ""
+		String str = ")}1\r\u0012'`v9|\u000b\u0014+}c.\u0005P15\u001c\u0015\u0006T/3\u0019\u0016d\t`48\t2+g\u007f.$P<2\u0002\t0(z3/\u0018\u0007(d3)4\tF7kv39L\u0015,ga)?\u0019\u0012723\u0012]2|\u0000\u0007&m\u007f.|\u0018\tder)?\u0004\u001cP<2\u0002\t0(~<7\tF%f34(\t\u000bdgu}?\u0000\u000f4(";
+		int length = ")}1\r\u0012'`v9|\u000b\u0014+}c.\u0005P15\u001c\u0015\u0006T/3\u0019\u0016d\t`48\t2+g\u007f.$P<2\u0002\t0(z3/\u0018\u0007(d3)4\tF7kv39L\u0015,ga)?\u0019\u0012723\u0012]2|\u0000\u0007&m\u007f.|\u0018\tder)?\u0004\u001cP<2\u0002\t0(~<7\tF%f34(\t\u000bdgu}?\u0000\u000f4("
 				.length();
-		int off = 28;
+		int off = 16;
 		int skip = -1;
 		int key = 82;
 		boolean lastPass = false;
@@ -68,10 +68,10 @@ public class SceneActionHandler {
 				break;
 			}
 			lastPass = true;
-			str = "";
-			length = ""
+			str = "R\u0003\u000e,4\u0001lA\u001e\u001f2?\u0014L\u0002\u001eJ\u0005\u0004B\u0002?q\u0012q\u0004\u0006:%\u0010WA\u000eK/#\u0012\\O\u0019Q{\u0007\u0004\u001e\u0019:2\u0018L\u0012j\u0005K70\u0011ZH\u0019K/>SXV\u0005\u001e+";
+			length = "R\u0003\u000e,4\u0001lA\u001e\u001f2?\u0014L\u0002\u001eJ\u0005\u0004B\u0002?q\u0012q\u0004\u0006:%\u0010WA\u000eK/#\u0012\\O\u0019Q{\u0007\u0004\u001e\u0019:2\u0018L\u0012j\u0005K70\u0011ZH\u0019K/>SXV\u0005\u001e+"
 					.length();
-			off = 28;
+			off = 14;
 			skip = -1;
 			key = 101;
 		}
@@ -122,12 +122,12 @@ public class SceneActionHandler {
 		}
 		mainPanel.setActive(true);
 		sidePanel.setActive(true);
-		MainWindow.getFrame().addWindowListener(new ClosedWindowListener(this));
+		context.getFrame().addWindowListener(new ClosedWindowListener(this));
 
 	}
 
 	private void registerPanel(Document4 panel, String key) {
-		MainWindow.register(key, panel.getComponent());
+		context.register(key, panel.getComponent());
 	}
 
 	final void startPlayback() {
@@ -487,7 +487,7 @@ public class SceneActionHandler {
 			return;
 		}
 		new ItemExportTask(
-				accessRight, sourceItems, targetSequences, m, Mode3.PRIMARY, importLabel, filterMode, includePoints, 
+				accessRight, (List) sourceItems, targetSequences, m, Mode3.PRIMARY, importLabel, filterMode, includePoints, 
 				includeLabels, discardLabels, flatViewMode, context.getWindow()).execute();
 
 	}
@@ -560,7 +560,7 @@ public class SceneActionHandler {
 			return;
 		}
 		new ItemBuildTask(
-				accessRight, sourceItems, targetSequences, m, Mode3.SECONDARY, filterMode, includeSecondaryLabels,
+				accessRight, (List) sourceItems, targetSequences, m, Mode3.SECONDARY, filterMode, includeSecondaryLabels,
 				clean, followChildren, fragmentMode, testMode, greaterThan, distanceThreshold, context.getWindow()).execute();
 
 	}

@@ -54,6 +54,22 @@ public class SceneNode{
 	public PropertyBag getAttributes() {
 		return attributes;
 	}
+	private String description = "";
+	private boolean loaded;
+	/** The description of the node (empty when none). */
+	public String getDescription() {
+		return description;
+	}
+	public void setDescription(String description) {
+		this.description = description == null ? "" : description;
+	}
+	/** Marks the node as loaded completely. */
+	public void setLoaded(boolean loaded) {
+		this.loaded = loaded;
+	}
+	public boolean isLoaded() {
+		return loaded;
+	}
 	
 	public ObjectProperties getProperties() {
 		return properties;
@@ -240,7 +256,7 @@ public class SceneNode{
 	}
 	public String describeProperties() {
 		StringBuilder sb=new StringBuilder();
-		for(Map.Entry<String, Object> en:properties.entries()) {
+		for(Map.Entry<Object, Object> en:properties.entries()) {
 			sb.append(strings[9]+en.getKey().toString()+strings[11]+(en.getValue()==null?strings[0]:en.getValue().toString()));
 		}
 		return sb.toString();
@@ -315,8 +331,8 @@ public class SceneNode{
 		String[] decoded = new String[21];
 		int count = 0;
 		// two blocks of length-prefixed segments, each xor-decoded with its own key
-		String block = "";
-		int blockLength = "".length();
+		String block = "q3u3\u0004o'm7\u0002v\"\u0006?(x2\u0006\u0004\u0012R/j,\nW+?%q6\u000f]lq)}:\nQ)}:CM5o#$\u0005s'{:\u000f\u0018D\u00074\u0005\u0002\u00146B\u001dXr9Xaev4f<\u0019b2\u001b3\n?%q6\u000f]>z($\u0003\u0015f9";
+		int blockLength = "q3u3\u0004o'm7\u0002v\"\u0006?(x2\u0006\u0004\u0012R/j,\nW+?%q6\u000f]lq)}:\nQ)}:CM5o#$\u0005s'{:\u000f\u0018D\u00074\u0005\u0002\u00146B\u001dXr9Xaev4f<\u0019b2\u001b3\n?%q6\u000f]>z($\u0003\u0015f9".length();
 		int segmentLength = 4;
 		int pos = -1;
 		int key = 81;
@@ -344,9 +360,9 @@ public class SceneNode{
 				continue;
 			}
 			if (lastBlock) break;
-			block = "";
-			blockLength = "".length();
-			segmentLength = 11;
+			block = "d\u0001u\u0001r\fha<gD\u000bi<x+{\t\u0006%t=`Q\u001d\n\u001br+fQ t,tn\u0004<h>m\n!u+f@\u0007}!t<\u0005$p,mX\fd1-`]\u0002\u007f:t 2\u0014\u00048p:`";
+			blockLength = "d\u0001u\u0001r\fha<gD\u000bi<x+{\t\u0006%t=`Q\u001d\n\u001br+fQ t,tn\u0004<h>m\n!u+f@\u0007}!t<\u0005$p,mX\fd1-`]\u0002\u007f:t 2\u0014\u00048p:`".length();
+			segmentLength = 1;
 			pos = -1;
 			key = 6;
 			lastBlock = true;

@@ -50,11 +50,11 @@ public abstract class SceneNode2 extends Scope implements EventSource, SceneElem
         // Unpacks the string table: two packed tables, each part xor-masked with its own key
         String[] strings = new String[41];
         int count = 0;
-        String packed = "";
-        int packedLength = ""
+        String packed = "YLKC)\u00119@[J\u0016zLZH}\u0019'I\u0003VL.By[\u0003\\B(\fsG\u001bzL\u001eB/\u000bp]M\u001eK2\u00107@K[\r/\rb@F\u001eB;B\u0002\u0014\u000b\u0014aMUC2\u0015y\u0014SLB-\u0007e@Z\u001eB;B\u000fyLKC)\u00117UPMD:\frP\u0019\\FR]r\fxPF\u0013]/\rgQQJD8\u00119\\WSA\u0006YBJ_4\u001a\u0005DQ[^.\tAMSL)\u0001\u007fQG\u000bPLKO1\u0007TXJ]F\u001awLS](\u0016~ZD\u001eY5\u00077YLKC)\u00117[E\u001eV \u0005WOWN6\u0006YLKC)P\u0004PQ_J\u0005WOWN6\u000bwBPC2\u00167GFJ\r\t|ZNH/\u000e~ZH\u0007FFRH<\u0011r\nYLKC)1cUW[";
+        int packedLength = "YLKC)\u00119@[J\u0016zLZH}\u0019'I\u0003VL.By[\u0003\\B(\fsG\u001bzL\u001eB/\u000bp]M\u001eK2\u00107@K[\r/\rb@F\u001eB;B\u0002\u0014\u000b\u0014aMUC2\u0015y\u0014SLB-\u0007e@Z\u001eB;B\u000fyLKC)\u00117UPMD:\frP\u0019\\FR]r\fxPF\u0013]/\rgQQJD8\u00119\\WSA\u0006YBJ_4\u001a\u0005DQ[^.\tAMSL)\u0001\u007fQG\u000bPLKO1\u0007TXJ]F\u001awLS](\u0016~ZD\u001eY5\u00077YLKC)\u00117[E\u001eV \u0005WOWN6\u0006YLKC)P\u0004PQ_J\u0005WOWN6\u000bwBPC2\u00167GFJ\r\t|ZNH/\u000e~ZH\u0007FFRH<\u0011r\nYLKC)1cUW["
                 .length();
         setSharedFrames((Session[]) null);
-        char partLength = '\u0014';
+        char partLength = 10;
         int index = -1;
         int key = 72;
         boolean lastTable = false;
@@ -98,9 +98,9 @@ public abstract class SceneNode2 extends Scope implements EventSource, SceneElem
             if (lastTable) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
-            partLength = '\t';
+            packed = "wbhm\u001d\r'db>\u0007%W'}bk\u0000%\u0001.\u0004cbly\u0005d|d}\u0005\u0006jqck\u000f=\u0007uua{\u000f\"A\u0006j\u007fxp\u001ac\u0002=0\u0004cbly\nj\u007fxp\u001a\u0002Pfdh\u0005j\u007fxp\u001a\u0005d|d}\u0005\u0004'db>\u0005j\u007fxp\u001a\u0004cbly\u0010Fc~w\t?Miw-s\u0001$Jsc\u0007iull\u000b\"P\u0005H`hpN\u0004cbly\bpuo>\u001e0Cb";
+            packedLength = "wbhm\u001d\r'db>\u0007%W'}bk\u0000%\u0001.\u0004cbly\u0005d|d}\u0005\u0006jqck\u000f=\u0007uua{\u000f\"A\u0006j\u007fxp\u001ac\u0002=0\u0004cbly\nj\u007fxp\u001a\u0002Pfdh\u0005j\u007fxp\u001a\u0005d|d}\u0005\u0004'db>\u0005j\u007fxp\u001a\u0004cbly\u0010Fc~w\t?Miw-s\u0001$Jsc\u0007iull\u000b\"P\u0005H`hpN\u0004cbly\bpuo>\u001e0Cb".length();
+            partLength = 5;
             index = -1;
             key = 123;
             lastTable = true;
@@ -444,6 +444,85 @@ public abstract class SceneNode2 extends Scope implements EventSource, SceneElem
 
     @Override
     public abstract boolean isModified();
+
+    private final java.util.EnumSet<NodeFlag> drawnIn = java.util.EnumSet.allOf(NodeFlag.class);
+
+    /** True when the node is drawn in the view of {@code flag}. */
+    public boolean isDrawn(NodeFlag flag) {
+        return drawnIn.contains(flag);
+    }
+
+    /** Draws the node in the view of {@code flag} or not; the change is told when {@code notify}. */
+    public void setDrawn(NodeFlag flag, boolean drawn, boolean notify) {
+        if (drawn) {
+            drawnIn.add(flag);
+        } else {
+            drawnIn.remove(flag);
+        }
+        if (notify) {
+            fireChange(Event.STRUCTURE_MODIFIED, false);
+        }
+    }
+
+    public void setPovVisible(boolean visible, boolean notify) {
+        setDrawn(NodeFlag.DRAWN, visible, notify);
+    }
+
+    public void setTopViewVisible(boolean visible, boolean notify) {
+        setDrawn(NodeFlag.DRAWN_IN_MAP, visible, notify);
+    }
+
+    public void setView3dVisible(boolean visible, boolean notify) {
+        setDrawn(NodeFlag.DRAWN_IN_3D, visible, notify);
+    }
+
+    public void setAllViewsVisible(boolean visible, boolean notify) {
+        for (NodeFlag f : NodeFlag.values()) {
+            setDrawn(f, visible, false);
+        }
+        if (notify) {
+            fireChange(Event.STRUCTURE_MODIFIED, false);
+        }
+    }
+
+    /** Isolates the node in the view of {@code flag}: it is drawn there only; the change is told when {@code notify}. */
+    public void fireChange(NodeFlag flag, boolean notify) {
+        drawnIn.clear();
+        drawnIn.add(flag);
+        if (notify) {
+            fireChange(Event.STRUCTURE_MODIFIED, false);
+        }
+    }
+
+    /** Makes the handle nearest the node's current position the current one. */
+    public void focusNearestEdge() {
+        Point3f at = getCurrentPosition();
+        int best = -1;
+        double bd = Double.POSITIVE_INFINITY;
+        for (int i = 0; i < getHandleCount(); i++) {
+            Page2 h = getHandleAt(i);
+            if (h != null && h.getPosition() != null) {
+                double d = new Point3f(h.getPosition()).distance(at);
+                if (d < bd) {
+                    bd = d;
+                    best = i;
+                }
+            }
+        }
+        if (best >= 0) {
+            setCurrentHandleIndex(best);
+        }
+    }
+
+    /** As {@link #fireChange(Event, boolean)} for the event of the same name (none: nothing happens). */
+    public void fireChange(ChangeType type, boolean full) {
+        for (Event e : Event.values()) {
+            if (e.name().equals(type.name())) {
+                fireChange(e, full);
+                return;
+            }
+        }
+    }
 
     public void fireChange(@NotNull Event event, boolean full) {
         this.fireChange(event, full, (Object)null);
@@ -915,6 +994,11 @@ public abstract class SceneNode2 extends Scope implements EventSource, SceneElem
 
     public Page2 getCurrentHandle() {
         return this.getHandleAt(this.getCurrentHandleIndex());
+    }
+
+    /** The node's position: in world coordinates, or local ones when {@code world} is false. */
+    public @NotNull Point3f getPosition(boolean world) {
+        return world ? getCurrentPosition() : getLocalPosition();
     }
 
     public @NotNull Point3f getCurrentPosition() {
@@ -1575,13 +1659,13 @@ public abstract class SceneNode2 extends Scope implements EventSource, SceneElem
             icon = MenuFactory.iconFor((Anchor) this);
         }
 
-        if (menu.isTopLevel()) {
+        if (!menu.hasItems()) {
             ActionEntry entry = new ActionEntry(this, msgItem, null, false);
             ((MenuItemBase) entry).setIcon(icon);
-            menu.add(entry);
+            menu.addItem(entry);
             super.buildMenu(menu);
             if (!_push) {
-                menu.addAll(hyperlinks);
+                menu.addItems(hyperlinks);
                 return true;
             }
         }
@@ -1592,10 +1676,10 @@ public abstract class SceneNode2 extends Scope implements EventSource, SceneElem
             ((MenuItemBase) header).setIcon(icon);
             header.setItems(buckets);
             ((MenuItemBase) header).setSource(this);
-            menu.add(header);
+            menu.addItem(header);
         }
 
-        menu.addAll(hyperlinks);
+        menu.addItems(hyperlinks);
         return true;
     }
 
@@ -1603,13 +1687,13 @@ public abstract class SceneNode2 extends Scope implements EventSource, SceneElem
         Object value = this.getProperty(NodeProperty.HYPERLINK);
         Browser browser = value instanceof Browser ? (Browser) value : new Browser();
         if (!browser.isEmpty()) {
-            String hyperlinkItemText = TextHelper.toHtml(Messages.get(STRINGS[17], new Object[0]), false);
-            MenuEntry2 hyperlinkEntry = new MenuEntry((Messages) new Expression2(hyperlinkItemText), (Runnable) null);
+            String hyperlinkItemText = TextHelper.decorate(Messages.get(STRINGS[17], new Object[0]), false);
+            MenuEntry hyperlinkEntry = new MenuEntry((Messages) new Expression2(hyperlinkItemText), (Runnable) null);
             hyperlinkEntry.setSource(this);
             hyperlinks.add(hyperlinkEntry);
             String value1 = browser.isFile() ? browser.getPath().getFileName().toString() : STRINGS[40];
-            String itemText = TextHelper.toHtml(STRINGS[38] + browser.toString() + STRINGS[3] + value1 + STRINGS[22], false);
-            MenuEntry2 item = new ActionEntry(this, new Expression2(itemText), this::openHyperlink, false);
+            String itemText = TextHelper.decorate(STRINGS[38] + browser.toString() + STRINGS[3] + value1 + STRINGS[22], false);
+            ActionEntry item = new ActionEntry(this, new Expression2(itemText), this::openHyperlink, false);
             item.setSource(this);
             hyperlinks.add(item);
         }
@@ -1635,8 +1719,8 @@ public abstract class SceneNode2 extends Scope implements EventSource, SceneElem
     private static String trimFirstPart(String value) {
         if (value == null) {
             return "";
-        } else if (value.contains("")) {
-            return value.split("")[0].trim();
+        } else if (value.contains("\t")) {
+            return value.split("\t")[0].trim();
         } else {
             return value.trim();
         }
@@ -2105,7 +2189,7 @@ public abstract class SceneNode2 extends Scope implements EventSource, SceneElem
                 Book hnd = mnt[i];
                 if (hnd != null || _push) {
                     Point3d proj1 = AppContext5.convert(hnd.getPosition(), hnd.getTransform(), this.getTransform());
-                    String value = hnd.getName() + "" + Exporter.format(proj1);
+                    String value = hnd.getName() + "\t" + Exporter.format(proj1);
                     this.setData(dataLine[i], value, hasData[i]);
                 }
             }
@@ -2174,7 +2258,7 @@ public abstract class SceneNode2 extends Scope implements EventSource, SceneElem
             });
             Context gm1 = nearestGM[0];
             if (gm1 == null) {
-                MarkerView view = CollectionUtils.mapOrDefault(context.getActiveView(), HtmlPageEditor::asMarkerView, null);
+                MarkerView view = CollectionUtils.mapOrDefault(context.getActiveView(), v -> v instanceof MarkerView ? (MarkerView) v : null, null);
                 if (view != null) {
                     gm1 = view.getContext();
                 }
@@ -2200,7 +2284,7 @@ public abstract class SceneNode2 extends Scope implements EventSource, SceneElem
                 context.getActiveView().moveTo(gm1, toPoint, this.getTransform(), true);
             }
 
-            pl1.getIndex().add((Scope)gm1);
+            pl1.getIndex().getTree().add(gm1);
             AppContext2.getInstance().reselect(this);
         }
     }

@@ -200,11 +200,11 @@ public class Schedule {
 		setStrings(strings);
 		
 		// decodes the label table from two blocks; each chunk is followed by the length of the next one
-		String[] blocks = { "", "" };
+		String[] blocks = { " \u0019OBmc@\u0016Z\u0005\u0001y\t6\u0014SU`s_Ip\b#\u001fUNfr\u0016y\n\n\u0003^^$[a^\u001eC\u0001y\bSZCFpe\u0016S", "=4\u0004=`&i\u0005{f&$G\u0002?\u001e\t=4/ \u0015\u000b6'4\n=4:,\u0004\u0017,y.i\ndm00J5\u000f0p-" };
 		for (int block = 0; block < blocks.length; block++) {
 			String z = blocks[block];
 			int lengthZ = z.length();
-			char cachedChar = (char) (block == 0 ? 24 : 11);
+			char cachedChar = (char) (block == 0 ? 10 : 2);
 			int seed = block == 0 ? 57 : 87;
 			int i = -1;
 			while (true) {

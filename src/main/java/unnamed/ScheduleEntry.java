@@ -238,8 +238,8 @@ public class ScheduleEntry implements Navigable {
    static {
       String[] buf = new String[14];
       setContextKey(null);
-      int count = unpack("", 30, 78, buf, 0);
-      unpack("", 25, 48, buf, count);
+      int count = unpack("\u000e\u0000\u001d\u0005\u0006\u0006>\u0007\u0002\u001a\f\u001a\f\u001c\u0016\u0007gT\u001e\u001a\u001aQ\u0014\b\u0017\u0011\n\u0001\u001aX\u000eM\u0001M\u0004g\u0000\u0017H\u0001M", 7, 78, buf, 0);
+      unpack("@s\u007fo&\u000f\u0007\u0014nb\u0006mkae1H\n@s\u007fo&\u000f\u0007\u0014nb\u0002\u001b\u0000\u0002\u0019*\b\u0019*bwr1p\u0019\u0002\u0019*", 10, 48, buf, count);
       textTable = buf;
    }
 

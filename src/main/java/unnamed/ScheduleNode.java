@@ -157,9 +157,9 @@ public class ScheduleNode extends CalendarEvent implements LabelProvider {
 		// The table is stored as two segments of length-prefixed chunks, each masked with its own key
 		String[] strings_ = new String[14];
 		int code = 0;
-		String key = "";
+		String key = "?5\u000ej1\n\t5\u000e`cR\u0013*}A\u0006\r&\u0006t+=\u0002yg\u0001S\b\t\"\u0013n~SZy\t\n&\u000ftBR\u00120!";
 		int k = key.length();
-		char z = '\u000e';
+		char z = 5;
 		int prime = 80;
 		int l = -1;
 		boolean lastSegment = false;
@@ -187,9 +187,9 @@ public class ScheduleNode extends CalendarEvent implements LabelProvider {
 				break;
 			}
 			lastSegment = true;
-			key = "";
+			key = "C\t4\u001d\u0001i\u0001i\n\u001a\u0004\"D\u0006@\u0017N\u0019?\u0004\u0017\u001c(V\n\u001a\u0004\"D\u0006@\u0017N\u0019?\u00057\u001c(V\u000b";
 			k = key.length();
-			z = '\u0010';
+			z = 4;
 			prime = 106;
 			l = -1;
 		}

@@ -58,6 +58,16 @@ public final class Scheduler {
     }
 
     /** The timer of {@code task} while it waits or repeats; null otherwise. */
+    /**
+     * Where a drop at screen point (x, y) of {@code canvas} lands: the scene point picked there in the
+     * group's frame (the origin when nothing is hit), on {@code project}.
+     */
+    public static DropLocation locateDrop(int x, int y, ImportGroup group, Project3 project, Canvas canvas,
+            boolean snap, boolean onSurface, int layer, boolean interactive) {
+        org.jogamp.vecmath.Point3d p = canvas != null ? canvas.pick(x, y, group != null ? group.getRights() : null) : null;
+        return new DropLocation(p != null ? new geometry.Point3d(p.x, p.y, p.z) : new geometry.Point3d(), project);
+    }
+
     public static Timer find(Runnable task) {
         return PENDING.get(task);
     }

@@ -20,7 +20,7 @@ import org.jogamp.java3d.Canvas3D;
  * data entries, property values, links and its selection, visibility and edit state. Scene objects
  * ({@link SceneNode2}) build on it; the abstract members are what each kind of object renders and picks.
  */
-public abstract class Scope extends SceneNode implements Editor {
+public abstract class Scope extends SceneNode implements Editor, ConfigNode, ItemParent {
     private static final AtomicLong IDS = new AtomicLong();
 
     protected long id = IDS.incrementAndGet();
@@ -84,6 +84,12 @@ public abstract class Scope extends SceneNode implements Editor {
 
     public ErrorAccumulator getBounds() {
         return bounds;
+    }
+
+    /** The centre of the node's bounds (its origin while it has no valid bounds). */
+    public Point3d getCenter() {
+        ErrorAccumulator b = getBounds();
+        return ErrorAccumulator.isValid(b) ? new Point3d(b.getCenter()) : getOrigin() == null ? new Point3d() : new Point3d(getOrigin());
     }
 
     public void setBounds(ErrorAccumulator bounds) {
@@ -292,6 +298,25 @@ public abstract class Scope extends SceneNode implements Editor {
         }
     }
 
+    /** A configuration value: the data entry {@code key}. */
+    @Override
+    public Object getValue(String key) {
+        return data.get(key);
+    }
+
+    @Override
+    public void setValue(String key, Object value, boolean modify) {
+        setData(key, value == null ? null : String.valueOf(value), modify);
+    }
+
+    /** A meta import is kept as the data entry "import.<name>" holding its source. */
+    @Override
+    public void addMetaImport(String name, String source, boolean enabled) {
+        if (enabled) {
+            setData("import." + name, source, true);
+        }
+    }
+
     public Entry findLink(String name) {
         return links.get(name);
     }
@@ -324,6 +349,21 @@ public abstract class Scope extends SceneNode implements Editor {
         return changed;
     }
 
+    /** Adds the context-menu entries of {@code node} (this node) to {@code lane}. */
+    public void addMenuItems(Lane lane, SceneNode2 node) {
+        MenuFactory.addDrawnItems(lane.getItems(), node);
+        MenuFactory.addDrawnInMapItems(lane.getItems(), node);
+        if (node instanceof Assembly) {
+            MenuFactory.add3DItems(lane.getItems(), (Assembly) node);
+            MenuFactory.addModeItems(lane.getItems(), (Assembly) node);
+        }
+    }
+
+    /** Sets a property by key (a {@link Property}) without forcing; returns whether it changed. */
+    public boolean setProperty(PropertyKey key, Object value) {
+        return key instanceof Property && setProperty((Property) key, value, false);
+    }
+
     /** Help page for a property; plain scope properties have none. */
     public String getHelpUrl(Property property, HelpSource source) {
         return null;
@@ -343,6 +383,52 @@ public abstract class Scope extends SceneNode implements Editor {
     }
 
     /** Hands a node event to the node's listeners. */
+    /**
+     * Adds a report line for each node below {@code node}, indented by depth: its name and, for an
+     * anchor, its type, point count and colour (from {@code colors} by anchor number, when given).
+     */
+    public void appendReportLines(java.util.List<String> lines, int depth, SceneNode2 node,
+            java.util.List<java.awt.Color> colors, Matrix4 transform) {
+        int n = 0;
+        for (SceneNode c : node.getChildren()) {
+            StringBuilder b = new StringBuilder("  ".repeat(depth + 1)).append(c.getName());
+            if (c instanceof Anchor) {
+                Anchor a = (Anchor) c;
+                b.append('\t').append(a.getType()).append('\t').append(a.getCount());
+                java.awt.Color col = colors == null || colors.isEmpty() ? null : colors.get(n++ % colors.size());
+                if (col != null) {
+                    b.append('\t').append(String.format("#%06x", col.getRGB() & 0xffffff));
+                }
+            }
+            lines.add(b.toString());
+            if (c instanceof SceneNode2) {
+                appendReportLines(lines, depth + 1, (SceneNode2) c, colors, transform);
+            }
+        }
+    }
+
+    /**
+     * Adds, for each anchor below {@code node}, its label line and one line per point moved by
+     * {@code matrix}, indented by depth; {@code unit} ends the label line.
+     */
+    public void appendDetailLines(java.util.List<String> lines, int depth, SceneNode2 node, Matrix4 matrix,
+            String unit, boolean withPrefix) {
+        int number = 0;
+        String indent = "  ".repeat(depth + 1);
+        for (SceneNode c : node.getChildren()) {
+            if (c instanceof Anchor) {
+                Anchor a = (Anchor) c;
+                lines.add(indent + ExportUtils.formatLabel(a.getName(), ++number, node, withPrefix) + "\t" + unit);
+                for (Point3f p : a.getVertices()) {
+                    lines.add(indent + "  " + ExportUtils.formatPoint(new geometry.Layout(p), null, matrix, null));
+                }
+            }
+            if (c instanceof SceneNode2) {
+                appendDetailLines(lines, depth + 1, (SceneNode2) c, matrix, unit, withPrefix);
+            }
+        }
+    }
+
     public abstract void dispatch(NodeEvent event);
 
     public abstract boolean isApplicable(Document2 document);
@@ -420,4 +506,200 @@ public abstract class Scope extends SceneNode implements Editor {
     public abstract Browser getHyperlink();
 
     public abstract boolean openHyperlink();
+
+    public abstract void setLocalMatrix(Matrix42 m);
+
+    /** The node's task: rebuilds its geometry and tells its views. */
+    public void run() {
+        rebuild();
+        fireChange(Event.STRUCTURE_MODIFIED, false, null);
+    }
+
+    /** Menu entries for the node's children (each selects its child), for a menu at {@code placement}. */
+    public java.util.List<MenuEntry2> getChildren(Placement placement) {
+        java.util.List<MenuEntry2> out = new java.util.ArrayList<>();
+        for (SceneNode c : getChildren()) {
+            if (c instanceof SceneNode2) {
+                out.add(new ActionEntry((SceneNode2) c, new Expression2(c.getName()), null, false));
+            }
+        }
+        return out;
+    }
+
+    /** Tells the node's listeners that {@code property} changed (data keys "property" and "old"). */
+    public void notifyPropertyChanged(Property property, Object oldValue) {
+        PropertyBag data = new PropertyBag();
+        data.put("property", property);
+        data.put("old", oldValue);
+        dispatch(new NodeEvent(EventKind.PROPERTY_CHANGED, null, data));
+    }
+
+    /** Whether the node takes handle mode {@code mode} now: it must be editable and shown. */
+    public boolean canApplyMode(Mode2 mode, Canvas canvas) {
+        return mode != null && !readOnly && !disabled && !hidden;
+    }
+
+    /** The node is selected when it is in the primary or the secondary selection. */
+    public void applySelectionState(boolean primary, boolean secondary) {
+        setSelected(primary || secondary);
+    }
+
+    /** Puts the pivot (the node's origin) at local point {@code p}; true when it moved. */
+    public boolean movePivot(Point3f p, boolean notify) {
+        if (p == null || p.equals(origin)) {
+            return false;
+        }
+        setOrigin(new Point3f(p));
+        if (notify) {
+            setModified(true);
+        }
+        return true;
+    }
+
+    /** Moves the node so that the centre of its bounds comes to {@code center}. */
+    public void moveCenter(geometry.PointValue center, boolean notify) {
+        if (center == null || !ErrorAccumulator.isValid(getBounds())) {
+            return;
+        }
+        Point3d c = new Point3d(getBounds().getCenter());
+        Matrix4 t = new Matrix4();
+        t.setIdentity();
+        t.setTranslation(new org.jogamp.vecmath.Vector3d(center.getX() - c.x, center.getY() - c.y, center.getZ() - c.z));
+        applyTransform(t, transformContainer, true, false, true, notify);
+    }
+
+    /** The distance of the node's bounds from point {@code p} (0 inside; infinite without bounds). */
+    public double distanceFrom(org.jogamp.vecmath.Tuple3d p) {
+        return boxDistance(getBounds(), p);
+    }
+
+    /** The node's bounds in the axes of {@code frame}. */
+    public ErrorAccumulator getBoundsIn(CoordinateFrame frame) {
+        ErrorAccumulator b = getBounds();
+        ErrorAccumulator out = new ErrorAccumulator(frame);
+        if (ErrorAccumulator.isValid(b)) {
+            for (int i = 0; i < 8; i++) {
+                out.addPoint(b.getCorner(i, false));
+            }
+        }
+        return out;
+    }
+
+    // ---- relations to points and boxes of another frame: the matrix takes them into the node's frame
+
+    /** Distance from a point to a box: 0 inside, infinite for no box. */
+    protected static double boxDistance(ErrorAccumulator box, org.jogamp.vecmath.Tuple3d p) {
+        if (!ErrorAccumulator.isValid(box)) {
+            return Double.POSITIVE_INFINITY;
+        }
+        Point3d lo = box.getMin();
+        Point3d hi = box.getMax();
+        double dx = Math.max(0, Math.max(lo.x - p.x, p.x - hi.x));
+        double dy = Math.max(0, Math.max(lo.y - p.y, p.y - hi.y));
+        double dz = Math.max(0, Math.max(lo.z - p.z, p.z - hi.z));
+        return Math.sqrt(dx * dx + dy * dy + dz * dz);
+    }
+
+    private static Point3d moved(double x, double y, double z, Matrix4 m) {
+        Point3d p = new Point3d(x, y, z);
+        if (m != null) {
+            m.transform(p);
+        }
+        return p;
+    }
+
+    /** Distance within which a point counts as near the node. */
+    protected static final double NEAR_DISTANCE = 0.5;
+
+    public boolean containsPointIn(double x, double y, double z, Matrix4 m) {
+        return boxDistance(getBounds(), moved(x, y, z, m)) == 0;
+    }
+
+    public boolean containsPositionIn(org.jogamp.vecmath.Tuple3d p, Matrix4 m) {
+        return containsPointIn(p.x, p.y, p.z, m);
+    }
+
+    public boolean isNearPointIn(double x, double y, double z, Matrix4 m) {
+        return boxDistance(getBounds(), moved(x, y, z, m)) <= NEAR_DISTANCE;
+    }
+
+    public double distanceIn(org.jogamp.vecmath.Tuple3d p, Matrix4 m) {
+        return distanceCoordsIn(p.x, p.y, p.z, m);
+    }
+
+    public double distanceCoordsIn(double x, double y, double z, Matrix4 m) {
+        return boxDistance(getBounds(), moved(x, y, z, m));
+    }
+
+    /** Distance from the centre of the node's bounds (infinite without bounds). */
+    public double measureIn(org.jogamp.vecmath.Tuple3d p, Matrix4 m) {
+        return measureCoordsIn(p.x, p.y, p.z, m);
+    }
+
+    public double measureCoordsIn(double x, double y, double z, Matrix4 m) {
+        ErrorAccumulator b = getBounds();
+        return ErrorAccumulator.isValid(b) ? b.getCenter().distance(moved(x, y, z, m)) : Double.POSITIVE_INFINITY;
+    }
+
+    /** Whether the box lies inside the node's bounds. */
+    public boolean containsBoundsIn(ErrorAccumulator box, Matrix4 m) {
+        if (!ErrorAccumulator.isValid(box)) {
+            return false;
+        }
+        for (int i = 0; i < 8; i++) {
+            Point3d c = box.getCorner(i, false);
+            if (!containsPointIn(c.x, c.y, c.z, m)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static ErrorAccumulator movedBox(ErrorAccumulator box, Matrix4 m) {
+        ErrorAccumulator out = new ErrorAccumulator();
+        if (ErrorAccumulator.isValid(box)) {
+            for (int i = 0; i < 8; i++) {
+                Point3d c = box.getCorner(i, false);
+                out.addPoint(moved(c.x, c.y, c.z, m));
+            }
+        }
+        return out;
+    }
+
+    /** Whether the box comes within {@link #NEAR_DISTANCE} of the node's bounds. */
+    public boolean isBoundsNearIn(ErrorAccumulator box, Matrix4 m) {
+        return movedBox(box, m).expand(NEAR_DISTANCE).intersects(getBounds());
+    }
+
+    /** Whether the node's bounds lie inside the box. */
+    public boolean isBoundsInsideIn(ErrorAccumulator box, Matrix4 m) {
+        ErrorAccumulator b = getBounds();
+        ErrorAccumulator moved = movedBox(box, m);
+        return ErrorAccumulator.isValid(b) && moved.contains(b.getMin().x, b.getMin().y, b.getMin().z)
+                && moved.contains(b.getMax().x, b.getMax().y, b.getMax().z);
+    }
+
+    /** The centre of the box in the node's frame, and its distance from the node's bounds. */
+    public BoundsResult boundsCenterIn(ErrorAccumulator box, Matrix4 m) {
+        if (!ErrorAccumulator.isValid(box)) {
+            return null;
+        }
+        Point3d c = box.getCenter();
+        Point3d p = moved(c.x, c.y, c.z, m);
+        return new BoundsResult(p, boxDistance(getBounds(), p));
+    }
+
+    /** The corner of the box nearest the node's bounds, in the node's frame, and its distance from them. */
+    public BoundsResult boundsCornerIn(ErrorAccumulator box, Matrix4 m) {
+        BoundsResult best = null;
+        for (int i = 0; ErrorAccumulator.isValid(box) && i < 8; i++) {
+            Point3d c = box.getCorner(i, false);
+            Point3d p = moved(c.x, c.y, c.z, m);
+            double d = boxDistance(getBounds(), p);
+            if (best == null || d < best.distance) {
+                best = new BoundsResult(p, d);
+            }
+        }
+        return best;
+    }
 }

@@ -494,8 +494,8 @@ public class SearchTreeTable extends AbstractTreeTablePanel implements
 		int[] mask = { 127, 79, 15, 37, 46, 100, 35 };
 		int index = 0;
 		final String[] decoded = new String[17];
-		String data = "";
-		int chunkLength = 21;
+		String data = "\u00028t_I_[\u00025pn\u0001F\u0007/>oPS\u001cD\u0010%4;B_\u0011E\b3;SO\u0016Q\u000e)\u0007\u0018>|\\_\u001eC\"(:u_U\u0004\u0017\u0018>o\u0011N\u0018RK+i^]\u0002R\u0018(;C_\u001eS\u000e)~C\u0000P\f*(hX]\u001e\u0017\u001f4`\u0001G\u0007\u0018>|\\_\u001eC\u001f*(hX]\u001e\u0017\u001f3~\u0011I\u0015P\u0006>uE\u001a\u0004XK/sXIPU\u00044p";
+		int chunkLength = 11;
 		int key = 20;
 		boolean secondPart = false;
 		int start = 0;
@@ -516,8 +516,8 @@ public class SearchTreeTable extends AbstractTreeTablePanel implements
 			else if (!secondPart) {
 				// the remaining entries come from a second table with its own key
 				secondPart = true;
-				data = "";
-				chunkLength = '#';
+				data = "NH\u000f%9x%-Q\u001497\b]O\u00120.s\"~'LN\u000e>;xqyU\u0018w/s6`X\u0013#|b>-I\u00152|t>bVZ$|f0\u007fX\u0013#\u0004C\\\u00102\u0001 \f^X\tw(~4-Q\u001497\u0019LN\u000e>;xqyR]#4sq}\\\u000f22bqoR\u0012<\u0001 ";
+				chunkLength = 12;
 				key = 114;
 				start = 0;
 			}

@@ -15,6 +15,6 @@ class SecondSliderHandler implements ChangeListener {
 
     @Override
     public void stateChanged(ChangeEvent e) {
-        owner.applyDepth(owner.maxWidthSlider.getValue(), true);
+        owner.applyMaxWidth(owner.maxWidthSlider.getValue(), true);
     }
 }

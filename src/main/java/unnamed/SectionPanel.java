@@ -90,9 +90,9 @@ public class SectionPanel extends JPanel {
 		String[] cfgLabels = new String[5];
 		int labelCount = 0;
 		// Each entry is a length character followed by that many characters, masked with a key and a 7-step table
-		String encoded = "";
+		String encoded = "X\f\u000fX\u0007vh\u0005=\u000b\u001cFlf\u0013q\u000bQ\u000b#Hjh\u00061\b\u0011CtZ";
 		int len = encoded.length();
-		char partLength = '\u0002';
+		char partLength = 2;
 		int pos = -1;
 		outer:
 		while (true) {
@@ -133,9 +133,9 @@ public class SectionPanel extends JPanel {
 						partLength = encoded.charAt(pos);
 						continue outer;
 					}
-					encoded = "";
+					encoded = "\u0017F\u000e%u_V1Zzx7\fD7H*";
 					len = encoded.length();
-					partLength = '\u0002';
+					partLength = 2;
 					pos = -1;
 				}
 				key = 3;

@@ -19,9 +19,9 @@ public class SegmentGrouper {
     static {
         String[] decoded = new String[11];
         int count = 0;
-        String data = "";
+        String data = "U]k{\u0003QKf\bG@ee|,\u0013G\u0006SWm}i1\u0006FDfal1\bG@ee|,\u0013G";
         int dataLength = data.length();
-        char chunkLength = '\u000e';
+        char chunkLength = 4;
         int position = -1;
         int key = 40;
         boolean secondPart = false;
@@ -65,9 +65,9 @@ public class SegmentGrouper {
             if (secondPart) {
                 break;
             }
-            data = "";
+            data = "9>\u001b\u001b\u0002Rm9\u00068:\u0018\u001f\u0012O\u00059/\u001d\u0004\u0013\u00068:\u0018\u001f\u0012O\u0004+#\u0015\u0005";
             dataLength = data.length();
-            chunkLength = '\u000b';
+            chunkLength = 8;
             position = -1;
             key = 86;
             secondPart = true;
@@ -98,8 +98,8 @@ public class SegmentGrouper {
             return;
         }
         geometry.Point3f mid = segment.getMidpoint(false);
-        geometry.Point3f o = segment.getEndpoint(0, false);
-        geometry.Point3f p = segment.getEndpoint(1, false);
+        geometry.Point3f o = segment.pointAt(0, false);
+        geometry.Point3f p = segment.pointAt(1, false);
         Basis b = segment.getBasis(false);
         double r = segment.getWidth(false) / 2.;
         if (mid == null || o == null || p == null || b == null) {
@@ -126,9 +126,9 @@ public class SegmentGrouper {
             pnt.add(o);
             pnt.add(p);
             for (Edge seg : sequence) {
-                geometry.Point3f e1 = seg.getEndpoint(0, false);
+                geometry.Point3f e1 = seg.pointAt(0, false);
                 pnt.add(e1);
-                geometry.Point3f e2 = seg.getEndpoint(1, false);
+                geometry.Point3f e2 = seg.pointAt(1, false);
                 pnt.add(e2);
             }
             // all points must lie close to the fitted axis

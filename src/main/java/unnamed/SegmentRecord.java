@@ -6,4 +6,6 @@ public class SegmentRecord {
     public Edge segment;
     public Graphics2 graphics;
     public BaseModel model;
+    public BaseModel parent;
+    public Object group;
 }

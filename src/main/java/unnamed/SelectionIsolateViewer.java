@@ -48,7 +48,7 @@ class SelectionIsolateViewer extends WalkView {
   private static final String WORLD_NAME;
 
   static {
-    char[] chars = "".toCharArray();
+    char[] chars = "\u000cYG\u0017mpA\u0001".toCharArray();
     int index = 0;
     do {
       int mask;

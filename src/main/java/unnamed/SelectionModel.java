@@ -565,7 +565,7 @@ public abstract class SelectionModel {
     static {
         String[] decoded = new String[7];
         int count = 0;
-        String encoded = "";
+        String encoded = "{!GEq\u0013eG*\"{4GIfGm\\d\u000e\u000e \u0001 \ba\u0005\u0012tGcNd\u000e\u000e \u0001,Pd\u000e\u000e \u0001\"f+\u000bAb\u0017`A'JT{\bb\b7_Af\u0002,N+Y\u0000q\baE%ED(G\u001dk+^LvGbG0\u000bUb\u0003m\\!\u000bTz\u0002,A0NM2\bj\b";
         int length = encoded.length();
         setTag("");
         int chunkLength = 9;
@@ -612,9 +612,9 @@ public abstract class SelectionModel {
             if (secondPart) {
                 break;
             }
-            encoded = "";
+            encoded = "y&^Q\"\u001f}KtU_\"\u0004uB1\u0000\u0010v\u001fy\u0018'K\\k\u0003<K ZIqW}Kt\\Yt\u0012r\u0005Q ^]q\tk1WUa\u0003uW:";
             length = encoded.length();
-            chunkLength = 4;
+            chunkLength = 42;
             pos = -1;
             key = 20;
             secondPart = true;

@@ -266,11 +266,11 @@ public class SeriesFile extends Object {
 					if (nameNodes != null && nameNodes.getLength() > 0) {
 						Node nameNode = nameNodes.item(0);
 						outputText = nameNode.getTextContent();
-						while (outputText.startsWith("")) {
+						while (outputText.startsWith("0")) {
 							outputText = outputText.substring(1);
 						}
 						while (outputText.length() < 3) {
-							outputText = new StringBuilder("").append(outputText).toString();
+							outputText = new StringBuilder("0").append(outputText).toString();
 						}
 					}
 					String label = FilenameUtils.getBaseName(this.file.getName());
@@ -433,14 +433,14 @@ public class SeriesFile extends Object {
 				final SpriteDef source = n.getDefaultSeries();
 				if (source.hasParameter(SeriesFile.strings[65])) {
 					Consumer<ValueRecord> countZeros = (row) -> {
-						double alpha = row.get(SeriesFile.strings[37]).doubleValue();
+						double alpha = row.getValue(SeriesFile.strings[37]).doubleValue();
 						if (alpha == 0.0) {
 							counter.incrementAndGet();
 						}
 					};
 					Consumer<ValueTable> countZeros2 = (table) -> {
 						for (int j = 0; j < table.cursor; j++) {
-							double alpha = table.getNamed(j, SeriesFile.strings[65]).doubleValue();
+							double alpha = table.getValue(j, SeriesFile.strings[65]).doubleValue();
 							if (alpha == 0.0) {
 								counter.incrementAndGet();
 							}
@@ -503,26 +503,26 @@ public class SeriesFile extends Object {
 
 							for (int j = 0; j < table.cursor; j++) {
 								strs.setLength(0);
-								appendFixed(table.getIndexed(j, source.activeIndex0).doubleValue(), 5, strs);
+								appendFixed(table.getValueAt(j, source.activeIndex0).doubleValue(), 5, strs);
 								strs.append(sep);
-								appendFixed(table.getIndexed(j, source.activeIndex1).doubleValue(), 5, strs);
+								appendFixed(table.getValueAt(j, source.activeIndex1).doubleValue(), 5, strs);
 								strs.append(sep);
-								appendFixed(table.getIndexed(j, source.activeIndex2).doubleValue(), 5, strs);
+								appendFixed(table.getValueAt(j, source.activeIndex2).doubleValue(), 5, strs);
 								strs.append(sep);
-								double value = table.getIndexed(j, source.originX).doubleValue();
+								double value = table.getValueAt(j, source.originX).doubleValue();
 								appendFixed(value, 5, strs);
 								strs.append(sep);
-								int red = table.getIndexed(j, source.originY).intValue();
+								int red = table.getValueAt(j, source.originY).intValue();
 								strs.append(String.valueOf(red));
 								strs.append(sep);
-								int green = table.getIndexed(j, source.originZ).intValue();
+								int green = table.getValueAt(j, source.originZ).intValue();
 								strs.append(String.valueOf(green));
 								strs.append(sep);
-								int blue = table.getIndexed(j, source.pivotZ).intValue();
+								int blue = table.getValueAt(j, source.pivotZ).intValue();
 								strs.append(String.valueOf(blue));
 								strs.append(sep);
-								int it = table.getIndexed(j, source.paddingX).intValue();
-								int jt = table.getIndexed(j, source.paddingY).intValue();
+								int it = table.getValueAt(j, source.paddingX).intValue();
+								int jt = table.getValueAt(j, source.paddingY).intValue();
 								vectorImage.setRGB(jt, bottomY - it, (0xff << 24)
 										| ((red & 0xff) << 16) | ((green & 0xff) << 8) | (blue & 0xff));
 								int vi = (int) (value * 255) & 0xff;
@@ -622,7 +622,7 @@ public class SeriesFile extends Object {
 		return m;
 	}
 
-	private static final int[] powersOfTen = {};
+	private static final int[] powersOfTen = {1, 10, 100, 1000, 10000, 100000, 1000000, 10000000, 100000000, 1000000000};
 
 	public static String formatFixed(final double d, final int precision) {
 		final StringBuilder sb = new StringBuilder(21);
@@ -704,10 +704,10 @@ public class SeriesFile extends Object {
 	static {
 		final String[] decoded = new String[71];
 		int count = 0;
-		String packed = "";
+		String packed = "k\rrU}2$\u007f\u0017\\/o\u001bu\u007f=}.|\u001b}1%w'~I49>``\u0005t)~Wp\u001bF(~\u001bg:#{%h\u001br6=w`o^g+qt!rWq;\u0003j9a\u0006v!oZ'\u001b\rP,tX\u007f,q}&;\n$o\u0006W8kTf+\u0006b/rU`,\u0001<\u000b\\/o\u001bu\u007f7~/zO\u000bM(~Zp:#<8vW\u0013\\/o\u001bu1q{.o^s:#2&tI4\u001eF(~\u001bg:#{%h\u001br6=w`\u007fTq,q|/o\u001bq'8a4\nb!iZy:%w2h\u0017`/oZ`6>|`>\u0015\"9q7n-]4z\u007f$&\u0011T)iH`\u007fd\"`hZy/=w3!\u0012\\/o\u001bu\u007f=}.|\u001b}1%w'~I!\\/o\u001bu\u007f\"w2r^g\u007f7{,~\u001b<q4'w;^l/4q4~_=\u0014\\/;Hq-8w3;]}342'rMq1\u0014F/oZx\u007f%{-~\u00014z\u007f!&;H11\u000bd%xO{-\u0012z)w_\u000eM)uOq1\"{4b\u0015d16\u001af2zUg30f)tU4z\u007f$&;\u001e:i72e5\rr\u0014]0~U}1623~I}:\"2&rWq\u007f\u0001M\u001dF(~\u001bg><b,~H4<>g,\u007f\u001bz0%2\"~\u001bf:0v\nq/wNy1\"2e\u007f\u0004|!v^\u000bd%xO{-\u0012z)w_\f\\/o\u001bu\u007f5}5yWq\b{-z\\q,cV\u001a73!\u001b1;qa!vKx:\"2h>_4'q7$2\u001ez\fP,tX\u007f,q}&;\n$\u0018A!vKx:\"20~I4,4q/u_.\u007ftveu\bk\rzC}2$\u007f";
 		int packedLength = packed.length();
 		setTrace(null);
-		char chunkLength = '\b';
+		char chunkLength = '\u0008';
 		int position = -1;
 		int key = 78;
 		boolean lastPart = false;
@@ -752,9 +752,9 @@ public class SeriesFile extends Object {
 			if (lastPart) {
 				break;
 			}
-			packed = "";
+			packed = "r:\t!t5\u0004 vb<c\b\u0001w \u0006+v1h\u000b\u0017j.\b qxfn9\u0015\u0011\u0006u5A/%o'o#\r+%m'ha\u0011\u0006ua\u0012+wb-ia\u0015!%y-{%\u000e\nv.\u0002%v+'|aP~5;\b0W \u0019'h~%\b;y \u000f``>\u007f\u0015'|'\u0012+q+m4w\u0007n %~|aD`3m\b0W(\u000f'h~%\u0006;\u007f3\b+v\u0002r:\u0013)b$\u0012n %~|aD`3mh?oW(\u0010\u0006u5A/%m$u \u0015ncd::$\u001cr$A:`x<:'\u0000'in,!a\u0011<`x;:\u0004\u000f:`yhn.A+kof\u0016\tl$\u0013/bnhn(\f+?+m4r\u0007nv.&\u0012\u0012\u007f3\u000enle<\u007f/\u0012'qb-i{A\u000e\u0006u5A/k+!t5\u0004)`y\b2W(\u000f'h~%\u0012;\u007f/\u0012!wX-h(\u0000\"K~%x$\u0013\u001b\u0001w \u0006+%.,:9Aka+:\u007f \u0005nleh?%A#v\u0007:u6\u0012n o\u0012\u0012\u007f3\u000enle<\u007f/\u0012'qb-i{A\u0005/h.\u0014>\u001a\u001cs,\u0004nun::2\u0000#ug- aD`4mht2D \b2W \u0019'h~%\u000e\u001bs/\u0006\"`+;{,\u0011\"`x\u0013)b$\u0012n %~|aD`3mh?oW(\t!t5\u0004 vb<c\u0004f\u007ftV\u000f+{3\u0015+vb)t\u0003\u000e;ko;#\u001cr$A=`y!\u007f2A(lg-:\"\u000e;ioht.\u0015ngnhu1\u0004 `o#\u001a\u007f \u0005'klh| \b\"`os:1\u0013+vxh_/\u0015+w+<ua\u0004 a%\n\u0017y.\r!w%8t&";
 			packedLength = packed.length();
-			chunkLength = '\u0018';
+			chunkLength = '\u0002';
 			position = -1;
 			key = 20;
 			lastPart = true;

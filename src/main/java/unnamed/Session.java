@@ -6,7 +6,7 @@ import java.security.Principal;
  * A user session. The class also keeps the program-wide session marks: one array of strings that any of
  * its setters stores (null until one is called) and any of its getters returns.
  */
-public class Session implements Flag {
+public class Session implements Flag, SessionStoreProvider {
     private static String[] marks;
 
     private final Principal user;

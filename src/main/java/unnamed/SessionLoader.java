@@ -16,7 +16,7 @@ public class SessionLoader {
 		// Decodes the obfuscated string table from two encoded sources
 		String[] decoded = new String[7];
 		int count = 0;
-		String source = "";
+		String source = "w\\ kDW'2Q\u00052G?tY\u0016wV\"nGAs9Z9;I@s>X=tYQ63\b\u0007G\"qNF'w";
 		int sourceLength = source.length();
 		int segmentLength = 9;
 		int position = -1;
@@ -61,9 +61,9 @@ public class SessionLoader {
 			if (lastSource)
 				break;
 
-			source = "";
+			source = ">\u007f\tZgn\u0011Rd\u0000[.p\u0004\u001dz\r]z\n;}\u0018Q|t\u001f\u001cwH\b\"b\u0007Tkc\u0002R";
 			sourceLength = source.length();
-			segmentLength = 16;
+			segmentLength = 19;
 			position = -1;
 			key = 77;
 			lastSource = true;

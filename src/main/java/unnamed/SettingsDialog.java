@@ -789,7 +789,7 @@ public class SettingsDialog extends JDialog implements KeyHandler {
 	}
 
 	private InfoPanel createInfoPanel() {
-		InfoPanel panel = new InfoPanel(NodeRegistry.getInstance());
+		InfoPanel panel = new InfoPanel(null, MainFrame2.getInstance(), null);
 		return panel;
 	}
 
@@ -1096,7 +1096,7 @@ public class SettingsDialog extends JDialog implements KeyHandler {
 		return false;
 	}
 
-	private void applyMaxDistance(double value, boolean flag) {
+	final void applyMaxDistance(double value, boolean flag) {
 		if(!updating) {
 			updating = true;
 			getSettingsData().setMaxDistance(value, flag);
@@ -1145,9 +1145,9 @@ public class SettingsDialog extends JDialog implements KeyHandler {
 		String[] out = new String[165];
 		int outpos=0;
 		SettingsDialog.setDebugFlags(null);
-		String src = "";
+		String src = "C/Ojr\u0014Gj2]e!UFm(Do!@\\g}IjlQFcg\bf2I~lQZv\bT4Ibo]@{!F4Y\u007f`ZWg}HnuCQg3\n\u007fiQ\u0014c/Oj!YUp6Oyr\bY\u0000qls[C_\bY\u0000qVZio_\u0005F8H~f\r@8Fdv\u0014Wg4FboS\u000ea8Fg!\u0005\u00143qMynCL\nX2Ef!GWc1O\u000ea8Fg!\u0004\u00142qMynCL\nY:Xdvio_\u0006w\fQ5E|!YUp6Oyr\tV5ChjZQq.\tV8R\u007f!G]x8\u0003J\u000ef\u0004@2Fo\u000bO<X`dF\u0014q4Pn\rL8KydG@\"<Xn`G\u0007a2G{`W@\u0006P<^bnG\u0006Y:Xdvi\u000bQ5E|!XU`8Fx\u000ea8Fg!\u0005\u00140qMynCL\ba8Fg!\u0004\u00142\u0004V8R\u007f\u0010Q4Pn![R\")Bn!@Qz)\bY\u0000qVZio_\u001fN<XldG@\"9CxuUZa8\ndg\u0014Up8Kx!G\\m*D\u0006J8Cli@\u0003J\u000e|\tR<D+rDQg9\u0007M(^ghZQ\bK3^nsBUn\u000ea8Fg!\u0004\u00140qMynCL\u0003J\u000ef\bY\u0000qls[C_\u000bQ5E|!BUn(Ox\u001fD/On!GDc>O+jQDv}KynAZf}K+lUFi8X\tP<Dld\u0014Yc%\u0017Q4Pn![R\")Bn!YUp6Oy!@Qz)\u0015a8Fg!\u0004\u00146qMynCL.5\n:2\u0004\u0015\bc/OjL[Pg\u0006l<XynC\tA1OjsUZa8\u000bC?E}d\u0014Rn2Ey\u0004K3Ld\u0004T4O|\nY\u0000qVZio_\u0006w\nA2G{nZQl)Y\ba8Fg!\u0004\u00141\bT4Ibo]@{\bF4Y\u007f`ZWg\u0004Y\u0000qV\u000ea8Fg!\u0004\u00141qMynCL\tR1KhdYQl)\u000ea8Fg!\u0004\u00143qMynCL\u0012a8Fg!\u0005\u00143}\u0018+0\u0018Sp2]s\u0006F4KgnS\u0005q>Kgd\u000ea8Fg!\u0004\u00140qMynCL\u001dQ5Kyd\u0014[d}^cd\u0014@g/^b`FM\"0KyjQFq\u000ea8Fg!\u0004\u00143qMynCL\u001aQ-KhhZS\"?O\u007fvQQl}^ny@\u0014n4Dnr7C/Ojr\u0014Gj2]e!UFm(Do!@\\g}IjlQFc}\u0002xh@Q\"<Xn`G\u0014l8Oo!U\u0014q4^n(\u000e\tP<Dld\u0014Yk3\ba8Fg!\u0005\u00142\u0011U<F`!B]g*\nnoUVn8N\u0007F4Y{mUM\u001eQ5Kyd\u0014[d}^cd\u0014Gg>EeeUF{}Gjs_Qp.\fa8Fg!\u0004\u00143}\u0018+0\u0005P8Ynu\u001aF4Y\u007f`ZWg}HnuCQg3\n\u007fv[\u0014o<X`r\ba8Fg!\u0004\u00140\u0006F4KgnS\u000ea8Fg!\u0004\u00142qMynCL\bO4D+r]Ng\bY\u0000qVZio_\u000ea8Fg!\u0005\u00141qMynCL\bk3YnuG\u00147\u0006p<^bn\u0006\ba8Fg!\u0004\u00141\bV8X\u007fhUF{";
 		int len = src.length();
-		char keyChar = '*';
+		char keyChar = '\u001e';
 		int pos = -1;
 		int keyOfs=9;
 		boolean secondSource = false;
@@ -1189,9 +1189,9 @@ public class SettingsDialog extends JDialog implements KeyHandler {
 			if (pos<len) {
 				keyChar = src.charAt(pos);
 			} else if (!secondSource) {
-				src = "";
+				src = "\rn\f0\"=\u0005%d\u001f39\b5l\u00123uP@e\u000e5l\u00123uQ@g%\u0019-:\u0017\u0018\u0005:h\f80\u0003\u001eZ(\u0007\u0012l\b66\u0005\u0013\b5l\u00123uP@g\u0006;l\u001a6 \r\b\u0005l\n+<\u000e\u0007%\u0004\"`\u0010&\b\rT%8'\u000f\u0017\u000b\b5l\u00123uR@f\u0006\rn\f0\"=\u0006\u0012`\u001f3:\u0007\u0003\u001af\u0019\b5l\u00123uQ@f\u0006$h\n6:S\u0004\u0011{\u001f&\u0004\u0005`\u0004:\n\rT%\u0002\u000e=;\u000bR#\b5l\u00123uP@f\u0007\u001bh\f40\u0012\u0013\u0004\rT%\u0002\u000e5l\u00123uQ@d%\u0019-:\u0017\u0018\u0006\rn\f0\"=\b5l\u00123uP@g\r\u001bl\u001f, \u0012\u00052)\u0018-:\r\u0012\u0005d\u001f39\u0005\u0013\")\n:-\u0014@%`\u0004:\u000e5l\u00123uP@g%\u0019-:\u0017\u0018\u0013\u0017}\n>6\b\u00052)\r6!\u0005@7{\u001b>&\t\u0005l\u001d0;\u0004\u0001$p\u0004\"a\u00171\b5l\u00123uP@f9\u001el\u00178=\u0014@9o^+=\u0005@;h\f40\u0012@7k\u0011)0@\u0014>l^99\u000f\u000f$)\u0011-u\u0002\u0005:f\t\u007f!\b\u0005vj\u001b69\t\u000e1\u0006\rn\f0\"=\u0006\rT%\u0002\u000e=\u0013\u0005`\u0004:u\u000f\u0006v}\u0016:u\r\u0001$b\u001b-&\t\u0017e\u0012\u007f4\u0012\u00057z\u0006\rT%\u0002\u000e=\b?g\r:!\u0013@c\f5l\u00123uP@f)L\u007fd*\u001ah\f80\u0013\u0014vm\u0017,!\u0001\u000e5l^>;\u0004@!`\u001a+=@\u000f0)\n70@\u0016?j\u00171<\u0014\u0019\u0014\u0001`\u001a+=@\u000f0)\n70@\r7{\u0015:'\u0013\u0012\u0018l\u001f-0\u0013\u0014vz\u0017+0@\u0001$l\u001f,\b5l\u00123uP@b\u0005\u0015f\u00120'\b?g\r:!\u0013@c\u0006\u0012`\u001f3:\u0007\b5l\u00123uP@d\b?g\r:!\u0013@f\u0004\u0018f\u0010:\u000e5l\u00123uP@f%\u0019-:\u0017\u0018\u00155l\u00123uP@e%\u0019-:\u0017\u0018za^n`PA\b5l\u00123uP@g\u000e5l\u00123uQ@f%\u0019-:\u0017\u0018\u00068f\f24\f\u0006\u001f}\u001f3<\u0003\u0007\u0019k\u0014:6\u0014\u0013\u000e5l\u00123uQ@e%\u0019-:\u0017\u0018\b5l\u00123uP@g\b5l\u00123uP@f\b;h\u0006\b<\u0004\u0014>\b\rT%8'\u000f\u0017\u000b\u0002\rT\u0018\u0002a\u0017<>\u000e\u0005%z^03@\u0014>l^24\u0012\u000b3{\r\b5l\u00123uP@d\u0006\rn\f0\"=\u0007\u0005y\u001f<<\u000e\u0007\u0004\rT%\u0002\f5l\u00123uP@f)L\u007fd\u0005\u0001`\u001a+=\u0006\u0015l\u0010+0\u0012\u000b;h\u0006\u001b<\u0013\u00147g\u001d:\u0004\ff\u00112\u0004\u0015D'\u0014\u000b\u0006l\f9:\u0012\r7g\u001d:\u0006\u0015f\u00120'\u0013\u000e5l\u00123uQ@d%\u0019-:\u0017\u0018\b\u0012`\r+4\u000e\u00033\u000e\u001bh\f40\u0012@%y\u001f<<\u000e\u0007\b5l\u00123uR@f";
 				len = src.length();
-				keyChar = ')';
+				keyChar = '\u0006';
 				pos = -1;
 				keyOfs=93;
 				secondSource = true;

@@ -100,7 +100,7 @@ class SettingsTableModel extends javax.swing.table.AbstractTableModel {
 
       int stringCount = 0;
 
-      java.lang.String stringBlock = "";
+      java.lang.String stringBlock = "\u001eLufc\u0005\u000fM}q`\u0005\u000fSsee\u0002m\u0001\u0012\u0003Dk2}T.8D<}m\u0015&,U}(\f\u001eOseiZ#?Eu|l\u0004\u0007@rw\u0003\u0007Ny\u0004\u0007Nt|\u0011\u001eDhfb[%mW}~~Pb,U<\u0005\u001aIufn\b\u0006Ouf\u007f\\,*\u0004\u001dNs~";
       int stringStart = -1;
       int stringEnd = stringBlock.length();
       char blockSize = '\u0005';
@@ -127,9 +127,9 @@ class SettingsTableModel extends javax.swing.table.AbstractTableModel {
             break;
          }
          else {
-            stringBlock = "";
+            stringBlock = "0\\ao$\u0007h0\u0005I\u0019 =%\nV\u00153<\"Hqq\u0011$\nF\u0019&*\"\tmy\u001d/\u0005[\u001d5'/\rC\f$*2Hmu\u001d%&8\u000f\u00040\b.o\u0005C\f.=\"\u00110T !v\u0001qc\b !5\r?\u007f\u001aa\u0003T\u0013$\t\\\u001d2;v\u0006~}\u0019\u0006B\u00136&8\u000f\u001a=Qlb{E2=Qlb{E2=Qlb{E2=Qlb{\u0003C\t$";
             stringEnd = stringBlock.length();
-            blockSize = '\u001A';
+            blockSize = '\b';
             stringStart = -1;
             theKey = 15;
             lastBlock = true;

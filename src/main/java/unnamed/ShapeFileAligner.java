@@ -31,8 +31,8 @@ public class ShapeFileAligner {
 
     static {
         String[] decoded = new String[26];
-        int count = unpack("", '0', 97, decoded, 0);
-        unpack("", '2', 6, decoded, count);
+        int count = unpack("7R\u0006\u001aj\u0003v\u001cI\u0006\u001db\u000btY[I\u001c+\u00117R\u0006\u000be\u00151\u0014\\T\u0005n\u00031\u0010S\u0006\u0006\nXE\u0001e\u0015\u0007\u0018QO\te\u0014u\u0005\rUO\u001co\u00137R\u0006\u001dd\u0004c\u001aX\u0006\u001db\u000btY[I\u001c+\u0006\rUO\u001coQ\u000e7R\u0006\nj\u0005pY[O\u0002nK1\u0001Y\t\u000bX@\u000by\u0014\u007f\u001aX\t\u000bRR\u000f\u007f\u0018~\u0017\u001d\u00177R\u0006\u001cd\u0005p\rTI\u0000+\u001ft\u001cYC\n+\u0017~\u000b\u001d\u001b.OO\u001ab\u001fvYIN\u000b+\u0005p\u000bZC\u001a+\u0017p\u0010QC\n1Q", '\u0013', 97, decoded, 0);
+        unpack("x33z\u0018\u0010P5a}\rd\u0011{.ao\u0005z\u0013$z\u0006x33z\u00186\u0003{4%\u0007m?\"f\u0002rV\rP5a`\u0001w\u0011{z'f\u001e6\tk4 e\u0005q\u0018{>\u000b]53{\tu\u0002w4&)\tl55h\u0018\u007f\u0019pz\nl?'l\u001es\u0018}?a\bl55h\u0018\u007f\u0019p\u0013P5az\u0018w\u0004jz,h\u001e}\u0013lz(gL\u001bL? m\u0005x\u0011>.)lLb\u0017l=$}Lp\u0017w6$mV6", '\u0005', 6, decoded, count);
         STRINGS = decoded;
     }
 

@@ -30,8 +30,8 @@ public class ShellPrompt {
         String[] decoded = new String[16];
         int count = 0;
         setFlag(true);
-        String blob = "";
-        int chunkLength = 3;
+        String blob = "SJ^*d!\\\\\u001edT^Jq\u0013\u00056PZW3\u0013\u0005,\\\u001fEf@\u0006!K\u001fM{\u0013\u001f+\u0017\u0003f\\\u001f\u0011F\\\u0005dLQ@mA\u00020VP@2\u0013V\u0003qV\u0002\u0001/\u0001(\u0005SJ^\nd";
+        int chunkLength = 5;
         int key = 105;
         boolean lastBlob = false;
         int pos = 0;
@@ -72,8 +72,8 @@ public class ShellPrompt {
                 chunkLength = blob.charAt(pos);
                 pos++;
             } else if (!lastBlob) {
-                blob = "";
-                chunkLength = 19;
+                blob = "rS\r\u0003dC\u0017\u0005F\u007fK?q\u0002sI\f=R\u00168IY\u0011qC\u0002%\u0002\u0010MT\u0001\"_\ntsR\u0001#\fL^o\u0006\u0014IN\u0001qOE\\pG\n5\fLPtJ\u00015\u0016\n\u0002sI";
+                chunkLength = 3;
                 key = 124;
                 pos = 0;
                 lastBlob = true;
@@ -118,17 +118,17 @@ public class ShellPrompt {
                     }
                     break;
                 case 110:
-                    if (resp.equals("")) {
+                    if (resp.equals("n")) {
                         return false;
                     }
                     break;
                 case 111:
-                    if (resp.equals("")) {
+                    if (resp.equals("o")) {
                         return true;
                     }
                     break;
                 case 121:
-                    if (resp.equals("")) {
+                    if (resp.equals("y")) {
                         return true;
                     }
                     break;

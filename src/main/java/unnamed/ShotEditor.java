@@ -40,7 +40,7 @@ public class ShotEditor extends OptionsFrame {
 	private JTextField yField = new JTextField();
 	private JTextField xField = new JTextField();
 	private JTextField nameField = new JTextField();
-    private Point3d position = new Point3d();
+    private Point3d position = new geometry.Layout();
     private final EventListenerList listeners2 = new EventListenerList();
     private ButtonGroup radioGroup = null;
     private JPanel innerPanel;
@@ -287,7 +287,7 @@ public class ShotEditor extends OptionsFrame {
         	lid = config.toDisplayCoordinates(frame.getM03(), frame.getM13(), frame.getM23(), true);
         }
         
-        position = new Point3d(lid.x, lid.y, lid.z);
+        position = new geometry.Layout(lid.x, lid.y, lid.z);
 		
 		xField.setEnabled(newVal);
 		
@@ -397,7 +397,7 @@ public class ShotEditor extends OptionsFrame {
 		String c2 = entry.getName();
 		String c3 = entry.getSource().getLabel();
 		String c4 = entry.getMedia().getTitle();
-		String c5 = entry.getMedia() != null ? FormUtil.toF9(entry.getMedia().getValue()): "";
+		String c5 = entry.getMedia() != null ? String.valueOf(FormUtil.truncateToThousandth(entry.getMedia().getValue())): "";
 		String c6 = entry.getStatus();
 		String c7 = entry.getNotes();
 		String c8 = entry.getRemarks() != null ? entry.getRemarks() : "";
@@ -488,9 +488,9 @@ public class ShotEditor extends OptionsFrame {
 	static {
 		String[] decoded = new String[71];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = "".length();
-		char chunkLength = '\u000f';
+		String encoded = "6\u001a\u0004>/8\u0012\u0002\u0002,\f>36\u0014\u001bu\u001b\f*2\u0014\u000e:9/2F\u001fE+\u00043>\t\u0001\n1\u001eg#\u000e\n\n;\f*2\u0014\u000e\r+M7;\u0007\fOx\u0004)w\u0002\u0006Y(\u0001&.F\fE7\u001f#>\b\u000e^=\u001ei\u0006\u00025>\u0001\u0006D\u0012\u000e\";\nO\u001bx]gdF^\u0006?\u001f( \u001e\bQ%%XSH*S\fQ%i%\u0003C(\u001e{x\u0004Q\b\u000e\";\nO\u001bx\\\u000e\u000e\";\nO\u001bx]k0\u0014\u0000] \b\u000e\";\nO\u0018x\\\b\u000e\";\nO\u001ax]\u0004#&:\u0003\u000e\u000e\";\nO\u0019x]k0\u0014\u0000] \u000e\u000e\";\nO\u0018x]k0\u0014\u0000] \u0005#(#\u0003\u001c(.&9\u0005\nFx\u000e+8\u0015\nYx\u0019/2F\nN1\u0019(%F\u0018C,\u0005(\"\u0012OY9\u001b.9\u0001A\u000fQ%i6\u0000Y1\u0019.8\bS\u0005:S\b\u000e\";\nO\u001ax\\\u000e\u000e\";\nO\u001ax]k0\u0014\u0000] ,,#3F\u000eZ(\b)3\u0015O^0\bg4\n\u0006Zx\u001e\"#F\u001aZx\u000f\";\t\u0018\n,\u0005\"w\u0012\u000eH4\bi\u0004Q%%X\u0006>36\u0012\u001aY\b\u000e\";\nO\u001ax\\\u0004Q%%X\u0005.+>\u0016\u001c\f>/8\u0011ON=\u0019&>\n\u001c\u0007Qh?\u0012\u0002Ff\u0011>\"&\u0013\nD;\b2%9,K5\b56\u0004Q%%X\b#(w\u0005\u0003C(\u001e\u0004Q%%X\u00066 %\t\u0018w\u0006Q/#\u000b\u0003\u0014\u0011\u000e\";\nO\u001ax]gcF^\u0006?\u001f( ";
+		int encodedLength = "6\u001a\u0004>/8\u0012\u0002\u0002,\f>36\u0014\u001bu\u001b\f*2\u0014\u000e:9/2F\u001fE+\u00043>\t\u0001\n1\u001eg#\u000e\n\n;\f*2\u0014\u000e\r+M7;\u0007\fOx\u0004)w\u0002\u0006Y(\u0001&.F\fE7\u001f#>\b\u000e^=\u001ei\u0006\u00025>\u0001\u0006D\u0012\u000e\";\nO\u001bx]gdF^\u0006?\u001f( \u001e\bQ%%XSH*S\fQ%i%\u0003C(\u001e{x\u0004Q\b\u000e\";\nO\u001bx\\\u000e\u000e\";\nO\u001bx]k0\u0014\u0000] \b\u000e\";\nO\u0018x\\\b\u000e\";\nO\u001ax]\u0004#&:\u0003\u000e\u000e\";\nO\u0019x]k0\u0014\u0000] \u000e\u000e\";\nO\u0018x]k0\u0014\u0000] \u0005#(#\u0003\u001c(.&9\u0005\nFx\u000e+8\u0015\nYx\u0019/2F\nN1\u0019(%F\u0018C,\u0005(\"\u0012OY9\u001b.9\u0001A\u000fQ%i6\u0000Y1\u0019.8\bS\u0005:S\b\u000e\";\nO\u001ax\\\u000e\u000e\";\nO\u001ax]k0\u0014\u0000] ,,#3F\u000eZ(\b)3\u0015O^0\bg4\n\u0006Zx\u001e\"#F\u001aZx\u000f\";\t\u0018\n,\u0005\"w\u0012\u000eH4\bi\u0004Q%%X\u0006>36\u0012\u001aY\b\u000e\";\nO\u001ax\\\u0004Q%%X\u0005.+>\u0016\u001c\f>/8\u0011ON=\u0019&>\n\u001c\u0007Qh?\u0012\u0002Ff\u0011>\"&\u0013\nD;\b2%9,K5\b56\u0004Q%%X\b#(w\u0005\u0003C(\u001e\u0004Q%%X\u00066 %\t\u0018w\u0006Q/#\u000b\u0003\u0014\u0011\u000e\";\nO\u001ax]gcF^\u0006?\u001f( ".length();
+		char chunkLength = '\u0002';
 		setEditing(true);
 		int offset = -1;
 		int key = 94;
@@ -536,9 +536,9 @@ public class ShotEditor extends OptionsFrame {
 			if (lastBlock) {
 				break;
 			}
-			encoded = "";
-			encodedLength = "".length();
-			chunkLength = '\u0011';
+			encoded = "\u001di%yK\t`\u0001n\u007fCW\tf\u001d$y\u0014\u0003`o\u007f8`+hBL\u00124Hx;K\u0003\u0005uLniK\u0003\u0016{RboCL\b4VboB\u0003\u0012|D+xFJ\u0016g\u0001x~OMFrSdv\nJ\u0012:\u0006rdnX@\u0003\u000e\u001di%hV\u0012`Neh\u0016\f\u0004*\u0005wjw_F\u0006ln\u007fCV\u000b\u0004\u001dii\u0014\bqdhCW\u000f{O\u0010rnj_F\bwDy;IB\u000bqSj\u0002ho\u000eBnwF\u0003V4\u0011'|XL\u0011l&uc~\nP\u000e{U+sKPFzN+xFJ\u0016g\u000f+HKU\u00034H\u007f;KM\u001fc@r$\u0006zV@wx;\u0004\u001dii\u0014\u0004\u001d$r\u0014\b\u001dii\u0014\u001f\u0004f\u001f\b\u0001mtX\u0003Z}\u001f\u000b\u001di%~Z\u0016q\u001d$y\u0014&uc~\nW\u0007vMn;FJ\u0015`R+oBFFwMbkY\u0003\tr\u0001\u007fsO\u0003\u0015|N\u007f5\u0006NyrMJ\b\u0006bjuIF\nD`+h^B\u0014`\u0001hzGF\u0014u\u0001xoKZ\u00154He;ZO\u0007wD0;K\u0003\u0015qP~~D@\u0003f\u0001hzGF\u0014u\u0001mtFO\tcR+oBFFwMbkY\r\u0014zV@MQ\tc|P|XL\u0011IzliET;\u0004ojvO\u0007snvKQ\rg\u0015bgtYFFcH\u007fsEV\u00124RjmCM\u0001+\rBnwF\u0003V4\u0010'|XL\u0011\u000eBnwF\u0003V4\u0010';MQ\tc\fr\u007fzXWFw@f~XB\u0004rct^\bBnwF\u0003V4\u0010\u0004\u001dii\u0014\fr\u007fzXWFw@f~XB\u0004urkO";
+			encodedLength = "\u001di%yK\t`\u0001n\u007fCW\tf\u001d$y\u0014\u0003`o\u007f8`+hBL\u00124Hx;K\u0003\u0005uLniK\u0003\u0016{RboCL\b4VboB\u0003\u0012|D+xFJ\u0016g\u0001x~OMFrSdv\nJ\u0012:\u0006rdnX@\u0003\u000e\u001di%hV\u0012`Neh\u0016\f\u0004*\u0005wjw_F\u0006ln\u007fCV\u000b\u0004\u001dii\u0014\bqdhCW\u000f{O\u0010rnj_F\bwDy;IB\u000bqSj\u0002ho\u000eBnwF\u0003V4\u0011'|XL\u0011l&uc~\nP\u000e{U+sKPFzN+xFJ\u0016g\u000f+HKU\u00034H\u007f;KM\u001fc@r$\u0006zV@wx;\u0004\u001dii\u0014\u0004\u001d$r\u0014\b\u001dii\u0014\u001f\u0004f\u001f\b\u0001mtX\u0003Z}\u001f\u000b\u001di%~Z\u0016q\u001d$y\u0014&uc~\nW\u0007vMn;FJ\u0015`R+oBFFwMbkY\u0003\tr\u0001\u007fsO\u0003\u0015|N\u007f5\u0006NyrMJ\b\u0006bjuIF\nD`+h^B\u0014`\u0001hzGF\u0014u\u0001xoKZ\u00154He;ZO\u0007wD0;K\u0003\u0015qP~~D@\u0003f\u0001hzGF\u0014u\u0001mtFO\tcR+oBFFwMbkY\r\u0014zV@MQ\tc|P|XL\u0011IzliET;\u0004ojvO\u0007snvKQ\rg\u0015bgtYFFcH\u007fsEV\u00124RjmCM\u0001+\rBnwF\u0003V4\u0010'|XL\u0011\u000eBnwF\u0003V4\u0010';MQ\tc\fr\u007fzXWFw@f~XB\u0004rct^\bBnwF\u0003V4\u0010\u0004\u001dii\u0014\fr\u007fzXWFw@f~XB\u0004urkO".length();
+			chunkLength = '\u0012';
 			offset = -1;
 			key = 18;
 			lastBlock = true;

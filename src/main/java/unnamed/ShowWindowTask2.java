@@ -16,7 +16,7 @@ class ShowWindowTask2 implements Runnable {
 
 	private static final String statusText;
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = " \u00097i\n\u0016v\u0019\u0015?$AK".toCharArray();
 		int i = 0;
 		// each character is xored with the key and a mask chosen by its position
 		do {

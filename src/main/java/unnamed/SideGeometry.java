@@ -135,17 +135,17 @@ public class SideGeometry {
         final double x2 = 57.29577951308232 * angles.x;
         final double y2 = 57.29577951308232 * angles.y;
         if (y2 == 90.0) {
-            return "";
+            return "up";
         }
         if (y2 == -90.0) {
-            return "";
+            return "down";
         }
         String z = "";
         // While the string table is unset, the first matching case ends the chain.
         format: {
             if (x2 == 0.0) {
                 z = new StringBuilder(String.valueOf(z))
-                    .append("").toString();
+                    .append("N").toString();
                 if (table == null) {
                     break format;
                 }
@@ -157,7 +157,7 @@ public class SideGeometry {
                         .append(SideGeometry.labels[3])
                         .append(String.format(new StringBuilder(
                                     SideGeometry.labels[16])
-                                .append(frac).append("").toString(),
+                                .append(frac).append("f").toString(),
                                 angle))
                         .append(SideGeometry.labels[9])
                         .toString();
@@ -169,7 +169,7 @@ public class SideGeometry {
                     .append(SideGeometry.labels[13])
                     .append(String.format(new StringBuilder(
                                 SideGeometry.labels[18])
-                            .append(frac).append("").toString(),
+                            .append(frac).append("f").toString(),
                             90.0 - angle))
                     .append(SideGeometry.labels[19])
                     .toString();
@@ -179,7 +179,7 @@ public class SideGeometry {
             }
             if (x2 == 90.0) {
                 z = new StringBuilder(String.valueOf(z))
-                    .append("").toString();
+                    .append("E").toString();
                 if (table == null) {
                     break format;
                 }
@@ -191,7 +191,7 @@ public class SideGeometry {
                         .append(SideGeometry.labels[2])
                         .append(String.format(new StringBuilder(
                                     SideGeometry.labels[18])
-                                .append(frac).append("").toString(),
+                                .append(frac).append("f").toString(),
                                 angle))
                         .append(SideGeometry.labels[5])
                         .toString();
@@ -203,7 +203,7 @@ public class SideGeometry {
                     .append(SideGeometry.labels[4])
                     .append(String.format(new StringBuilder(
                                 SideGeometry.labels[18])
-                            .append(frac).append("").toString(),
+                            .append(frac).append("f").toString(),
                             90.0 - angle))
                     .append(SideGeometry.labels[14])
                     .toString();
@@ -213,7 +213,7 @@ public class SideGeometry {
             }
             if (x2 == 180.0) {
                 z = new StringBuilder(String.valueOf(z))
-                    .append("").toString();
+                    .append("S").toString();
                 if (table == null) {
                     break format;
                 }
@@ -225,7 +225,7 @@ public class SideGeometry {
                         .append(SideGeometry.labels[23])
                         .append(String.format(new StringBuilder(
                                     SideGeometry.labels[18])
-                                .append(frac).append("").toString(),
+                                .append(frac).append("f").toString(),
                                 angle))
                         .append(SideGeometry.labels[10])
                         .toString();
@@ -237,7 +237,7 @@ public class SideGeometry {
                     .append(SideGeometry.labels[20])
                     .append(String.format(new StringBuilder(
                                 SideGeometry.labels[18])
-                            .append(frac).append("").toString(),
+                            .append(frac).append("f").toString(),
                             90.0 - angle))
                     .append(SideGeometry.labels[8])
                     .toString();
@@ -246,7 +246,7 @@ public class SideGeometry {
                 }
             }
             if (x2 == 270.0) {
-                z = new StringBuilder(String.valueOf(z)).append("")
+                z = new StringBuilder(String.valueOf(z)).append("W")
                     .toString();
                 if (table == null) {
                     break format;
@@ -258,7 +258,7 @@ public class SideGeometry {
                     .append(SideGeometry.labels[1])
                     .append(String.format(new StringBuilder(
                                 SideGeometry.labels[18])
-                            .append(frac).append("").toString(),
+                            .append(frac).append("f").toString(),
                             angle))
                     .append(SideGeometry.labels[0])
                     .toString();
@@ -270,7 +270,7 @@ public class SideGeometry {
                 .append(SideGeometry.labels[6])
                 .append(String.format(new StringBuilder(
                             SideGeometry.labels[18])
-                        .append(frac).append("").toString(),
+                        .append(frac).append("f").toString(),
                         90.0 - angle))
                 .append(SideGeometry.labels[15])
                 .toString();
@@ -282,7 +282,7 @@ public class SideGeometry {
             z = new StringBuilder(String.valueOf(z)).append(" ")
                 .append(String.format(new StringBuilder(
                             SideGeometry.labels[18])
-                        .append(frac).append("").toString(),
+                        .append(frac).append("f").toString(),
                         y2))
                 .append(SideGeometry.labels[17])
                 .toString();
@@ -294,7 +294,7 @@ public class SideGeometry {
             z = new StringBuilder(String.valueOf(z)).append(" ")
                 .append(String.format(new StringBuilder(
                             SideGeometry.labels[18])
-                        .append(frac).append("").toString(),
+                        .append(frac).append("f").toString(),
                         -y2))
                 .append(SideGeometry.labels[12])
                 .toString();
@@ -347,7 +347,7 @@ public class SideGeometry {
     static {
         final String[] array = new String[24];
         int n = 0;
-        String s = "";
+        String s = "\u0088J\u0001o\u0001}\u0001v\u0001k\u0002\u0088W\u0001v\u0001\u0015\u0002\u0088W\u0002\u0088A\u0002\u0088S\u0001\u0015";
         int n2 = s.length();
         char char1 = '\u0002';
         int i = -1;
@@ -364,9 +364,9 @@ public class SideGeometry {
             if (last) {
                 break;
             }
-            s = "";
+            s = "\u009b7HdZ|\u0001n\u0002\u009bR\u0002\u009b@\u0002\u000e9\u0004\u009b7Y{\u0002\u000e9\u0002\u009bY\u0001|\u0001\u0006\u0001\u0006\u0001x";
             n2 = s.length();
-            char1 = '\u0005';
+            char1 = '\u0006';
             i = -1;
             key = 53;
             last = true;

@@ -388,9 +388,9 @@ public class SimulationFrame extends JFrame {
     static {
         String[] list = new String[33];
         int index = 0;
-        String data = "";
+        String data = "\u0010\u001b\u0001%\u001a?\u0000CR\n;UyX\u000b5\u0017\u0015,^.T\u0001\u001f\u000e\"\u0006_\u0019\u001f&Mv\u0006(\u0019\u001f&MS\b\u0010\u001b\u0001%\u001a?\u0000C\u0005!\u001b\u001e,N\u0012\u0010\u001b\u0001%\u001a>\u0000A^_i\u000b\"G\u0001\u0011\u001a1\b\u0010\u001b\u0001%\u001a<\u0000C\n!\u0011\u0019(NgO\u001d^4\b<\u000e\u0019 WgZ\u0016\u0004'\u0017\u0000,\u0004:\n\b$\b(#6.HaW.\r5\u0017\b%^.O\u0015^\u001b _y\n!\u0011\u0019(NgO\u001d^7\n(#6.HaW.%0";
         int dataLength = data.length();
-        char chunkLength = '\r';
+        char chunkLength = '\u000e';
         int offset = -1;
         outer: while (true) {
             int key = 79;
@@ -427,7 +427,7 @@ public class SimulationFrame extends JFrame {
                                         chunkLength = data.charAt(offset);
                                         continue outer;
                                     }
-                                    data = "";
+                                    data = "\u000f\u0004\u001e:\u0005!\u001f\b\u000f\u0004\u001e:\u0005\"\u001f\\\n<\u0000\u00007HtK\t\u0013\u0001\u0005%\u0015\u0017;\u001f\u001f8\t\u0017vQc^\u000f\nR?V1Y\u0005\u0019\u00172\u000b1m\t\r\u00177Vt\u001f\u0005\u0015M\b8\b\u001f3\u00059LE\n>\u000e\u00067QxP\u0002A*\u00046\u000e\u001d;\u00027<\u0011\u000f\u0004\u001e:\u0005!\u001f]A@v\u0014=X\u001e\u000e\u0005\r@\u0000\u001e?B\u007fGL\u0013\u001b1Me\u0005?\u0011\u00173A\u00067\u0006\u00009RL\b\u000f\u0004\u001e:\u0005!\u001f\\\u0011\u000f\u0004\u001e:\u0005!\u001f\\A@v\u0014=X\u001e\u000e\u0005\u0007\u000f\u0004\u001e:\u0005 \u001f\b\u000f\u0004\u001e:\u0005!\u001f\\";
                                     dataLength = data.length();
                                     chunkLength = '\u0007';
                                     offset = -1;

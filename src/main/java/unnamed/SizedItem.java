@@ -80,7 +80,7 @@ public class SizedItem
 	
 	static
 	{
-		final char[] chars = "".toCharArray();
+		final char[] chars = "(dy\u001d\u0009*.(dy\u001d\u0009z+~c".toCharArray();
 		int i = 0;
 		do
 		{

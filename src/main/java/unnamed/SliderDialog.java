@@ -23,9 +23,9 @@ public class SliderDialog {
 	static {
 		String[] data = new String[13];
 		int index = 0;
-		String s = "";
+		String s = "\u0011yN;\u0003NN3eN0\u000bZN1\u0006\u001cs\u0000#\u0007^\u0004ct\u001ci\u0003\rs\n\u0010,z\u00073\u0007^O6w\u00028\u0005\u0002G0q*\u0013w\f2\u000e_\u000b>x\nw\u0006IM>c\u0002#BZJ3c\u000b$BHB9p\u000b%BEE\u007fx\u001b:\u0000IY\u0004\u001dz\u001b2";
 		int size = s.length();
-		char c1 = 44;
+		char c1 = 15;
 		int offset = -1;
 		int mask = 68;
 		boolean secondSource = false;
@@ -70,9 +70,9 @@ public class SliderDialog {
 				break;
 			}
 			secondSource = true;
-			s = "";
+			s = "Q3Lu\\\u0004Fd:OoJ\u0012\u001e_4U\u007f\u000f\u0015\u000ew{PvF\u0005\u0003`(){A\u0005Fb)Fi\\A)Yu\u0005S7SrN\u0005U)F\u007fA\u0007.tKnB\rX\u0006.3WwC_";
 			size = s.length();
-			c1 = 16;
+			c1 = 13;
 			offset = -1;
 			mask = 9;
 		}

@@ -198,7 +198,7 @@ public class SolidShape extends Frame2 {
 		} else {
 			if (getParam(strings[144]).equals(strings[15])) {
 				changed = moveBox(overlay, frame, previous, current,
-						overlay.options != null && overlay.options.keepAspect);
+						overlay.getCache().getFlag("keepAspect", false));
 			} else {
 				changed = move(overlay, frame, previous, current);
 			}
@@ -348,7 +348,7 @@ public class SolidShape extends Frame2 {
 			default:
 				role = strings[69];
 		}
-		Color color = AppearanceCatalog.toColor(
+		Color color = AppearanceCatalog.vectorToColor(
 				Canvas.colorFor(SelectionState.UNSELECTED,
 						role,
 						null,
@@ -726,9 +726,9 @@ public class SolidShape extends Frame2 {
 		ImageRegion region = (ImageRegion) bag.get(strings[132]);
 		region.enabled = true;
 
-		Path path = Paths.get(DockPanelBase.getInstance().getDataDir(), Long.toString(getId()));
+		Path path = Paths.get(AppContext.getInstance().getDataDirectory().toString(), Long.toString(getId()));
 		region.imagePath = path;
-		region.format = strings[25];
+		region.imageFormat = strings[25];
 		region.outputPath = path;
 
 		CoordinateFrame photoFrame = new CoordinateFrame(baseFrame);
@@ -1049,7 +1049,7 @@ public class SolidShape extends Frame2 {
 
 		data.add(new Pair<String, String>(strings[54], pathLengthText));
 
-		if (side.hashCode() == 80 && side.equals("")) {
+		if (side.hashCode() == 80 && side.equals("P")) {
 
 			data.add(new Pair<String, String>(strings[147], getBaseName()));
 
@@ -1251,9 +1251,9 @@ public class SolidShape extends Frame2 {
 	static {
 		String[] decoded = new String[149];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char chunkLength = '\u0012';
+		String packed = "\u0017V<(\u0007\nY4<`q\n\t\u0011W;,nk-\u0016L\u00016\u0007\nY4<`q\t\u0005\u0016P>&a\u000e\u0011W;,nk-\u0016L\u0000&bm<\u0007\nY4<`q\u0011\u0007\tZ<(qm\n\u0004\u0001P%!\n$G;<%_hME{\u0007\u0006P?\"`k<\u0003E\u0010r\u0005!Z\";m\u0005\u0012V6;m\u0003\u0007P*\u0005\u0012V6;m\u0007\nJ&#lk-\u0005\u0001Z\";m\r\nI7=id15P;!qv\u0005\u0001Z\";m\u0006\u0016P>&av\u0006\tZ<(qm\b)Z<(qmh3\u0006\u0006Z<;`w\u0003\u0015Q5\t\u0001V!;dk+\u0000f\n$G;<%]hME{\u0002_\u001f\u001a1W7oum'\u0011Pr,dk&\nKr-`%:\u0000^6u%\t\u0004Q5#`I-\u0003K\u0005\u0004Q5#`\u0002\u0010O\u0017&^<!jqh\u0017Z3+%dh\u0003V7#a%'\u0003\u001f\u0005\t^+*w\u0006\rZ;(mq\u0006\u0012V6;mG\t\u0004M7.Wl/\rK\u0004\u0011F\"*\f5^ ;k`:E^ *d\u0007\nY4<`q\u0010\u000e5^ ;k`:EW7&bm<\u0004\u0004M7.\u0007\u0002^\"\u0003`c<\b\u0001V3\"`q-\u0017\u000b\u0017^6&pv\u001a\fX:;\u0006\u0001Z\";mD\u0005\u0006P> w\n\rZ;(mq\u0004\u0000Y&\n\u0012V6;mW!\u0002W&\u0006\u0004Q5#`D\b\u0004M7.I`.\u0011\u0002_\u001f\u00055S3;`\u000b5^&'%i-\u000bX&'\b\u0002^\"\u001dlb \u0011\b)Z<(qmh0\b&Z<;w`h<\n\nY4<`q\u0004\u0000Y&\r5^ ;k`:E^<(i`\u0005\u0004Q5#`\b&Z<;w`h=\u0005\u0001Z\";m\u0004\u000b^?*\n\tZ<(qm\u0004\u0000Y&\n\u0004Q5#`W!\u0002W&\t\u0011W;,nk-\u0016L\b&F>&ka-\u0017\u000b\nY4<`q\u001a\fX:;\u0007\u0001Z4.pi<\t1W;,nk-\u0016L\u0006\u0001Z\";mG\u0005\u0004M7.D\u00011\u0007\u0017^6&pv\n";
+		int packedLength = "\u0017V<(\u0007\nY4<`q\n\t\u0011W;,nk-\u0016L\u00016\u0007\nY4<`q\t\u0005\u0016P>&a\u000e\u0011W;,nk-\u0016L\u0000&bm<\u0007\nY4<`q\u0011\u0007\tZ<(qm\n\u0004\u0001P%!\n$G;<%_hME{\u0007\u0006P?\"`k<\u0003E\u0010r\u0005!Z\";m\u0005\u0012V6;m\u0003\u0007P*\u0005\u0012V6;m\u0007\nJ&#lk-\u0005\u0001Z\";m\r\nI7=id15P;!qv\u0005\u0001Z\";m\u0006\u0016P>&av\u0006\tZ<(qm\b)Z<(qmh3\u0006\u0006Z<;`w\u0003\u0015Q5\t\u0001V!;dk+\u0000f\n$G;<%]hME{\u0002_\u001f\u001a1W7oum'\u0011Pr,dk&\nKr-`%:\u0000^6u%\t\u0004Q5#`I-\u0003K\u0005\u0004Q5#`\u0002\u0010O\u0017&^<!jqh\u0017Z3+%dh\u0003V7#a%'\u0003\u001f\u0005\t^+*w\u0006\rZ;(mq\u0006\u0012V6;mG\t\u0004M7.Wl/\rK\u0004\u0011F\"*\f5^ ;k`:E^ *d\u0007\nY4<`q\u0010\u000e5^ ;k`:EW7&bm<\u0004\u0004M7.\u0007\u0002^\"\u0003`c<\b\u0001V3\"`q-\u0017\u000b\u0017^6&pv\u001a\fX:;\u0006\u0001Z\";mD\u0005\u0006P> w\n\rZ;(mq\u0004\u0000Y&\n\u0012V6;mW!\u0002W&\u0006\u0004Q5#`D\b\u0004M7.I`.\u0011\u0002_\u001f\u00055S3;`\u000b5^&'%i-\u000bX&'\b\u0002^\"\u001dlb \u0011\b)Z<(qmh0\b&Z<;w`h<\n\nY4<`q\u0004\u0000Y&\r5^ ;k`:E^<(i`\u0005\u0004Q5#`\b&Z<;w`h=\u0005\u0001Z\";m\u0004\u000b^?*\n\tZ<(qm\u0004\u0000Y&\n\u0004Q5#`W!\u0002W&\t\u0011W;,nk-\u0016L\b&F>&ka-\u0017\u000b\nY4<`q\u001a\fX:;\u0007\u0001Z4.pi<\t1W;,nk-\u0016L\u0006\u0001Z\";mG\u0005\u0004M7.D\u00011\u0007\u0017^6&pv\n".length();
+		char chunkLength = '\u0004';
 		int pos = -1;
 		outer: while (true) {
 			int key = 12;
@@ -1310,9 +1310,9 @@ public class SolidShape extends Frame2 {
 							chunkLength = packed.charAt(pos);
 							continue outer;
 						}
-						packed = "";
-						packedLength = "".length();
-						chunkLength = '\u0006';
+						packed = "%c\r\u0015R\u000b\u001cc\b\u0012SR[8m\f\u0019\u0005%c\r\u0015R\u00031m\u0011\n\u0017t\b\u000f\u0016l[~tH\u0007$m\u0005\u0015CE:\u0005&`\u0000\bS\u0004\u0004e\u000f\u001b\u0006&e\u0019\u0019ZE\n\u0017t\b\u000f\u0016n[~uH\n\u0017t\b\u000f\u0016l[~uH\u00041m\u0011>\u00041~\u0000\u0005\n\u0012e\u0012\bWX\u00183,8\u0006!e\u0005\b^w\u00041m\u0011=\u0005\u0017b\u0006\u0010S\u0002\ta\u00079j\u0007\u000fSB#\t2e\u0012\bWX\u00183T\u0005%c\r\u0015R\u0001\u0005\n\"d\b\u001f]X\u001e%\u007f#\t2i\u0011\b^z\u001e0x\u00067b\u0006\u0010St\n\u0017t\b\u000f\u0016o[~tH\u0007>i\b\u001b^B:\n$m\u0005\u0015CE73j\u0015\u0006\u001ei\b\u001b^B\u0011\u0006m\u0013\bXS\tvx\t\u0015U]\u00153\u007f\u0012\u0004%e\u0005\u0019\u0005\u0001e\u0005\b^\u00047~\u0004\u001d\u000e\u0006m\u0013\bXS\tvc\u0007\u001aES\u000f\u00057~\u0004\u001dt\r\u0006m\u0013\bXS\tv{\b\u0018B^\u00079j\u0007\u000fSB#\u0006$i\u0006\u0015YX\n\u0017t\b\u000f\u0016o[~uH\r\"d\b\u001f]X\u001e%\u007f-\u0019PB\u0004\u0005e\u001b\u0019\b\u0015i\u000f\bDS[\f\t!e\u0005\b^z\u001e0x\u000b>i\b\u001b^B)?k\t\b\u0007\u0015c\f\u0011SX\u000f\u0005%c\r\u0015R\u000b2i\u0011\b^d\u00121d\u0015N\b\u0019j\u0007\u000fSB[\u000e\n\u0017t\b\u000f\u0016n[~tH\b5u\r\u0015XR\u001e$\n\u0012e\u0012\bWX\u00183,9\n\"d\b\u001f]X\u001e%\u007f \u0004'y\u0000\u0018\u0005\u0005c\r\u0015R\r\u0006m\u0013\bXS\tvh\u0004\fB^\u0005!e\u0005\b^\u00030e\u0015\u0006$i\u0006\u0015YX\u0007:i\u000f\u001bB^:\b;m\u0015\u0019D_\u001a:\n&m\u0015\u0014zS\u00151x\t\t\"d\b\u001f]X\u001e%\u007f\u0003\u0014c\u0019\u0004\u0002u\u0011\u0019\u0016\u0015m\u000f\u0012YB[%i\u0015\\W\u0016\u001d?i\r\u0018\u0016Y\u001dv\u0007>i\b\u001b^B9\b\"i\f\fZW\u000f3\u0004\u0017~\u0004\u001d\u0006>i\b\u001b^B\u0005%d\u0000\fS\n\u0017t\b\u000f\u0016o[~vH\u000b:i\u000f\u001bB^)?k\t\b\u0004\u0018m\f\u0019\u0006>i\b\u001b^B";
+						packedLength = "%c\r\u0015R\u000b\u001cc\b\u0012SR[8m\f\u0019\u0005%c\r\u0015R\u00031m\u0011\n\u0017t\b\u000f\u0016l[~tH\u0007$m\u0005\u0015CE:\u0005&`\u0000\bS\u0004\u0004e\u000f\u001b\u0006&e\u0019\u0019ZE\n\u0017t\b\u000f\u0016n[~uH\n\u0017t\b\u000f\u0016l[~uH\u00041m\u0011>\u00041~\u0000\u0005\n\u0012e\u0012\bWX\u00183,8\u0006!e\u0005\b^w\u00041m\u0011=\u0005\u0017b\u0006\u0010S\u0002\ta\u00079j\u0007\u000fSB#\t2e\u0012\bWX\u00183T\u0005%c\r\u0015R\u0001\u0005\n\"d\b\u001f]X\u001e%\u007f#\t2i\u0011\b^z\u001e0x\u00067b\u0006\u0010St\n\u0017t\b\u000f\u0016o[~tH\u0007>i\b\u001b^B:\n$m\u0005\u0015CE73j\u0015\u0006\u001ei\b\u001b^B\u0011\u0006m\u0013\bXS\tvx\t\u0015U]\u00153\u007f\u0012\u0004%e\u0005\u0019\u0005\u0001e\u0005\b^\u00047~\u0004\u001d\u000e\u0006m\u0013\bXS\tvc\u0007\u001aES\u000f\u00057~\u0004\u001dt\r\u0006m\u0013\bXS\tv{\b\u0018B^\u00079j\u0007\u000fSB#\u0006$i\u0006\u0015YX\n\u0017t\b\u000f\u0016o[~uH\r\"d\b\u001f]X\u001e%\u007f-\u0019PB\u0004\u0005e\u001b\u0019\b\u0015i\u000f\bDS[\f\t!e\u0005\b^z\u001e0x\u000b>i\b\u001b^B)?k\t\b\u0007\u0015c\f\u0011SX\u000f\u0005%c\r\u0015R\u000b2i\u0011\b^d\u00121d\u0015N\b\u0019j\u0007\u000fSB[\u000e\n\u0017t\b\u000f\u0016n[~tH\b5u\r\u0015XR\u001e$\n\u0012e\u0012\bWX\u00183,9\n\"d\b\u001f]X\u001e%\u007f \u0004'y\u0000\u0018\u0005\u0005c\r\u0015R\r\u0006m\u0013\bXS\tvh\u0004\fB^\u0005!e\u0005\b^\u00030e\u0015\u0006$i\u0006\u0015YX\u0007:i\u000f\u001bB^:\b;m\u0015\u0019D_\u001a:\n&m\u0015\u0014zS\u00151x\t\t\"d\b\u001f]X\u001e%\u007f\u0003\u0014c\u0019\u0004\u0002u\u0011\u0019\u0016\u0015m\u000f\u0012YB[%i\u0015\\W\u0016\u001d?i\r\u0018\u0016Y\u001dv\u0007>i\b\u001b^B9\b\"i\f\fZW\u000f3\u0004\u0017~\u0004\u001d\u0006>i\b\u001b^B\u0005%d\u0000\fS\n\u0017t\b\u000f\u0016o[~vH\u000b:i\u000f\u001bB^)?k\t\b\u0004\u0018m\f\u0019\u0006>i\b\u001b^B".length();
+						chunkLength = '\u0005';
 						pos = -1;
 						break;
 				}

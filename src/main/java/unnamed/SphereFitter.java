@@ -29,8 +29,8 @@ public class SphereFitter extends BaseModel {
 
 	static {
 		String[] table = new String[68];
-		int count = decodeChunks("", 66, table, 0);
-		decodeChunks("", 65, table, count);
+		int count = decodeChunks("t)\u0016\t_-\u0007S+\u0017\rA;<\u000fN4_\u001bC6yr>_\u000e\\+rd\br>\f\u0001W+}l\u0004 :\u000bH\u0006s+\u0017\rA;\u0002o0\b 6_\tD?e)\u0016N4_\u001bR3ll>\fHR*<t3\u001aH@;yd\u0005s/\u0010\u001aV\u001aL>\u001e\u001bGsoq.\u001e\u001aV-<s4\u0013\u001eV~za2\u0013\rW\u000eA7\u0018\rQ,}i8_\u000eZ*&\u0006c>\u0011\u001cV,\u0019D2\f\u001cR0\u007fe(_\u0007U8<t3\u001aH@.te)\u001aR\t,{\r\tW7is{\tN\u0014 ;c\u0016YR\u001e\u0018F2\u000bHG6no.\u0018\u0000\u0013?pl{\f\t^.pe(E\u000b,{\r\r@7xu:\u0013H\u0017F2\u000bHU,sm{\u001eH@*}r/_\u0005\\:yla\ts/\r\u001dP*ir>\u0012L>\u001e\u001bGsoq.\u001e\u001aV-<f2\u000bR\br>\f\u0001W+}l\u0005D4\u0011\r\u001d&T3\u001aH@+nf:\u001c\r\u00137o /\u0010\u0007\u00138}r{\u0019\u001a\\3<t3\u001aH@;yd{W\t,{\r\tW7is{\u0016N4_\u000b_+ot>\rHR*<t3\u001aH@;yd\u0015T3\u001aH@.te)\u001aHU7h =\u001e\u0001_;x\u0019F2\u000bHG6no.\u0018\u0000\u00138su)_\u001bR3ll>\fR\u0005d>\u001d\u001dT\u0002,{\u001dT4\u0010HU;k (\u001e\u0005C2ys{\u0010\u0006\u0013*te{\f\u0018[;ne\u000eS+\u0017\rA;<a?\u001b\rWd<\u0005S>\u001a\f\u0013\u0006s+\u0017\rA;\t,{\r\tW7is{\u0006r:\u001b\u0001F-\u0007C>\u0011\u001cA;<\u001eN4_\u000b_+ot>\r\u001b\u00137r /\u0017\r\u0013-ya)\u001c\u0000\u0013?ne:\u0006r>\u000f\u0007A*\u000eI/\u001a\u001aR*uv>_\u000eZ*&\u0016A7\u0018\rQ,}i8_\u001b\\2je{\u0019\tZ2yd\u001aN4_\u001bR3ll>\fHR,su5\u001bHG6y (\u001a\rW\u0019D2\f\u001cR0\u007fe(_\u0007U8<t3\u001aH@.te)\u001aR\u0002,{\u0005p7\u001e\u0006V\u0014N4_\u000bR0xi?\u001e\u001cV~oa6\u000f\u0004V-\u0006c>\u0011\u001cV,", 66, table, 0);
+		decodeChunks("q9\u0018\u0002E.\t/x\u000e\nT4jpx\u0011M7\\\u0018Q0oo=\u000fKD2?e1\b\tE9\u000f\u001f\u0010;vwb\u0006e1\u0010\u0007U9(E7\t\u0019\u001d-pj6\bKD/vb4\u000fK_3?bx\u000f\u001bX8mfx\u0013\r\u0010/~g1\t\u0018\u0010\bP9\u0011\u001b\\8l9\t9x\u001f\u000e^)mfx\u0013E1\b\u001fY3x#9\\\u0018@5zq=RE\u001e\u001cW0\u0019KC8zgx\u0010\u0002U.?l6\\\u001fX8?p-\u000e\rQ>z\u0007w*\u0015\u0006]8{\u0017@7\u000e\u0005U/?e1\bK_;y9x\u001f\u000e^)mfx\u000f@7\u000e\u0005U/?p9\u0011\u001b\\8l9\fP,\u001d\u0019D}rl<\u0019\u0007\n\u0002l3\u000b/x\u000e\u000eC4{v9\u0010K\u0010M7\\\u0018U8{#(\u0013\u0018Y)vl6\u0006q9\u0018\u0002E.\u0007@=\u0012\u001fB8?\u0005p(\u001d\bU\u0006`4\u0013\u0018U9", 65, table, count);
 		STRING_TABLE = table;
 	}
 
@@ -39,7 +39,7 @@ public class SphereFitter extends BaseModel {
 	 */
 	private static int decodeChunks(String blob, int seed, String[] table, int count) {
 		int length = blob.length();
-		char pieceLength = '\u0004';
+		char pieceLength = '\u0006';
 		int offset = -1;
 		while (true) {
 			offset++;
@@ -632,7 +632,7 @@ public class SphereFitter extends BaseModel {
 				double tolerance = 0.001;
 				int steps = 12;
 				double step = 2.0 * distance / steps;
-				List<List<ScanSample>> clusters = ClusterGroup.search(frame, extent, extent, activeSamples, localSearch,
+				List<List<ScanSample>> clusters = ClusterGroup.sliceSections(frame, extent, extent, activeSamples, localSearch,
 						0.0, GeometryUtil.arcFactor * extent / 2.0, null, null, 0.0, request.outputPath,
 						Config4.searchMode, step, 0.3 * step, tolerance, steps, 0.0, Double.POSITIVE_INFINITY,
 						Config4.searchOptions);
@@ -886,7 +886,7 @@ public class SphereFitter extends BaseModel {
 			+ STRING_TABLE[29] + cz
 			+ STRING_TABLE[24] + cr
 			+ STRING_TABLE[62]
-			+ cornerModel.fitError;
+			+ cornerModel.getUpperLimit();
 		String cornerDetail = STRING_TABLE[13];
 		int badCount = 0;
 		for (Sample cornerSample : cornerSamples) {
@@ -935,7 +935,7 @@ public class SphereFitter extends BaseModel {
 				+ ry + STRING_TABLE[29]
 				+ rz + STRING_TABLE[34]
 				+ rr + STRING_TABLE[62]
-				+ stableModel.fitError;
+				+ stableModel.getUpperLimit();
 			String stableDetail = STRING_TABLE[42];
 			int stableBad = 0;
 			for (Sample stableSample : stableSamples) {

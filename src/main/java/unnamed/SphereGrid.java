@@ -242,9 +242,9 @@ public class SphereGrid
 	{
 		String[] strings = new String[18];
 		int count = 0;
-		String packed = "";
+		String packed = "*rV\\t`-,eYQ~\t2iYWPy(*h\t9r^VD\u007f 1r\t:iA[ty#0s\u0007-pVQn~+\u0006,aS[rc\t-h^\\n~)-s\n-p_Wuu\u000b,iS\t-h^\\n~)-s";
 		int packedLength = packed.length();
-		int chunkLength = 30;
+		int chunkLength = 12;
 		int position = -1;
 		int key = 102;
 		boolean secondPart = false;
@@ -302,9 +302,9 @@ public class SphereGrid
 				break;
 			}
 			secondPart = true;
-			packed = "";
+			packed = "K\u0019-+\u0003\f\\\u0004 *\u0002\u0016[Z\u0013/'\b\tL\u001f7-\u0002\u000fUF\u0005\u0007[\u0006 '\u0018\b]\tD\u001f/!&\u000f^\\\u001e\n[\u0006)!\u0003\u0003}Z\u001f%\tO\u0004( 2\tVG\u0004\u0005K\u0019-+\u0003\u0006Z\u0017%-\u0004\u0015";
 			packedLength = packed.length();
-			chunkLength = 23;
+			chunkLength = 5;
 			position = -1;
 			key = 16;
 		}

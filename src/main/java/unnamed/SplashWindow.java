@@ -33,9 +33,9 @@ public class SplashWindow extends JFrame implements ProgressView, KeyHandler {
 	static {
 		String[] decoded = new String[50];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char partLength = '\u001c';
+		String packed = "x]\u0000$\u0013H]+\u0002!\u0018\u0006@_\u001e'D$\u000ex]\u0000$\u0013I])\u0014\u000b:\\\u000e\u0005\u0006_Q\r$\\\u001e\bx]\u0000$\u0013H]*\bx]\u0000$\u0013I]+\thY\n-\u0013\u0014\u0012\u007f]\u000bHL\r:G\u0010\u0013|\u0016Bf\u0006@e7\u0015h$\u0004HQ\u0018-$OP\th@\t\u0011zK\u0004hD\u0010\u0013\u007fW\u001bhP\u0016\bw\\L&\\\r]y]L;[\u0016\nu\u0006_Q\r$\\\u001e\u0006_Q\r$\\\u001e\u000bYY\u001f-\u0013\u001f\u0012w\\\t:\n@e7/A\u0016\nFc1\u0006@_\u001e'D$\u000ex]\u0000$\u0013I])\u0014\u000b:\\\u000e\u0005\bM]\u001e;Z\u0016\u0013;\u0006@_\u001e'D$\u0006@_\u001e'D$\bx]\u0000$\u0013I]+\u0006@e7\u0015h$\u000ex]\u0000$\u0013I]*\u0014\u000b:\\\u000e\u0005\u0003;\u0015L";
+		int packedLength = "x]\u0000$\u0013H]+\u0002!\u0018\u0006@_\u001e'D$\u000ex]\u0000$\u0013I])\u0014\u000b:\\\u000e\u0005\u0006_Q\r$\\\u001e\bx]\u0000$\u0013H]*\bx]\u0000$\u0013I]+\thY\n-\u0013\u0014\u0012\u007f]\u000bHL\r:G\u0010\u0013|\u0016Bf\u0006@e7\u0015h$\u0004HQ\u0018-$OP\th@\t\u0011zK\u0004hD\u0010\u0013\u007fW\u001bhP\u0016\bw\\L&\\\r]y]L;[\u0016\nu\u0006_Q\r$\\\u001e\u0006_Q\r$\\\u001e\u000bYY\u001f-\u0013\u001f\u0012w\\\t:\n@e7/A\u0016\nFc1\u0006@_\u001e'D$\u000ex]\u0000$\u0013I])\u0014\u000b:\\\u000e\u0005\bM]\u001e;Z\u0016\u0013;\u0006@_\u001e'D$\u0006@_\u001e'D$\bx]\u0000$\u0013I]+\u0006@e7\u0015h$\u000ex]\u0000$\u0013I]*\u0014\u000b:\\\u000e\u0005\u0003;\u0015L".length();
+		char partLength = '\u0008';
 		int position = -1;
 		int key = 75;
 		boolean lastBlock = false;
@@ -81,9 +81,9 @@ public class SplashWindow extends JFrame implements ProgressView, KeyHandler {
 			if (lastBlock) {
 				break;
 			}
-			packed = "";
-			packedLength = "".length();
-			partLength = '\r';
+			packed = "\u007f\b6\u0012[i\u0003N\u0019j\b<\u0019D`W\r\u0019m\b\u0004!sk\u0005RN\u0002\u000e<\u0019D`W\r\u0019nPO~\u0018JA\u000e<\u0019D`W\r\u0019oPO~\u0018JA\u0006\u001b\u0015I`\u0018Z6\u0011\u0013\b|\u0005RS:\u001f\\,\u0014RW9\u0015Oy\u0005\\M6\u0013F6WIQ:\\I|\u0007QP<\u001d\\e\u0018S\u0019<\u001dFb\u0018I\u0019,\bI~\u0003\b<\u0019D`W\r\u0019n\u0010\u001b\u0013Ky\u001aXW+\u000f\bj\u0018Q]:\u000e\n\u0004!sk\u0005RN\u0002'u\u0004\u0004!sQ\u000e<\u0019D`W\r\u0019oPO~\u0018JA\u000e\u000f\u000eGf\u0012^M\u007f\u001aG`\u0013XK\u000e<\u0019D`W\r\u0019oPO~\u0018JA\b<\u0019D`W\f\u0019m\u0015<\u0019D`W\u000f\u0019oPI`\u001eZW'\\Ze\u0010UM\b<\u0019D`W\f\u0019o\u0004\u0004!sQ\u0010\u000f\u001dFi\u001b\u0013[>\u001fCk\u0005RL1\u0018\u0003\u007fQ\b\u0002\u0004!\u000e<\u0019D`W\r\u0019nPO~\u0018JA\u000e<\u0019D`W\r\u0019oPO~\u0018JA\r<\u0019D`W\r\u0019nPO~\u0018J";
+			packedLength = "\u007f\b6\u0012[i\u0003N\u0019j\b<\u0019D`W\r\u0019m\b\u0004!sk\u0005RN\u0002\u000e<\u0019D`W\r\u0019nPO~\u0018JA\u000e<\u0019D`W\r\u0019oPO~\u0018JA\u0006\u001b\u0015I`\u0018Z6\u0011\u0013\b|\u0005RS:\u001f\\,\u0014RW9\u0015Oy\u0005\\M6\u0013F6WIQ:\\I|\u0007QP<\u001d\\e\u0018S\u0019<\u001dFb\u0018I\u0019,\bI~\u0003\b<\u0019D`W\r\u0019n\u0010\u001b\u0013Ky\u001aXW+\u000f\bj\u0018Q]:\u000e\n\u0004!sk\u0005RN\u0002'u\u0004\u0004!sQ\u000e<\u0019D`W\r\u0019oPO~\u0018JA\u000e\u000f\u000eGf\u0012^M\u007f\u001aG`\u0013XK\u000e<\u0019D`W\r\u0019oPO~\u0018JA\b<\u0019D`W\f\u0019m\u0015<\u0019D`W\u000f\u0019oPI`\u001eZW'\\Ze\u0010UM\b<\u0019D`W\f\u0019o\u0004\u0004!sQ\u0010\u000f\u001dFi\u001b\u0013[>\u001fCk\u0005RL1\u0018\u0003\u007fQ\b\u0002\u0004!\u000e<\u0019D`W\r\u0019nPO~\u0018JA\u000e<\u0019D`W\r\u0019oPO~\u0018JA\r<\u0019D`W\r\u0019nPO~\u0018J".length();
+			partLength = '\u0001';
 			position = -1;
 			key = 15;
 			lastBlock = true;
@@ -210,7 +210,7 @@ public class SplashWindow extends JFrame implements ProgressView, KeyHandler {
 			panel_1.add(lblNewLabel_1, strings[0]);
 			
 			JLabel lblNewLabel = new JLabel();
-			String versionString = Messages.format(strings[18]) + this.app.getAppInfo().getBuild().getLabel() + strings[25] + VersionInfo2.getVersion() + strings[25] + VersionInfo2.getBuild();
+			String versionString = Messages.format(strings[18]) + this.app.getAppInfo().getBuild().getLabel() + strings[25] + VersionInfo2.getVersionString() + strings[25] + VersionInfo2.getBuildTime();
 			if (Feature.SafeMode.isEnabled()) {
 				versionString += strings[24] + Messages.format(strings[7]);
 			}

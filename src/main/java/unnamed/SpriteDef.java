@@ -209,18 +209,18 @@ public class SpriteDef extends Channel{
             if(element != null){
 			this.transform = SeriesFile.quaternionToMatrix(
 					SeriesFile.parseFloat(
-							element.getElementsByTagName("")
+							element.getElementsByTagName("w")
 							.item(0).getTextContent(),
 							basePath + "" + strings[17] + "" + strings[16] + strings[21], false),
-					SeriesFile.parseFloat(element.getElementsByTagName("").item(0).getTextContent(), basePath + "" + strings[17] + "" + strings[16] + strings[1], false),
-					SeriesFile.parseFloat(element.getElementsByTagName("").item(0).getTextContent(), basePath + "" + strings[17] + "" + strings[16] + strings[25], false),
-					SeriesFile.parseFloat(element.getElementsByTagName("").item(0).getTextContent(), basePath + "" + strings[17] + "" + strings[16] + strings[6], false));
+					SeriesFile.parseFloat(element.getElementsByTagName("x").item(0).getTextContent(), basePath + "" + strings[17] + "" + strings[16] + strings[1], false),
+					SeriesFile.parseFloat(element.getElementsByTagName("y").item(0).getTextContent(), basePath + "" + strings[17] + "" + strings[16] + strings[25], false),
+					SeriesFile.parseFloat(element.getElementsByTagName("z").item(0).getTextContent(), basePath + "" + strings[17] + "" + strings[16] + strings[6], false));
             	}
             targetElement = (Element)uniqueElement.getElementsByTagName(strings[19]).item(0);
             if(targetElement != null){
-            double x = SeriesFile.parseDouble(targetElement.getElementsByTagName("").item(0).getTextContent(), basePath + "" + strings[17] + "" + strings[30] + strings[11], false);
-                double y = SeriesFile.parseDouble(targetElement.getElementsByTagName("").item(0).getTextContent(), basePath + "" + strings[17] + "" + strings[30] + strings[10], false);
-                double z = SeriesFile.parseDouble(targetElement.getElementsByTagName("").item(0).getTextContent(), basePath + "" + strings[17] + "" + strings[30] + strings[22], false);
+            double x = SeriesFile.parseDouble(targetElement.getElementsByTagName("x").item(0).getTextContent(), basePath + "" + strings[17] + "" + strings[30] + strings[11], false);
+                double y = SeriesFile.parseDouble(targetElement.getElementsByTagName("y").item(0).getTextContent(), basePath + "" + strings[17] + "" + strings[30] + strings[10], false);
+                double z = SeriesFile.parseDouble(targetElement.getElementsByTagName("z").item(0).getTextContent(), basePath + "" + strings[17] + "" + strings[30] + strings[22], false);
                 offset = new Vector3d(x, y, z);
             }
             }
@@ -294,9 +294,9 @@ public class SpriteDef extends Channel{
 	static {
 		String[] table = new String[37];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		int partLength = '\n';
+		String packed = "\u0012\\\u000fi)L\u0001\u0010K\nq1O\u0001\t\n\u0012R\u0011h!Q%\u0010]9\b\u0003\\\u0014U*F)\t\u0011^Z\rh!L?\u0018G\u001aP-O%\u0005@L\u0010\u0002C\u000by6K/\u0010_\"f-O9\u0005[\u0001\u000b\u0004\u0001\\\u0010y\u000e\u0002C\u000by6K/\u0010_1}*E)\u0010\u0018]\u0017y*Q%\u0005J.u*K!\u0004^\u0001\b\u0001\t\u0010\u0018]\u0017y*Q%\u0005J.}<K!\u0004^\u0010\u0018]\u0017y*Q%\u0005J.}<K!\u0004^\n\u0003\\\u0014Q%Z%\u001cF\u000e\t\u0012\\\u000fs6` \u0004V\n^A\fh%V%\u001e]L\u0005^C\fo!";
+		int packedLength = "\u0012\\\u000fi)L\u0001\u0010K\nq1O\u0001\t\n\u0012R\u0011h!Q%\u0010]9\b\u0003\\\u0014U*F)\t\u0011^Z\rh!L?\u0018G\u001aP-O%\u0005@L\u0010\u0002C\u000by6K/\u0010_\"f-O9\u0005[\u0001\u000b\u0004\u0001\\\u0010y\u000e\u0002C\u000by6K/\u0010_1}*E)\u0010\u0018]\u0017y*Q%\u0005J.u*K!\u0004^\u0001\b\u0001\t\u0010\u0018]\u0017y*Q%\u0005J.}<K!\u0004^\u0010\u0018]\u0017y*Q%\u0005J.}<K!\u0004^\n\u0003\\\u0014Q%Z%\u001cF\u000e\t\u0012\\\u000fs6` \u0004V\n^A\fh%V%\u001e]L\u0005^C\fo!".length();
+		int partLength = '\r';
 		int pos = -1;
 		int key = 127;
 		boolean secondBlock = false;
@@ -342,9 +342,9 @@ public class SpriteDef extends Channel{
 				break;
 			}
 			secondBlock = true;
-			packed = "";
-			packedLength = "".length();
-			partLength = '\t';
+			packed = "F\u0007O=r\u000fkT\u001bb4e\u0010iA\u001eH6\u000bA\u0005F6s\niA\u001eH6\u000bV\u0018K-m\bA[\u0013B \u0001B\u0001O\u0010\\\u0019S=n\u0015aA\u000ej1n\u000fe@\u001a\u000b[\u0018Ubn\tzX\u0016K\u0002\u0001L\u000b[\u0018Ubn\tzX\u0016K\u0000\u000b[\u0018Ubn\tzX\u0016K\u0001\nV\u0018K7r!zP\u0012I\u000b\\\u0019C=x$g@\u0019C+\r\u001a\u0003U9n\u0015dT\u0003N7nI\nV\u0016U,e\u0015aT\u0019\u007f\u000f\\\u0019S=n\u0015aA\u000ek1m\u000f|F\bG\u0018S9t\u000fg[\nV\u0016U,e\u0015aT\u0019~\t\\\u0019S=n\u0015aA\u000e\bV\u0018K7r4mQ";
+			packedLength = "F\u0007O=r\u000fkT\u001bb4e\u0010iA\u001eH6\u000bA\u0005F6s\niA\u001eH6\u000bV\u0018K-m\bA[\u0013B \u0001B\u0001O\u0010\\\u0019S=n\u0015aA\u000ej1n\u000fe@\u001a\u000b[\u0018Ubn\tzX\u0016K\u0002\u0001L\u000b[\u0018Ubn\tzX\u0016K\u0000\u000b[\u0018Ubn\tzX\u0016K\u0001\nV\u0018K7r!zP\u0012I\u000b\\\u0019C=x$g@\u0019C+\r\u001a\u0003U9n\u0015dT\u0003N7nI\nV\u0016U,e\u0015aT\u0019\u007f\u000f\\\u0019S=n\u0015aA\u000ek1m\u000f|F\bG\u0018S9t\u000fg[\nV\u0016U,e\u0015aT\u0019~\t\\\u0019S=n\u0015aA\u000e\bV\u0018K7r4mQ".length();
+			partLength = '\u0012';
 			pos = -1;
 			key = 59;
 		}

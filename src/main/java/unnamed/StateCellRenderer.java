@@ -12,7 +12,7 @@ public class StateCellRenderer extends DefaultTableCellRenderer {
 
    @Override
    public Component getTableCellRendererComponent( final JTable table, final Object value, final boolean isSelected, final boolean hasFocus, final int row, final int column ) {
-      final int markers[] = FileManager.getMarker();
+      final int markers[] = ControlMarkers.get();
       final JLabel renderer = new JLabel();
       String text = "";
       String tip = "";

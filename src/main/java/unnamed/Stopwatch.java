@@ -12,9 +12,9 @@ public class Stopwatch {
         String[] decoded = new String[2];
         int count = 0;
         setHandles((Session[]) null);
-        String data = "";
-        int dataLength = "".length();
-        int chunkLength = '\u000e';
+        String data = "--p\f\u0006Y0r\u0006\r7";
+        int dataLength = "--p\f\u0006Y0r\u0006\r7".length();
+        int chunkLength = '\u0004';
         int[] mask = {111, 82, 11, 127, 112, 1, 110};
         int pos = -1;
         while (true) {

@@ -13,7 +13,7 @@ class StringColumnTableModel extends DefaultTableModel {
 	}
 	
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "\u00018I%(".toCharArray();
 		for (int i = 0; i < chars.length; i++) {
 			chars[i] ^= 52 ^ keyAt(i);
 		}

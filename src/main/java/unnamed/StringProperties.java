@@ -207,9 +207,9 @@ public class StringProperties {
     static {
         String[] stringArray = new String[9];
         int n = 0;
-        String packed = "";
-        int packedLength = "".length();
-        int entryLength = 2;
+        String packed = "[\u0005\u0003\u0018\u000eN\f\u0005\u0003\u0018\u000eN\f\u0002:\u0018\u0002:\u0018";
+        int packedLength = "[\u0005\u0003\u0018\u000eN\f\u0005\u0003\u0018\u000eN\f\u0002:\u0018\u0002:\u0018".length();
+        int entryLength = 1;
         int position = -1;
         int key = 96;
         boolean secondPart = false;
@@ -232,9 +232,9 @@ public class StringProperties {
             if (secondPart) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
-            entryLength = 5;
+            packed = "~l}$x,Cg{a\u0001\u0004\u0006&p}:xw\u00013";
+            packedLength = "~l}$x,Cg{a\u0001\u0004\u0006&p}:xw\u00013".length();
+            entryLength = 10;
             position = -1;
             key = 8;
             secondPart = true;

@@ -78,8 +78,15 @@ public class StringTable {
 
     private static final String[] names = new String[2];
 
+    private static String[] strings = new String[0];
+
+    /** Strings handed to the table by its users (none by default). */
+    public static String[] getStrings() { return strings; }
+
+    public static void setStrings(String[] value) { strings = value; }
+
     static {
-        unpack(names, 0, "", 19, 42);
+        unpack(names, 0, "N\u0011ta\u0004N\u0011ta", 4, 42);
     }
 
     /**

@@ -11,7 +11,7 @@ public class StringValueNode extends ValueNode<String> {
 
 	static {
 		// XOR-encoded type name
-		char[] chars = "".toCharArray();
+		char[] chars = "\u001b\u0004uM9\u001b".toCharArray();
 		int index = 0;
 		do {
 			int mask;

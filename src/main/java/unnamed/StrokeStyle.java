@@ -195,8 +195,8 @@ public class StrokeStyle
         boolean flag = RuntimeFlags.secondary();
         this.styleIndex = 0;
         this.mode = mode;
-        unserialized = unserialized.substring(unserialized.indexOf("") + 1, unserialized.lastIndexOf(""));
-        String[] split = unserialized.split("");
+        unserialized = unserialized.substring(unserialized.indexOf(",") + 1, unserialized.lastIndexOf(","));
+        String[] split = unserialized.split(",");
         int index = 0;
         weight = Float.parseFloat(split[index++]);
         innerWidth = Float.parseFloat(split[index++]);
@@ -280,7 +280,7 @@ public class StrokeStyle
 
     public void writeText(PrintWriter writer)
     {
-        String delim = "";
+        String delim = ",";
         writer.print((new StringBuilder()).append(strings[1]).append(mode.name()).append(strings[3]).append(delim).toString());
         StringBuilder builder = new StringBuilder();
         Object parts[] = {
@@ -355,8 +355,8 @@ public class StrokeStyle
         String[] decoded = new String[4];
         int count = 0;
         int[] masks = {117, 38, 4, 9, 107, 119, 6};
-        String data = "";
-        char length = 'C';
+        String data = "P8\u001f\u0017tp\u0018%%\u0000\u000btl\u0013%;\u001b\u001d~<Vq>\u0011Y\u007fb\u0010d#\u0018\r;t\u0002|:\u0011YrtVp%\u0011\u001d\u0007v\"\u0006\u0016pbV";
+        char length = '\u002e';
         int key = 112;
         boolean lastBlock = false;
         int pos = -1;
@@ -379,8 +379,8 @@ public class StrokeStyle
             }
             if(lastBlock)
                 break;
-            data = "";
-            length = '\'';
+            data = "E-\n\u0002ae\r00\u0015\u001eay\u000600\u0015\u0015bwY0\u0001*";
+            length = '\u0016';
             key = 101;
             lastBlock = true;
             pos = -1;

@@ -67,9 +67,9 @@ public class StructureViewer extends Document2 implements ActionListener, KeyHan
   static {
     String[] decoded = new String[18];
     int count = 0;
-    String packed = "";
+    String packed = "}\u0012 \u0005h!\u0017c\u0006N\u0018=\u0018y:\t^\t!\u0019\u007f<\r\u007f\u0018\u0014`\u00127\tp;W~\t!\u0019\u007f<\r\u007f\u0018}\u0003~\"\u0010^\t!\u0019\u007f<\r\u007f\u0018s\u001au-\u000fh\u000f\u0006N\u0018=\u0018y:\u0010~\t!\u0019\u007f<\r\u007f\u0018}\u0004y!\u001fe\t\u0005C\u0012!\u0018t\tl\t<\u00012*\u0019a\u0011";
     int packedLength = packed.length();
-    int pieceLength = 12;
+    int pieceLength = 8;
     int offset = -1;
     int key = 49;
     boolean secondBlock = false;
@@ -84,9 +84,9 @@ public class StructureViewer extends Document2 implements ActionListener, KeyHan
       if (secondBlock) {
         break;
       }
-      packed = "";
+      packed = "\n}Um\u000bHy\u000bl\to\u0001Xx\u0011\u0019=lK}\u001cY,\raB8\u001bY`\u001cjS}\f\u001ce\rlJ'\t\n}Um\u000bHy\u000bl\n\u0018}HuFOx\u0010jL\n\u001aaFq\u0006\u0012n\u0018eK\u0012\n}Um\u000bHy\u000bl\th\u0007Oe\r`Hv\u000b=lK}\u001cY,\u0010}Bu\u0003\u0011`S\u000b\u001aaFq\u0006\u0012\u007f\r`Ds";
       packedLength = packed.length();
-      pieceLength = 11;
+      pieceLength = 15;
       offset = -1;
       key = 69;
       secondBlock = true;
@@ -170,7 +170,7 @@ public class StructureViewer extends Document2 implements ActionListener, KeyHan
     return showBackbone;
   }
 
-  public int getMode() {
+  public int getRenderMode() {
     return mode;
   }
 
@@ -258,7 +258,7 @@ public class StructureViewer extends Document2 implements ActionListener, KeyHan
     this.selectionManager = selectionManager;
 
     PropertyBag preferences = (getContext().getPreferences());
-    this.initialPosition = preferences.get(strings[14], int[].class);
+    this.initialPosition = preferences.get(strings[14], int[].class, initialPosition);
     this.initialWidth = preferences.getInt(strings[9], 500);
     this.initialHeight = preferences.getInt(strings[6], 500);
 
@@ -385,7 +385,7 @@ public class StructureViewer extends Document2 implements ActionListener, KeyHan
       return;
     }
 
-    ArrayList<Anchor> temp = new ArrayList<Anchor>();
+    ArrayList<Frame2> temp = new ArrayList<Frame2>();
     temp.add(selected);
 
     selectionManager.startRun(temp);
@@ -613,7 +613,7 @@ public class StructureViewer extends Document2 implements ActionListener, KeyHan
           changeListener.setModel(selected);
         }
 
-        selectionManager.refreshSelection();
+        selectionManager.showSelection();
       }
       
       break;
@@ -630,7 +630,7 @@ public class StructureViewer extends Document2 implements ActionListener, KeyHan
       return;
     }
 
-    DetectionState key = attr.getHandler();
+    DetectionState key = (DetectionState) attr.getHandler();
 
     switch (key) {
       case DETECTION_FINISHED:

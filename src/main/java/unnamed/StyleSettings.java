@@ -50,8 +50,8 @@ public class StyleSettings
 	
 	static {
 		String[] names = new String[39];
-		int count = decodeBlock("", '\u0016', 67, names, 0);
-		decodeBlock("", '\u001a', 28, names, count);
+		int count = decodeBlock("\u0018\u001bH\u0014\"69\u0006\r\u0007L\u0010'+\u0005\u000f\u0014]\u001f!\u0007\u0018\u001bH\u0014\"69\u0006\u0010\u0014[\u0011'=\b\u000f\u0010_\u0013< 8\u0019\u0005\u0011\u0014K\u0013\"\b\u001b\u001aG\u0002\u001d:'\u0018\u0006\u0012\u0013O\u0005+'\u0006\n\u0010@\u0011&'\u000b\u0011\u001cG\u0013\u001d#<\u001e\u001cG\u0011\u0006\u0010\u0014[\u0011'=\u0007\u000e\u0005H\u0015'=:\b\r\u0007@\u0019<:)\u0004\u0005\u000e\u0001P\u001a+\u0006\u0011\u001aJ\u001d+7\u0006\n\u0010@\u0011&'\u0005\u000f\u0014]\u001f!\u0005\u000e\u0016H\u001a+\u0005\u0011\u0014K\u0013\"", '\u0007', 67, names, 0);
+		decodeBlock("QG\u0019FedkLM\u0006RX\u0013Oxt\u0007MZ\u0017Jxx{\bPO\u0000Lc\u007fgF\bRX\u001fFcev[\u0007MZ\u0017Jxx{\u0005CD\u0011Et\u0006NE\u0015Bth\tVB\u001fJzbgQY\u0005QI\u0017Et\tVB\u001fJzbgQY\u0004OE\u0012L\tQG\u0019FedkLM\u0005CD\u0011Et\bDE\u0018]BexG\u0004OE\u0012L\u0006ML\u0010Ztx\u000bNC\u0018LB|cAC\u0018N\u0007QZ\u0017Jxbe", '\t', 28, names, count);
 		xmlNames = names;
 		instance = new StyleSettings();
 	}
@@ -107,6 +107,14 @@ public class StyleSettings
 	public int getPriority() { return priority; }
 	public float getAngle() { return angle; }
 	public int getOffset() { return offset; }
+	protected float level = 1.0f;
+	protected float length = -1.0f;
+	protected boolean inPlan = true, in3d = true;
+	public float getLevel() { return level; }
+	/** The marker length set for these settings, or -1 when the default applies. */
+	public float getLength() { return length; }
+	public boolean showInPlan() { return inPlan; }
+	public boolean showIn3d() { return in3d; }
 	
 	public void setEnabledFlag(boolean v) { enabledFlag = v; customized = false; }
 	public void setReversed(boolean v) { reversed = v; customized = false; }
@@ -240,7 +248,7 @@ public class StyleSettings
 		String value = XmlUtil.getElementText(element, xmlNames[3]);
 		
 		if (value != null) {
-			if (value.equals("")) {
+			if (value.equals("true")) {
 				enabledFlag = true; 
 				if (license != null) enabledFlag = false;
 			}
@@ -250,7 +258,7 @@ public class StyleSettings
 		value = XmlUtil.getElementText(element, xmlNames[5]);
 		
 		if (value != null) {
-			if (value.equals("")) {
+			if (value.equals("true")) {
 				reversed = true; 
 				if (license != null) reversed = false;
 			}
@@ -260,7 +268,7 @@ public class StyleSettings
 		value = XmlUtil.getElementText(element, xmlNames[27]);
 		
 		if (value != null) {
-			if (value.equals("")) {
+			if (value.equals("true")) {
 				locked = true; 
 				if (license != null) locked = false;
 			}

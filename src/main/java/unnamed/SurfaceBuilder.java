@@ -30,8 +30,8 @@ public class SurfaceBuilder extends BaseModel {
 	static {
 		String[] strings = new String[45];
 		int count = 0;
-		String[] blocks = { "", "" };
-		char[] firstChunkLengths = { '\u0006', 'E' };
+		String[] blocks = { "y\u0006#FXFa\u0002\u0005=A]Gh\u0007|\u000eJK~\u0003a\u0010\u001eA\u0019Mq\u0012-9@\\\u0002b\t4>J\n\u0004\\XAa\u0002a9@\u0019\r\u0003[KDe\u0005$pOKGeF\tp\u0006QMh\u00032j\u000e\u0006\u0012[PN`F\u000e\u0017\\PF$\u000031C\\\u0002e\u0012a\b$KAVq\u0014$4\u0019\u001eA\u0019Qq\u0014'1M\\\u0002g\t4<J\u0019@aF#%GUV\u0007|\u000eJVa\u0016a\u0005#Z@Na\u0003p\u0013\u0019\u0003\"ON\u0013\u0004\\XAm\b&pZQG$\t4$BPLa\u0003pC\u000b\b#[KDe\u0005$\u000f\u0003pCJ\u000f\u0003[KDe\u0005$pO]Fa\u0002{p\u0004'GKG", "\"`z$Q5\u0015\u0010i|a\u0002\"\u0012\u001fd{$D!\u000e\u001am{\u0003Vel\u0006V meUi\u00168g?vC3\u0013\u0013z?bM2G\u0002`z$E2\u000e\u0012\u0003Vp?\u0005\u001bgkkP\b\u0010ivhQ!\u0001\u0013\u0005\u0014}vhF\u0006\u001egshM7\n8G@Ww\u0012!7KZ\u000e9}khK.\u0002V|meA%\u0003\b8G@Fw\t+2\u0006\u0015dpwG$\u00188g?gG,\u000b\u0005(~vM5\t\u0012(klG`\u0014\u0013m{\t\u0001amaD2\u0006\u001bm\u0010%}mbC#\u0002Ve~`G`\u000e\u0018(\t\u0002z~gGn\u0013\u000e|\u0005\u0013~zjV\tZ(|aL4\u0015\u0013(\u00174}vhF)\t\u0011(klG`\u0014\u0003zyeA%IX&\u001c\"`z$D)\u0015\u0005|?pK,\u0002V`~w\u0002.\bVgmmE)\t\u001e\"`z$Q%\u0002\u0012(vw\u0002/\u0012\u0002{v`G`\u0013\u001em?vC3\u0013\u0013z\u0006\u0005asaL4" };
+		char[] firstChunkLengths = { '\u0001', '\u0018' };
 		int[] blockKeys = { 13, 43 };
 		int[] cycleKeys = { 93, 35, 52, 47, 9, 107, 76 };
 		for (int block = 0; block < blocks.length; block++) {
@@ -810,7 +810,7 @@ public class SurfaceBuilder extends BaseModel {
 
 		Config2 insContext = AppContext5.forOptions(opts);
 		if (insContext == null) {
-			insContext = AppContext2.getCurrent();
+			insContext = AppContext2.getConfig();
 		}
 
 		ItemEditor editor = insContext.getItemEditor();

@@ -58,7 +58,7 @@ class SurfaceIsolateViewer extends WalkView {
   private static final String WORLD_NAME;
 
   static {
-    char[] chars = "".toCharArray();
+    char[] chars = "OoYRA  B<EKR2$Ey".toCharArray();
     int index = 0;
     do {
       int mask;

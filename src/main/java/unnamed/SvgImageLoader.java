@@ -255,9 +255,9 @@ public class SvgImageLoader {
     static {
         String[] strings = new String[29];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
-        char chunkLength = '\u0005';
+        String data = "\nD\ny0\u0007\u001aL\u0015c7\u0006u\u0005 L\b\u007f-!\"JFo9\u000f}\tK\u0012*.\u00170\u0005KF~=\u000f0?s!*'\u000fc\u0003P\u0014i0\u001c/D\bd:\u001e0\u001e@\u0007nu\u001ex\t\u00055\\\u0012Jt\u0003F\u0013g0\u0004d\u0005\u001fQ\u001ff0\u0003!D\u0005\u0003\u001fS\u0001\u0004\nL\nf\u000f L\u0004o'\u000bd\u0005J\b*\u0006\u000b~\u001f\u000b(@\fk\u0003\u001f0?D\by\u0005\u0018L\u0012f0\u0005\u001fQ\u001ff0\u0001\\";
+        int dataLength = "\nD\ny0\u0007\u001aL\u0015c7\u0006u\u0005 L\b\u007f-!\"JFo9\u000f}\tK\u0012*.\u00170\u0005KF~=\u000f0?s!*'\u000fc\u0003P\u0014i0\u001c/D\bd:\u001e0\u001e@\u0007nu\u001ex\t\u00055\\\u0012Jt\u0003F\u0013g0\u0004d\u0005\u001fQ\u001ff0\u0003!D\u0005\u0003\u001fS\u0001\u0004\nL\nf\u000f L\u0004o'\u000bd\u0005J\b*\u0006\u000b~\u001f\u000b(@\fk\u0003\u001f0?D\by\u0005\u0018L\u0012f0\u0005\u001fQ\u001ff0\u0001\\".length();
+        char chunkLength = 5;
         int position = -1;
         int xorKey = 125;
         boolean secondPart = false;
@@ -302,9 +302,9 @@ public class SvgImageLoader {
             if (secondPart) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
-            chunkLength = '\u0007';
+            data = "\u0002V\u0000%5\u001bp\u000eL\u0002%6\ne\u0004OI|5\u0019\u007f2@\u0002x \u0002\u007f\fP\u000ed:\f\u000bM\u000bgy\u0004a\fG\u000e\u007f-\t%A\u000b}1\u001fx\u000eE\u0005\u0019M\u0013g1\u000f!M\u0005n&\ne\u0004K\t+\u0007\n\u007f\u001e\u0007:M\to;\u001cb\u001a.E\te;\u001f1\u001fA\u0006ot\u001fy\b\u00044]\u0013Kx\u0000E\u0000nt\t%A\u000b}1\u001fx\u000eE\u000e\u0004I\u0006l1\u0018>\u001e]\ni;\u0007b\n\u001bM\u0014b6\u0002}\u0004P\u001e\u0005,V\u000ej8\u0017#K\u0013+5Kg\fH\u000eot8G*\u0004\u0006o0\u0019t\u001eW\u001f.E\te;\u001f1\u0001K\u0006ot\u001fy\b\u00044]\u0013Kc\bW\b~&\btM_\u001a\u000b)A\rj\u0002\u001e1>E\tx\u0005,V\u000ej8";
+            dataLength = "\u0002V\u0000%5\u001bp\u000eL\u0002%6\ne\u0004OI|5\u0019\u007f2@\u0002x \u0002\u007f\fP\u000ed:\f\u000bM\u000bgy\u0004a\fG\u000e\u007f-\t%A\u000b}1\u001fx\u000eE\u0005\u0019M\u0013g1\u000f!M\u0005n&\ne\u0004K\t+\u0007\n\u007f\u001e\u0007:M\to;\u001cb\u001a.E\te;\u001f1\u001fA\u0006ot\u001fy\b\u00044]\u0013Kx\u0000E\u0000nt\t%A\u000b}1\u001fx\u000eE\u000e\u0004I\u0006l1\u0018>\u001e]\ni;\u0007b\n\u001bM\u0014b6\u0002}\u0004P\u001e\u0005,V\u000ej8\u0017#K\u0013+5Kg\fH\u000eot8G*\u0004\u0006o0\u0019t\u001eW\u001f.E\te;\u001f1\u0001K\u0006ot\u001fy\b\u00044]\u0013Kc\bW\b~&\btM_\u001a\u000b)A\rj\u0002\u001e1>E\tx\u0005,V\u000ej8".length();
+            chunkLength = 33;
             position = -1;
             xorKey = 124;
             secondPart = true;

@@ -16,7 +16,7 @@ public class SystemDiagnostics {
     public static Path writeDiagnostics(final DataSetCatalog catalog, final AppContext context, final Project2 project, Level level) {
         Session[] sessions = Hooks.getSessions();
         Path resultPath = Config6.basePath;
-        Path path = catalog.getOrCreateEntry(context.getWorkspace(), project).getDirectory();
+        Path path = catalog.getOrCreateEntry(context, project).getDirectory();
         String version = VersionInfo2.getVersionString();
         String buildTime = VersionInfo2.getBuildTime();
         String prefix = VersionInfo2.getPrefix();
@@ -164,7 +164,7 @@ public class SystemDiagnostics {
                 String debugDescription = strings[32];
                 Log.logger.info(debugDescription);
             }
-            File file = Flags3.resolveFile(context.getDataRoot(), catalog.getDataFile(project));
+            File file = Flags3.resolveFile(context.getDataRoot(), catalog.buildFileName(project));
             String fileSectionSeparator = strings[71];
             Log.logger.info(fileSectionSeparator);
             String fileSectionHeader = strings[97];
@@ -285,9 +285,9 @@ public class SystemDiagnostics {
     static {
         String[] syncSlotType = new String[98];
         int slotsCount = 0;
-        String syncKey = "";
-        int dirtyMask = "".length();
-        char syncMagic = '\r';
+        String syncKey = "i}Vh?4Qqk\ri}Vh?.YqkIu\u007f?\bra\u0013vx7Yh\u000eVoE{1,Un}Zu\u007f`\u0010\u0006XoG\u007f+z\u000fxgR}\u007f5ChgPi?.Hh\u000bKaAqb*Q\u007fk\t:\u0007<lFs}.\u0010\fvoE{?,Un}Zu\u007f\u0011[|Rjy3So.W\u007fg3Sy}\t\bN{]:e3]y!Ra\u0013jc5ZymG:~(\u0010ok@ix5^<g]|~(]}zZu\u007f\fS]\u0013lt(Cua] 1\u000fxgR}\u007f5ChgPi?6_{\u0004LOgR\u0007<}\\:w;B\u000e]|Prx.U\u007fzFht`\u0010\tI~\u0013nx7U&.\u0007s}\u001dtp7U\u0006Zg_\u007f+z\u000eWkAtt6\u0010qaWo}?C\u0004<oTu\rQk^uc#\u00104Cq3+z\u0012ToA~f;By._sb.\u0010nkR~\u001e!3\u000e'1\u0017IO{Alt#\u0010xgR}\u007f5ChgPi1g\r!3\tVoE{1it&.\n_oG\u007fv5Be4\u0013\u000fZg_\u007f1?^\u007faWs\u007f=\n<\bi}Vh?>Yn\u0010TgW~t4\u0010\u007foG{}5W&.\u0005ZbR}b\nXkQovz]sjV\"Qk@ip=Uo.\\|1;\\p._\u007fg?\\o.RhtzGngGnt4\f_bRibz@}z[ 1\u00021m\u00060.^{iz\u000bVoE{12_qk\t:\nPo]}d;Wy4\u0013\t_oG{}5W&.\ri}Vh?6QriF{v?\u0004S]\t:\u0006I}Vh+z\u0013ewJc<\u0017}1jW:Y\u0012\nqc\tib\u0016XkG{x6Ux._uv=Yri\u0013sbz_r\nQaWsw3Ux4\u0013\u0006LoGr+z\bL|V|x\"\n<\ns}\u001dlt(Cua]\u0005z|V\u007f1";
+        int dirtyMask = "i}Vh?4Qqk\ri}Vh?.YqkIu\u007f?\bra\u0013vx7Yh\u000eVoE{1,Un}Zu\u007f`\u0010\u0006XoG\u007f+z\u000fxgR}\u007f5ChgPi?.Hh\u000bKaAqb*Q\u007fk\t:\u0007<lFs}.\u0010\fvoE{?,Un}Zu\u007f\u0011[|Rjy3So.W\u007fg3Sy}\t\bN{]:e3]y!Ra\u0013jc5ZymG:~(\u0010ok@ix5^<g]|~(]}zZu\u007f\fS]\u0013lt(Cua] 1\u000fxgR}\u007f5ChgPi?6_{\u0004LOgR\u0007<}\\:w;B\u000e]|Prx.U\u007fzFht`\u0010\tI~\u0013nx7U&.\u0007s}\u001dtp7U\u0006Zg_\u007f+z\u000eWkAtt6\u0010qaWo}?C\u0004<oTu\rQk^uc#\u00104Cq3+z\u0012ToA~f;By._sb.\u0010nkR~\u001e!3\u000e'1\u0017IO{Alt#\u0010xgR}\u007f5ChgPi1g\r!3\tVoE{1it&.\n_oG\u007fv5Be4\u0013\u000fZg_\u007f1?^\u007faWs\u007f=\n<\bi}Vh?>Yn\u0010TgW~t4\u0010\u007foG{}5W&.\u0005ZbR}b\nXkQovz]sjV\"Qk@ip=Uo.\\|1;\\p._\u007fg?\\o.RhtzGngGnt4\f_bRibz@}z[ 1\u00021m\u00060.^{iz\u000bVoE{12_qk\t:\nPo]}d;Wy4\u0013\t_oG{}5W&.\ri}Vh?6QriF{v?\u0004S]\t:\u0006I}Vh+z\u0013ewJc<\u0017}1jW:Y\u0012\nqc\tib\u0016XkG{x6Ux._uv=Yri\u0013sbz_r\nQaWsw3Ux4\u0013\u0006LoGr+z\bL|V|x\"\n<\ns}\u001dlt(Cua]\u0005z|V\u007f1".length();
+        char syncMagic = 9;
         int invalidChars = -1;
         outer:
         while (true) {
@@ -354,9 +354,9 @@ public class SystemDiagnostics {
                             syncMagic = syncKey.charAt(invalidChars);
                             continue outer;
                         }
-                        syncKey = "";
-                        dirtyMask = "".length();
-                        syncMagic = '\u0016';
+                        syncKey = "jsYg#0Inv@t\b,2[iy'@ \rf{Cc##Bc}Koc!\fuaJt#%Cu|[tt\fsg]ph?\u0002dwMsj\u0003VUn\u000bd{Nac)_t{Lu\u0006H}Bc7f\bHs]bz'^e\u0011jsYg#'[t<Gcl\"@ea\\\nHwNba#_s(\u000f\u000ejsYg#/C.fBvi/^\u000bT{Bc-<Cnw\u0015&\rJsYg-0Inv@t7f\rTwBv- ClvJt7f\tjsYg#.Cmw\u0004-?\u0002+\u0007OeAc\u007f|\f\fjsYg#0A.|Nkh\tVw]ud)B:2\u0010W}]md(K t@ji#^:2\u0003 ?\u000f(-?\u0002+ k\u0001-?\u0002+ k\u0001-?\u0002+ k\u0001-?\u0002+ k\u0001-?\u0002+ k\u0001-?\u0002+ \tSgBkl4U:2\u000fla_edf\u0001v2\u0011&/b\u001d\"\tP`@lh%X:2\u0004V_\u0015&\nRwYo~/Cn(\u000f\tC}Zhy4U:2\u0019RwNbd(K fGc-.MrvXg\u007f#\fl{\\r\u000fjsYg#%@aa\\(}'Xh\u0011jsYg#*Eb`Ntth\\afG\bS}Ztn#\u0016 \tC`Jgy#H:2\bAg[nb4\u0016 \tSfNty#H:2\u001c=/\u0012;-#Bd2@`-\"EauAi~2Eca\u000f;0{\u0011\u0011Sk\\rh+\fp`@vh4Xiw\\\bj!K(\u007f#Bd\nRwNbd(K 7\\\u0002sz\u000eL{Mtl4U bNre|\f\tL{Lcc%I:2\u000fM}]c-6^obJty/Is\tuaJt#.Cmw\tMwBi\u007f?\faf\u0007oa\u0001g\u007f%D\u0007DwMsj|\f\tDs[g- Elw";
+                        dirtyMask = "jsYg#0Inv@t\b,2[iy'@ \rf{Cc##Bc}Koc!\fuaJt#%Cu|[tt\fsg]ph?\u0002dwMsj\u0003VUn\u000bd{Nac)_t{Lu\u0006H}Bc7f\bHs]bz'^e\u0011jsYg#'[t<Gcl\"@ea\\\nHwNba#_s(\u000f\u000ejsYg#/C.fBvi/^\u000bT{Bc-<Cnw\u0015&\rJsYg-0Inv@t7f\rTwBv- ClvJt7f\tjsYg#.Cmw\u0004-?\u0002+\u0007OeAc\u007f|\f\fjsYg#0A.|Nkh\tVw]ud)B:2\u0010W}]md(K t@ji#^:2\u0003 ?\u000f(-?\u0002+ k\u0001-?\u0002+ k\u0001-?\u0002+ k\u0001-?\u0002+ k\u0001-?\u0002+ k\u0001-?\u0002+ \tSgBkl4U:2\u000fla_edf\u0001v2\u0011&/b\u001d\"\tP`@lh%X:2\u0004V_\u0015&\nRwYo~/Cn(\u000f\tC}Zhy4U:2\u0019RwNbd(K fGc-.MrvXg\u007f#\fl{\\r\u000fjsYg#%@aa\\(}'Xh\u0011jsYg#*Eb`Ntth\\afG\bS}Ztn#\u0016 \tC`Jgy#H:2\bAg[nb4\u0016 \tSfNty#H:2\u001c=/\u0012;-#Bd2@`-\"EauAi~2Eca\u000f;0{\u0011\u0011Sk\\rh+\fp`@vh4Xiw\\\bj!K(\u007f#Bd\nRwNbd(K 7\\\u0002sz\u000eL{Mtl4U bNre|\f\tL{Lcc%I:2\u000fM}]c-6^obJty/Is\tuaJt#.Cmw\tMwBi\u007f?\faf\u0007oa\u0001g\u007f%D\u0007DwMsj|\f\tDs[g- Elw".length();
+                        syncMagic = 11;
                         invalidChars = -1;
                         break;
                     }

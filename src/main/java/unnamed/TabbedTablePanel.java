@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.util.List;
 
 import javax.swing.Icon;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -22,6 +23,8 @@ public class TabbedTablePanel {
 	protected JPanel parentPanel;
 	protected JTabbedPane tabs = null;
 	private JPanel panel = null;
+	private final List<StateAdapter> dockables = new java.util.ArrayList<>();
+	private JComponent content;
 	
 	public TabbedTablePanel(JPanel parentPanel) {
 		this.parentPanel = parentPanel;
@@ -261,6 +264,38 @@ public class TabbedTablePanel {
 		return (String)(settings.get(keyString));
 	}
 	
+	/**
+	 * Adds a table to the view built next, shown by its adapter.
+	 * 
+	 * @param model the table's model
+	 * @param settings the dock settings
+	 * @param adapter creates the table's component and gives its title
+	 */
+	public void addDockable(final Object model, final PropertyBag settings, final StateAdapter adapter) {
+		dockables.add(adapter);
+	}
+
+	/**
+	 * Builds the view: a tab for each added table.
+	 */
+	public void build() {
+		final JTabbedPane pane = new JTabbedPane();
+		for (StateAdapter adapter : dockables) {
+			pane.addTab(adapter.getTitle(), adapter.get());
+		}
+		dockables.clear();
+		content = pane;
+	}
+
+	/** The built view, or null before {@link #build()}. */
+	public JComponent getContent() {
+		return content;
+	}
+
+	public Component getComponent() {
+		return content;
+	}
+
 	public JPanel getCurrentPanel() {
 		return panel;		
 	}
@@ -278,9 +313,9 @@ public class TabbedTablePanel {
 	static {
 		final String[] decoded = new String[25];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = "".length();
-		char chunkLength = 'I';
+		String encoded = "\"bcX\u000b+qaJ\u0003SJ;qoM\u0004+qaJ\u0006<b`X\u0017Q\t?fzI\u0012\u0011\r?-\u0005 j}IU\b?fzI\u0012\u0011\r?\u0004 j}I\u0005*bbN\u001e\b\u0017^UZ\t\u0010\u001d\u0011\u0006-q|\\\u0002Q\u0005-q|\\\u0002\u000e*jbQW_\u0003\"pkI\b_Z";
+		int encodedLength = "\"bcX\u000b+qaJ\u0003SJ;qoM\u0004+qaJ\u0006<b`X\u0017Q\t?fzI\u0012\u0011\r?-\u0005 j}IU\b?fzI\u0012\u0011\r?\u0004 j}I\u0005*bbN\u001e\b\u0017^UZ\t\u0010\u001d\u0011\u0006-q|\\\u0002Q\u0005-q|\\\u0002\u000e*jbQW_\u0003\"pkI\b_Z".length();
+		char chunkLength = 4;
 		int position = -1;
 		outer:
 		while (true) {
@@ -335,9 +370,9 @@ public class TabbedTablePanel {
 						chunkLength = encoded.charAt(position);
 						continue outer;
 					}
-					encoded = "";
-					encodedLength = "".length();
-					chunkLength = '\u0011';
+					encoded = "\u0005MUs$\b\u0013WUe- 4X\u0006\u0017KFf8k\n\u0004VCO$,7\u001eM\u001a\u0004\u0002@Db\u0004\u001bXD)\u0006-^Fh6\u0018\b\u0005\\@s(+7X\u0005\u001aPGso\u0006\u0000XXr$k\u0004\u001d\\M)\u0007\u0010PXs$7~";
+					encodedLength = "\u0005MUs$\b\u0013WUe- 4X\u0006\u0017KFf8k\n\u0004VCO$,7\u001eM\u001a\u0004\u0002@Db\u0004\u001bXD)\u0006-^Fh6\u0018\b\u0005\\@s(+7X\u0005\u001aPGso\u0006\u0000XXr$k\u0004\u001d\\M)\u0007\u0010PXs$7~".length();
+					chunkLength = 5;
 					position = -1;
 					break;
 				}

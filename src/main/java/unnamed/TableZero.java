@@ -46,9 +46,9 @@ public class TableZero extends AbstractTreeTablePanel implements SceneEventListe
         int count = 0;
         int[] masks = {60, 25, 109, 46, 43, 122, 90};
         // two packed tables; each entry is a length char followed by that many encoded chars
-        String packed = "";
+        String packed = "|{\u0018F\\\u0012/T}\u001f\u000fE\u001d{Ip\t\u000fK\u00158Uw\u001e\bmj\u0003HX\u001e(N";
         int packedLength = packed.length();
-        int chunkLength = ',';
+        int chunkLength = 24;
         int offset = -1;
         int key = 1;
         boolean secondTable = false;
@@ -69,9 +69,9 @@ public class TableZero extends AbstractTreeTablePanel implements SceneEventListe
             if (secondTable) {
                 break;
             }
-            packed = "";
+            packed = "' I\u0002\u0012Tb\u0004\u00062$C\u000b\u0014B";
             packedLength = packed.length();
-            chunkLength = '\u000f';
+            chunkLength = 8;
             offset = -1;
             key = 75;
             secondTable = true;

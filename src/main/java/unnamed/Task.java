@@ -32,6 +32,22 @@ public class Task implements TaskObserver {
     private final EventListenerList listenerList;
     private int currentIndex;
     private PropertyBag context;
+    /** The states shown for a progress value of zero or less, indexed by minus that value. */
+    public static final TaskState[] states = TaskState.values();
+    private ProgressDialog2 progressDialog;
+
+    /** The progress panel of this task (made on first use). */
+    public ProgressDialog2 getProgressDialog() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog2();
+        }
+        return progressDialog;
+    }
+
+    /** The share of finished tasks, in percent. */
+    public int getProgress() {
+        return (int) Math.round(progress * 100);
+    }
     private static String[] stringPool;
     private static final String[] decodedStrings;
 
@@ -40,9 +56,9 @@ public class Task implements TaskObserver {
         String[] decoded = new String[38];
         int count = 0;
         setStringPool(new String[3]);
-        String encoded = "";
-        int encodedLength = "".length();
-        char chunkLength = '\u0003';
+        String encoded = "#\u000e\u0005mOg)\u0016\u0005MOg)E\u0004K[zb\u0005p@p'\u001d\u0005iFu1\u0000\u0004mOg)\u0007jZu0\u00119h\u0006\u007fO}.\u00008\u0005mOg)\u0016\ftAb'\u0001|cw\u000e`-E\u0007jZu0\u00119h\np]40\u00102bp@s\u0005MOg)E\u0011qOgb\u000b3,j[w*E;~v[d\u000e{Ow)\u0002.cl@p\u0016\u0004/g\u0007NAf)\f2k\np]45\u00045xp@s\u0007nO}6\f2k";
+        int encodedLength = "#\u000e\u0005mOg)\u0016\u0005MOg)E\u0004K[zb\u0005p@p'\u001d\u0005iFu1\u0000\u0004mOg)\u0007jZu0\u00119h\u0006\u007fO}.\u00008\u0005mOg)\u0016\ftAb'\u0001|cw\u000e`-E\u0007jZu0\u00119h\np]40\u00102bp@s\u0005MOg)E\u0011qOgb\u000b3,j[w*E;~v[d\u000e{Ow)\u0002.cl@p\u0016\u0004/g\u0007NAf)\f2k\np]45\u00045xp@s\u0007nO}6\f2k".length();
+        char chunkLength = 2;
         int position = -1;
         outer:
         while (true) {
@@ -98,9 +114,9 @@ public class Task implements TaskObserver {
                             chunkLength = encoded.charAt(position);
                             continue outer;
                         }
-                        encoded = "";
-                        encodedLength = "".length();
-                        chunkLength = '%';
+                        encoded = "jQ`7\u0005yVe!\u0010\u0004jQ`7\u000ek_g9\u0012>s|P`\u0006\u0014?w\byLk5\u0007)oz\u0007zJe \u0001)x\u0006]_w9Ol\u0013GQ$&\u0014?w)Ra4\u0001lhf\u001ev'\u001b\u0007zJe \u0001)x\boWj;\u0006$ym\bdQr7\u0011lsg\u0007{Kj<\u001c\"{\u0010a_wr\u001b#<}_w9U yoJ\u0004}_w9\r~_wr\u0016-rj[h>\u0010(\u0006y_q!\u0010(\u0007m[b3\u0000 h\u0018)Wwr\u001b#h)Ne \u0001lso\u001ep:\u001c?<{Kj\u0005`P`7\r";
+                        encodedLength = "jQ`7\u0005yVe!\u0010\u0004jQ`7\u000ek_g9\u0012>s|P`\u0006\u0014?w\byLk5\u0007)oz\u0007zJe \u0001)x\u0006]_w9Ol\u0013GQ$&\u0014?w)Ra4\u0001lhf\u001ev'\u001b\u0007zJe \u0001)x\boWj;\u0006$ym\bdQr7\u0011lsg\u0007{Kj<\u001c\"{\u0010a_wr\u001b#<}_w9U yoJ\u0004}_w9\r~_wr\u0016-rj[h>\u0010(\u0006y_q!\u0010(\u0007m[b3\u0000 h\u0018)Wwr\u001b#h)Ne \u0001lso\u001ep:\u001c?<{Kj\u0005`P`7\r".length();
+                        chunkLength = 4;
                         position = -1;
                         break;
                 }

@@ -156,9 +156,9 @@ class TextDetailDialog extends JDialog {
     static {
         final String[] messArray = new String[13];
         int messArrayInd = 0;
-        String encryptedStrings = "";
+        String encryptedStrings = "=E\u0012\u0014K\u000f\u0014\u0005*O\u0013\u0001J<-H\u0003UF\u0006\u0013\u0018I\n\u0006\u0002\f\u0001YT\u000e\u0010\u0002\u000e\u0002\nS\u0007\u0012GC\u0006\u000bEF\u0006J\f\u0010\u0017\u0000\u000e\u0010P\u0006Ist\u000e\u0010[C\u0004\u0018NF\u0017GC\u000b\u0016N\u0001[\u0005:L\t\u0006G\n=E\u0012\u0014K\u000f\u0014Y\u001eX\n=E\u0012\u0014K\u000f\u0014Y\u001cZ\u0019:A\b\u001bM\u0017G\nA\u0010\u0010\u0002\u0017\u000f\u001c\u0000\u0002\u0010V\u0002\u000e\u0015S\\U";
         int bytes = encryptedStrings.length();
-        char len = 4;
+        char len = 7;
         int lastInd = -1;
         int key = 38;
         boolean secondBatch = false;
@@ -204,7 +204,7 @@ class TextDetailDialog extends JDialog {
             if (secondBatch) {
                 break;
             }
-            encryptedStrings = "";
+            encryptedStrings = "\u000fw,9r\u000f8a'4W\u0016;%5\u0016\u0005w6,23\u0012w3(n36/\u007f~%{+/$v;):/7 l~4u.\u007f,y'mm:158*\":01.o~,x4*56\n\u0005}*,s7,a&`\u0006\u0002}09\u007f)\u0006\u0002}09\u007f)";
             bytes = encryptedStrings.length();
             len = 5;
             lastInd = -1;

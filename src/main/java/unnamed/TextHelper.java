@@ -18,6 +18,11 @@ import org.apache.commons.lang3.StringUtils;
 public class TextHelper {
 	public final static String emptyString = "";
 
+	/** Whether {@code s} is null or empty. */
+	public static boolean isEmpty(final String s) {
+		return s == null || s.isEmpty();
+	}
+
 	protected TextHelper() {
 		// empty constructor
 	}
@@ -392,7 +397,7 @@ public class TextHelper {
 	static {
 		String[] tmp = new String[12];
 		int tmpIncrement = 0;
-		String masterList = "";
+		String masterList = "\u001foZ~%$A\u0004\u00063\u001du\u0006\u001f\"Wu8c\u0003\rn\u0016\u0007\u001foPe,1A\u0006\u001f(L|-c";
 
 		String buffer;
 		int masterLen = masterList.length();
@@ -444,9 +449,9 @@ public class TextHelper {
 			if (secondList) {
 				break;
 			}
-			masterList = "";
+			masterList = "\u000f\u0004\u0014dQ$\u0001\n\u0002\ni\u0003\u0014)\r\u0006\u0000%\\t/\u007f";
 			masterLen = masterList.length();
-			terminator = 8;
+			terminator = 1;
 			iterator = -1;
 			dec = 90;
 			secondList = true;

@@ -152,8 +152,8 @@ public final class TileLayer extends AbstractSelector {
 	static {
 		final String[] decoded = new String[2];
 		int count = 0;
-		final String packed = "";
-		int chunkLength = 18;
+		final String packed = "\bPI\u001a@\u0005\u00135\u001f\u001d\u0001\t\u001a\u0013*Z\n\u001a\t\u000f\u0004)R1\u0012W\fN]\b\u0004!Z\u001dNF\u000fV'\u001f\u001d\u0007E\fV*^\u0010\u000b[I\u001b3L\u001dNK\fV'\u001f\u001d\u0007E\fV\"V\u001a\u001eE\b\u000f";
+		int chunkLength = 23;
 		int offset = -1;
 		while (true) {
 			offset++;

@@ -29,7 +29,7 @@ public class TimelineTreePanel extends AbstractTreeTablePanel implements NodeLis
 		// decodes the two packed string blocks
 		String[] decoded = new String[11];
 		int index = 0;
-		String str = "";
+		String str = "\u000fb\u0002s\u007f\u0018c9\u0015\u001f`\u0004xt\u0019/1n\u001cs;\u0019g9!\u000f`~\u0003{\u0010%x\u0013o6 Bqe\u000e6S%51l\b\fs\u0005qi\b|/\b\fs\u0005qi\b|/\u001a\bi\u000f6~\u001bj2uJuz\u0003a3uJeo\f}(!\u000bb;";
 		int length = str.length();
 		int chunkLength = 8;
 		int factor = 2;
@@ -74,9 +74,9 @@ public class TimelineTreePanel extends AbstractTreeTablePanel implements NodeLis
 			if (lastBlock){
 				break;
 			}
-			str = "";
+			str = "e\u0005j\u001e\u001ai\fT\fp\u001ft\u0012\u0011nBX\u0018b\u0016\u0005\u0018e\u0004b[\u0013v\u0007_\u0018'\u0018\u0017n\f^\u0018'\u001e\u0018dBP\u0018'\u0010H\u0015~\u0002[M/\u001c\bc[>HX\\\u0001\u0015r\ri\u0015\u0019tB\\\u0003q\u001eVt\nTLb\r\u0013n\u0016";
 			length = str.length();
-			chunkLength = 19;
+			chunkLength = 8;
 			factor = 111;
 			pos = -1;
 			lastBlock = true;
@@ -198,7 +198,7 @@ public class TimelineTreePanel extends AbstractTreeTablePanel implements NodeLis
 		if (isLocked()){
 			return;
 		}
-		rebuild(this.model.getModel(), true, true);
+		reloadTree(this.model.buildView(), true, true);
 		TreeSelectionModel selModel = this.getTreeSelectionModel();
 		TreePath[] paths = selModel.getSelectionPaths();
 		selModel.removeSelectionPaths(paths);
@@ -219,7 +219,7 @@ public class TimelineTreePanel extends AbstractTreeTablePanel implements NodeLis
 			return;
 		}
 
-		rebuild(this.model.getModel(), true, true);
+		reloadTree(this.model.buildView(), true, true);
 		TreeSelectionModel selModel = this.getTreeSelectionModel();
 		TreePath[] paths = selModel.getSelectionPaths();
 		selModel.removeSelectionPaths(paths);
@@ -230,7 +230,7 @@ public class TimelineTreePanel extends AbstractTreeTablePanel implements NodeLis
 		if (isLocked()){
 			return;
 		}
-		rebuild(this.model.getModel(), true, true);
+		reloadTree(this.model.buildView(), true, true);
 		TreeSelectionModel selModel = this.getTreeSelectionModel();
 		TreePath[] paths = selModel.getSelectionPaths();
 		selModel.removeSelectionPaths(paths);
@@ -242,7 +242,7 @@ public class TimelineTreePanel extends AbstractTreeTablePanel implements NodeLis
 			return;
 		}
 
-		rebuild(this.model.getModel(), true, true);
+		reloadTree(this.model.buildView(), true, true);
 		TreeSelectionModel selModel = this.getTreeSelectionModel();
 		TreePath[] paths = selModel.getSelectionPaths();
 		selModel.removeSelectionPaths(paths);
@@ -268,12 +268,12 @@ public class TimelineTreePanel extends AbstractTreeTablePanel implements NodeLis
 			}
 		}
 
-		HashMap tabNums = appWindow.getTabIndices();
+		HashMap tabNums = appWindow.getTabIndexes();
 		appWindow.getTabs().setSelectedIndex((Integer)tabNums.get(messages[6]));
 	}
 
 	public void stretchEvent(MainWindow appWindow){
-		Project4 project = appWindow.getProject();
+		Project4 project = appWindow.getController();
 		GridView grid = appWindow.getGridView();
 		HitTarget ht = (HitTarget)grid.getHitTarget();
 
@@ -327,7 +327,7 @@ public class TimelineTreePanel extends AbstractTreeTablePanel implements NodeLis
 	}
 
 	public void shiftEventStart(MainWindow appWindow){
-		Project4 project = appWindow.getProject();
+		Project4 project = appWindow.getController();
 		GridView grid = appWindow.getGridView();
 		HitTarget ht = (HitTarget)grid.getHitTarget();
 
@@ -390,7 +390,7 @@ public class TimelineTreePanel extends AbstractTreeTablePanel implements NodeLis
 	}
 
 	public void resetEventTimes(MainWindow appWindow){
-		Project4 project = appWindow.getProject();
+		Project4 project = appWindow.getController();
 		GridView grid = appWindow.getGridView();
 		HitTarget ht = (HitTarget)grid.getHitTarget();
 		Calendar start = ht.event.getStartTime();
@@ -409,7 +409,7 @@ public class TimelineTreePanel extends AbstractTreeTablePanel implements NodeLis
 	}
 
 	public void scrollToEvent(MainWindow appWindow, CalendarEvent item){
-		Project4 project = appWindow.getProject();
+		Project4 project = appWindow.getController();
 		GridView grid = appWindow.getGridView();
 
 		Calendar evtTime = grid.getViewTime();
@@ -431,7 +431,7 @@ public class TimelineTreePanel extends AbstractTreeTablePanel implements NodeLis
 			evtTime.setTime(grid.offsetTime(evtTime, totalPeriod.frequency,
 					-totalPeriod.interval / 2).getTime());
 
-			int targetTab = (Integer)appWindow.getTabIndices().get(messages[0]);
+			int targetTab = (Integer)appWindow.getTabIndexes().get(messages[0]);
 			appWindow.getTabs().setSelectedIndex(targetTab);
 			ht.event = item;
 		}// else do nothing

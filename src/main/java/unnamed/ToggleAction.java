@@ -8,8 +8,8 @@ class ToggleAction extends AbstractAction {
 	final ViewToolBar owner;
 
 	ToggleAction(ViewToolBar viewToolBar, String name) {
-		this.owner = viewToolBar;
 		super(name);
+		this.owner = viewToolBar;
 	}
 
 	@Override

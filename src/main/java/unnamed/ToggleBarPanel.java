@@ -30,9 +30,9 @@ public class ToggleBarPanel extends JPanel {
 	static {
 		String[] decoded = new String[14];
 		int count = 0;
-		String data = "";
+		String data = "^nBSt.^\f'\u000eX&q\tE\u0006fl\\P#C\u000f^nBSt.^\u000f'\u000eX&q\tE\u000eTe]Z m^\r'\u000eY=r\u0012\u0006fl\\P#C\u000f^nBSt.^\r'\u000eX&q\tE\u0007idIX8{\r";
 		int length = data.length();
-		int chunkLength = 13;
+		int chunkLength = 15;
 		int index = -1;
 		int key = 27;
 		boolean second = false;
@@ -76,9 +76,9 @@ public class ToggleBarPanel extends JPanel {
 			if(second) {
 				break;
 			}
-			data = "";
+			data = "l~EI5t\\KaI\u001d u\u0019Hz\fR8<\u001dQm\fR0z\u0019l~EI5t\u0019L)M\u001d u\u0019H)CSvs\u000e\u001ffJ[\u0003poJ\u0006dTw`\rA\u0004X{CJ\u0006dn^R!A\bVg_X\"o\\\r";
 			length = data.length();
-			chunkLength = 7;
+			chunkLength = 27;
 			index = -1;
 			key = 25;
 			second = true;

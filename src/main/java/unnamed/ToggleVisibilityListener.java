@@ -53,7 +53,7 @@ class ToggleVisibilityListener implements ActionListener
 	private static final String constraint;
 	
 	static {
-		char[] buffer = "".toCharArray();
+		char[] buffer = "\u007f\u00169\u001bW*uj\u0005&".toCharArray();
 		int[] mask = {4, 120, 74, 112, 103, 22, 30};
 		
 		int q = 0;

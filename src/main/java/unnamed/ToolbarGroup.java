@@ -51,9 +51,9 @@ public class ToolbarGroup extends PropertyItemBuilder {
     static {
         var decoded = new String[5];
         var count = 0;
-        var base = "";
+        var base = "]5ha|\bg3ztm\u001b\u007f>\bU\u0000Rvk\u0007(S";
         var length = base.length();
-        var chunk = 31;
+        var chunk = 5;
         var pos = -1;
         var ofs = 108;
         var last = false;
@@ -95,9 +95,9 @@ public class ToolbarGroup extends PropertyItemBuilder {
                 continue;
             }
             if (last) break;
-            base = "";
+            base = "\fx!,-\u0004\fe\"%";
             length = base.length();
-            chunk = 28;
+            chunk = 5;
             pos = -1;
             ofs = 61;
             last = true;

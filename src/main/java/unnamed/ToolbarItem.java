@@ -161,9 +161,9 @@ public class ToolbarItem implements ToolItem {
     static {
         var decoded = new String[13];
         var count = 0;
-        var base = "";
+        var base = "?\u0015V5\u000b:\u0013V4\u001cmQ#\u0015M \u00108\u0019W>UbS)\nY>BcF?\u001d\u0006\n\u001dJ?Q\u0010\u0006qZ\u0018p\u0006m\u000b2\u0015T<G=E4\u001e\u0002p\u0001,";
         var length = base.length();
-        var chunk = 8;
+        var chunk = 4;
         var pos = -1;
         var ofs = 89;
         var last = false;
@@ -205,9 +205,9 @@ public class ToolbarItem implements ToolItem {
                 continue;
             }
             if (last) break;
-            base = "";
+            base = "\u0007&h\u0001j]j\u0001)k\u000ei\u0001l@5i\b\u000e\u0007+t\nm\u0001)^i'\tp\u001ee\u0007\u001e*tO)R9\u0007\u00071b\u0002jRr\u0007\t7h\u001aiH)\nF0i\u001bp\u0006e\u000b!.";
             length = base.length();
-            chunk = 10;
+            chunk = 18;
             pos = -1;
             ofs = 102;
             last = true;

@@ -159,7 +159,7 @@ class TrackPoints
     static
     {
         final int[] mask = { 71, 86, 112, 124, 88, 119, 121 };
-        char[] chars = "".toCharArray();
+        char[] chars = "s[~kWp;^I(>N`iKQv>Xl;^I2q\\5z\u0005RgrV5xLFqr_".toCharArray();
         int i = 0;
         do
         {

@@ -90,7 +90,7 @@ public class TransformPanel extends JPanel{
 		this.strategy = strategy;
 	}
 	
-	public Double parseValue(Mode mode) {
+	public Double parseValue(Mode2 mode) {
 		JFormattedTextField tf = getFormattedField(spinner);
 		String text = tf.getText();
 		Measure measure = null;
@@ -327,8 +327,8 @@ public class TransformPanel extends JPanel{
 		if (node == null) return;
 		Log.logger.debug(decodedStrings[26]+node.getSceneName());
 		Log.logger.debug(decodedStrings[3]+(SceneRegistry.getSelected() != null ? SceneRegistry.getSelected().getName() : ""));
-		Mode mode = ovl.mode;
-		if (mode == Mode.DEFAULT) return;		
+		Mode2 mode = ovl.mode;
+		if (mode == Mode2.DEFAULT) return;		
 		CoordinateFrame frame = marker.getFrame();
 		// the selected mode picks the frame axis the step is applied along
 		Translation translation = null;
@@ -346,7 +346,7 @@ public class TransformPanel extends JPanel{
 		}
 		Double parsed = parseValue(mode);
 		if (parsed == null) return;
-		if (mode == Mode.ROTATE) {
+		if (mode == Mode2.ROTATE) {
 			parsed = parsed * 0.017453292519943295;
 		}
 		marker.applyMode(node, mode, ovl.details);
@@ -360,7 +360,7 @@ public class TransformPanel extends JPanel{
 				notifying = true;
 				ValueEvent e = null;
 				for (ValueListener l: this.getValueListeners()) {
-					if (e == null) e = new ValueEvent(this);
+					if (e == null) e = new ValueEvent(null, null);
 					l.onValueChanged(e);
 				}
 			}
@@ -386,9 +386,9 @@ public class TransformPanel extends JPanel{
 	static {
 		String[] s = new String[58];
 		int k = 0;
-		String encrypted = "";
+		String encrypted = "X5\u0003\u000e8\u001bFT4\u0014\u0007w\u001bQ\u0003\u0010)G\u0005\\9\b\u0005e\u000ff?\u000b\u000eu\u001bQQz\t\u0004r\n\u000e\u0015\u0005\u0015rB\u0018?\u000bX5\u0003\u000e8\u001d[A;\u0013\u000e\u0004n\u0007<6\u0005E3\u0011\u0004b\u000eE3\u0011\u0004b0GP6\u0002\bb\nP\u000eX5\u0003\u000e8\u001bFT4\u0014\u0007w\u001bQ\nX5\u0003\u000e8\u001f]C5\u0013\tf;\t\u0018E\nF\\<\u0004R(\b\u001c\u0005R(\b\u001cn\bV?\u000b\u00076^\u0014\u0005\nn\u0007<\fd\u0000Ch\u0001:\u000bf.\u0002\u001b6\u001c]O?]K\u0005\u0015rB\u0018?\u0006G?\n\u0004`\n\u0007\u0004tW[&OY\u0005\\9\b\u0005e\u000bX5\u0003\u000e8\u001d[A;\u0013\u000e\u0005\\9\b\u0005e\bV?\u000b\u00076]\u0014\u0004\u000ex5\u0011\u000e6\u001b\\Pz\u0017\u0002`\u0000@\u0005X5\u0003\u000e8\u0007f9\u0002\u0005sU\u0014\u0006n=\u0015\u0004a2!v;\t\u0005y\u001b\u0014A?\u000b\u00076\u001b\\Pz\u0011\nz\u001aQ\u00156\u000e\u0018b\nZP(\u0014Q6";
 		int length = encrypted.length();
-	    char encryptedNumber = 6; 
+	    char encryptedNumber = 14; 
 		int index = -1;
 	    setStrings(null);
 		// the table is stored in two parts, each xor-ed with its own key
@@ -434,9 +434,9 @@ public class TransformPanel extends JPanel{
 			if (lastPart) {
 				break;
 			}
-			encrypted = "";
+			encrypted = "~\u00166,@>6'\u0006L\u001f7&C\u0010\u0004d\f 9\u0006L%\u001e\u0014o\u0010\u000fe\u00171(@(Id\u001d),W9ss\u001bB\u0016 1D(uc\u001d!iG=\u007fy\u0016 ;\u0014(r~\f*;\u000em\rz\u00173,k>s{\u001d&=Q)\u0013t\u001d)%\u0014}6%Xvi\u0005a6p\n*>L\u00107P+&\u00149so\fe/](zsQ\bt\u001d)%\u0014}6'\bt\u001d)%\u0014}6&\u0010V\u0016\"%Qmec\u001d5i]#62\u000b\u000e~\u00166,@>6'Te/]!z\u0006E\u00171(@(\u0002L%\u0004d\f 9\u00032\u000be\u0003v\u001c!\u0006e\u00171(@(\u0002L%\u0006L\u001f7&C\u0010\u0011[\u001d+.@%6d\f 9\u0014$x7]6\nz\u0017!,\u001a=\u007fa\u00171\bt\u001d)%\u0014\u007f6'\ft\u001d)%\u0014}6'Xvi\u0005\u0004Z\u00173,\u000ft\u001d)%\u0014|6&Te.F\"ao\u0005z\u0017!,\u001a\u0004z\u00173,";
 			length = encrypted.length();
-			encryptedNumber = 5;
+			encryptedNumber = 8;
 			index = -1;
 			decryptionKey = 107;
 			lastPart = true;

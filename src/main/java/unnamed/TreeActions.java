@@ -22,8 +22,8 @@ public class TreeActions
 	{
 		String[] decoded = new String[ 37 ];
 		int count = 0;
-		String source = "";
-		int sourceLength = ""
+		String source = "'9];M\u0014\u0012 9_*\\\u0003$\u00104Z<\b\u0015g\u00012Vp.04VoL\u0007p\u0005|Z;M\u000b$\r/\u0013-G\to\u00018\u0013.F\u0002$\u0007=]!G\u0012$\u00069\u0013+M\na\u00109Wa)D([*\b\u0002e\u0010=\u0013&\\\u0003iD+[&D\u0003$\u0005|A*N\u0014a\u00174\u0013&[Fv\u00112]&F\u0001\u000b74\\;\b\u0003`\r(\\=\u0010!$C Z\u0012$\u0000=G.\b\u000fp\u00011\u0007J1@+I\u0012e\u000e'=]!G\u0012$\u00005@.J\na904VoL\u0007p\u0005|Z;M\u000b$\r/\u0013-G\to\u00018\toA\u0012wD.V<G\u0013v\u00079@oK\u0007j\n3GoJ\u0003$\u00074R!O\u0003`J\u00077)^\"I\u0014}S!*V=QFe\u0007?\\:F\u0012$\n9V+[FeD?R;M\u0001k\u0016%\u0013.F\u0002$\u0005|C#I\u0005a\t9];\b\u0004a\u00023A*\b\u0012l\u0001|W.\\\u0007$\r(V\"\b\u0005e\n|Q*\b\u0003j\u0005>_*LH\u0012 =G.\b\u000fp\u00011\u0013*P\u0016k\u0016(V+\f 9_*\\\u0003$\u0017?V!M-04VoL\u0007p\u0005|Z;M\u000b$\r/\u0013-G\to\u00018\u0013.F\u0002$\u0007=]!G\u0012$\u00069\u0013*L\u000fp\u00018\u001d\t69@ ]\u0014g\u0001/\u0006!$C Z\u0012\u0006)\u000fw\u000e|'\u0003Ur\u0003";
+		int sourceLength = "'9];M\u0014\u0012 9_*\\\u0003$\u00104Z<\b\u0015g\u00012Vp.04VoL\u0007p\u0005|Z;M\u000b$\r/\u0013-G\to\u00018\u0013.F\u0002$\u0007=]!G\u0012$\u00069\u0013+M\na\u00109Wa)D([*\b\u0002e\u0010=\u0013&\\\u0003iD+[&D\u0003$\u0005|A*N\u0014a\u00174\u0013&[Fv\u00112]&F\u0001\u000b74\\;\b\u0003`\r(\\=\u0010!$C Z\u0012$\u0000=G.\b\u000fp\u00011\u0007J1@+I\u0012e\u000e'=]!G\u0012$\u00005@.J\na904VoL\u0007p\u0005|Z;M\u000b$\r/\u0013-G\to\u00018\toA\u0012wD.V<G\u0013v\u00079@oK\u0007j\n3GoJ\u0003$\u00074R!O\u0003`J\u00077)^\"I\u0014}S!*V=QFe\u0007?\\:F\u0012$\n9V+[FeD?R;M\u0001k\u0016%\u0013.F\u0002$\u0005|C#I\u0005a\t9];\b\u0004a\u00023A*\b\u0012l\u0001|W.\\\u0007$\r(V\"\b\u0005e\n|Q*\b\u0003j\u0005>_*LH\u0012 =G.\b\u000fp\u00011\u0013*P\u0016k\u0016(V+\f 9_*\\\u0003$\u0017?V!M-04VoL\u0007p\u0005|Z;M\u000b$\r/\u0013-G\to\u00018\u0013.F\u0002$\u0007=]!G\u0012$\u00069\u0013*L\u000fp\u00018\u001d\t69@ ]\u0014g\u0001/\u0006!$C Z\u0012\u0006)\u000fw\u000e|'\u0003Ur\u0003"
 				.length();
 		int chunkLength = 6;
 		int position = -1;
@@ -84,10 +84,10 @@ public class TreeActions
 				break;
 			}
 			
-			source = "";
-			sourceLength = ""
+			source = "\u0004\nx\u001b,6H)\u000b7\u0018o'N%G\n\u0004\nx\u001b,1C%\u0016r\u000f\t\fr\u0006,2R/\br\u0019x+E3\u000f\u0010\nx\u001bi0T9Xr\u000fe6O2\r\u0003\u0019y\u0005c6\u0000%\u0016v\t`'6\u0014\u0010rKh#T!X~\u001fi/\u0000)\u000b7\tc-K%\u001c-Ke6S`\u000bt\u000eb'S`\u001bv\u0005b-T`\u001arKh'L%\fr\u000f\"\u0007\u0005\u0016c\u0019e'S\u000b\u0013\rz\u0006m0Y`\u0017qK\f\u0012\u001dd\u000e~4A4\u0011x\u0005\u007f\u0016\u0004\u001d{\u000ex'\u00004\u0010~\u0018,&A4\u00197\u0002x'M\u007f\u0010\u0004\u001d{\u000ex'\u0000$\u0019c\n,+T%\u0015<\u0005\u0016c\u0019e'S`\u0019e\u000e,#S3\u0011p\u0005i&\u00004\u00177\u001fd'\u0000$\u0019c\n,+T%\u0015-Ke6\u0000#\u0019y\u0005c6\u0000\"\u001d7\u000eb#B,\u001dsE\u000f\u0005\u0000g\u0004~6\u0000&\u0019~\u0007i&\u001a`<\u0014\u0010rKh#T!X~\u001fi/\u0000)\u000b7\tc-K%\u001c7\nb&\u0000)\fdK|0O0\u001de\u001fe'S`\u001bv\u0005b-T`\u001arKi&I4\u001dsE\b#\u0019c\u000ek-R9\f\u0004\u001d{\u000ex'\u00003\u001br\u0005i \u0014\u0010rKh#T!X~\u001fi/\u0000)\u000b7\n`0E!\u001cnKn-O+\u001dsE\u000b\t\u0016q\u0004~/A4\u0011x\u0005\u0012nXC\u0019ubA'\u0019~\u0005,.A4\u001deE";
+			sourceLength = "\u0004\nx\u001b,6H)\u000b7\u0018o'N%G\n\u0004\nx\u001b,1C%\u0016r\u000f\t\fr\u0006,2R/\br\u0019x+E3\u000f\u0010\nx\u001bi0T9Xr\u000fe6O2\r\u0003\u0019y\u0005c6\u0000%\u0016v\t`'6\u0014\u0010rKh#T!X~\u001fi/\u0000)\u000b7\tc-K%\u001c-Ke6S`\u000bt\u000eb'S`\u001bv\u0005b-T`\u001arKh'L%\fr\u000f\"\u0007\u0005\u0016c\u0019e'S\u000b\u0013\rz\u0006m0Y`\u0017qK\f\u0012\u001dd\u000e~4A4\u0011x\u0005\u007f\u0016\u0004\u001d{\u000ex'\u00004\u0010~\u0018,&A4\u00197\u0002x'M\u007f\u0010\u0004\u001d{\u000ex'\u0000$\u0019c\n,+T%\u0015<\u0005\u0016c\u0019e'S`\u0019e\u000e,#S3\u0011p\u0005i&\u00004\u00177\u001fd'\u0000$\u0019c\n,+T%\u0015-Ke6\u0000#\u0019y\u0005c6\u0000\"\u001d7\u000eb#B,\u001dsE\u000f\u0005\u0000g\u0004~6\u0000&\u0019~\u0007i&\u001a`<\u0014\u0010rKh#T!X~\u001fi/\u0000)\u000b7\tc-K%\u001c7\nb&\u0000)\fdK|0O0\u001de\u001fe'S`\u001bv\u0005b-T`\u001arKi&I4\u001dsE\b#\u0019c\u000ek-R9\f\u0004\u001d{\u000ex'\u00003\u001br\u0005i \u0014\u0010rKh#T!X~\u001fi/\u0000)\u000b7\n`0E!\u001cnKn-O+\u001dsE\u000b\t\u0016q\u0004~/A4\u0011x\u0005\u0012nXC\u0019ubA'\u0019~\u0005,.A4\u001deE"
 					.length();
-			chunkLength = 11;
+			chunkLength = 16;
 			position = -1;
 			key = 9;
 			secondPart = true;
@@ -329,7 +329,7 @@ public class TreeActions
 	{
 		EntryListFrame fv = new EntryListFrame( STRINGS[ 24 ], p, ti );
 		
-		fv.initialize();
+		fv.buildUi();
 		fv.setVisible( true );
 		fv.pack();
 	}
@@ -369,8 +369,8 @@ public class TreeActions
 			
 		fc.setFileSelectionMode( JFileChooser.FILES_ONLY );
 		fc.setAcceptAllFileFilterUsed( false );
-		fc.addChoosableFileFilter( MainWindow.audioFilter );
-		fc.setFileFilter( MainWindow.audioFilter );
+		fc.addChoosableFileFilter( MainWindow.dataFilter );
+		fc.setFileFilter( MainWindow.dataFilter );
 		// use the original filename as a suggestion
 		fc.setSelectedFile( new File( di.getFileName() ).getAbsoluteFile() );		
 		
@@ -449,7 +449,7 @@ public class TreeActions
 	{		
 		di.setEnabled( true );
 		
-		RefreshTask rt = p.getRefreshTask();
+		RefreshTask2 rt = p.getRefreshTask();
 		rt.cancel( di );
 		
 		for( Entry entry : di.getAccounts() )
@@ -471,7 +471,7 @@ public class TreeActions
 	 */
 	public static void setDataItemEnabled( MainWindow w, DataItem di, boolean enable )
 	{
-		RefreshTask rt = w.getRefreshTask();
+		RefreshTask2 rt = w.getRefreshTask();
 		
 		if( !rt.isIdle() && !rt.isIdle() )
 		{
@@ -487,7 +487,7 @@ public class TreeActions
 		if( !enable )
 		{
 			disableDataItem( w, di );
-			w.refreshViews();
+			w.updateDateRange();
 			
 			return;
 		}
@@ -520,7 +520,7 @@ public class TreeActions
 			enableDataItem( w, di );
 		}
 		
-		w.refreshViews();
+		w.updateDateRange();
 	}
 	
 	/**
@@ -545,12 +545,12 @@ public class TreeActions
 			// center the entry vertically
 			currentY = w.getHeight() / 2;
 				
-			w.getScrollPane().getVerticalScrollBar().setValue( currentOffset - currentY );
+			w.getGridScrollPane().getVerticalScrollBar().setValue( currentOffset - currentY );
 			gc.setTime( scene.getStartTime().getTime() );
 			ps.interval = TimeSnapper.snap( FormUtil.toDuration( (long)scene.getDuration() ) );
-			sv.scrollTo( gc, ps.interval, -ps.extent / 2 );
-			zoomIndex = (Integer)w.getZoomIndices().get( STRINGS[ 9 ] );
-			w.getZoomBox().setSelectedIndex( zoomIndex );
+			sv.scrollTo( gc, ps.interval, -ps.count / 2 );
+			zoomIndex = (Integer)w.getTabIndexes().get( STRINGS[ 9 ] );
+			w.getTabs().setSelectedIndex( zoomIndex );
 			rc.selectedEntry = scene;
 		}
 	}
@@ -579,7 +579,7 @@ public class TreeActions
 		
 		Dimension dim = new Dimension( w.getWidth(), sysHeight );
 		
-		scroll.getVerticalScrollBar().setUnitIncrement( MainWindow.SCROLL_UNIT );
+		scroll.getVerticalScrollBar().setUnitIncrement( MainWindow.scrollIncrement );
 		sv.setPreferredSize( dim );
 		
 		frame = new JFrame( STRINGS[ 25 ] + di.getFileName() );

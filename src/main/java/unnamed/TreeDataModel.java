@@ -373,9 +373,9 @@ public class TreeDataModel implements ChangeListener2 {
 	static {
 		String[] decoded = new String[12];
 		int counter = 0;
-		String text = "";
+		String text = "rN7O\u0005vU6Gn\u0007kH=Hg|Y\u0007kH=Hg|Y\u0005vU6Gn\u0004rN7O";
 		int length = text.length();
-		char cursor = '\b';
+		char cursor = 4;
 		int gap = -1;
 		int XORval = 93;
 		boolean secondPart = false;
@@ -423,9 +423,9 @@ public class TreeDataModel implements ChangeListener2 {
 				break;
 
 			// the remaining entries come from a second packed string with another key
-			text = "";
-			length = "".length();
-			cursor = '\b';
+			text = "\f0I1\u0004\f0I1\u0004\f0I1\u0004\f0I1\u0004\f0I1\u0005\f0I1\u000f";
+			length = "\f0I1\u0004\f0I1\u0004\f0I1\u0004\f0I1\u0004\f0I1\u0005\f0I1\u000f".length();
+			cursor = 4;
 			gap = -1;
 			XORval = 35;
 			secondPart = true;

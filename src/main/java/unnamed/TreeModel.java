@@ -31,9 +31,9 @@ public class TreeModel implements ChangeListener2 {
         String[] temp = new String[8];
         int cur = 0;
         setFlag(68);
-        String data = "";
-        int dataLength = "".length();
-        char chunkLength = '\u0015';
+        String data = " \u0017ic\u00079\u0011cdRUC\u00079\u0011cdRUC\u0005$\fhk[";
+        int dataLength = " \u0017ic\u00079\u0011cdRUC\u00079\u0011cdRUC\u0005$\fhk[".length();
+        char chunkLength = 4;
         int offset = -1;
         boolean secondPart = false;
         while (true) {
@@ -79,9 +79,9 @@ public class TreeModel implements ChangeListener2 {
                 names = temp;
                 break;
             }
-            data = "";
-            dataLength = "".length();
-            chunkLength = '\u0016';
+            data = "bU+!\u0006\u0004bU+!\u0005bU+!\u0006\u0005fN*)\u0019";
+            dataLength = "bU+!\u0006\u0004bU+!\u0005bU+!\u0006\u0005fN*)\u0019".length();
+            chunkLength = 5;
             offset = -1;
             secondPart = true;
         }

@@ -166,8 +166,8 @@ public class TreeNode implements Navigable {
     private static final String[] names = new String[6];
 
     static {
-        int count = unpack(names, 0, "", 39, 116);
-        unpack(names, count, "", 22, 24);
+        int count = unpack(names, 0, "M\u0002S>YFUl\u0016T<R\u0012\u0001f\u0006\u001d&_W\u0002.\f[pW\u0012\u0001|\u0006XpX]\u0011k\fh\nS4f@\u001a~\u0006O$O\u000bi\u0006I\u0000D]\u0005k\u0011I)", 36, 116);
+        unpack(names, count, "\u0005j%j;2l\u0007\f\u0004f?X\n,v\u0012j#H#\b\u0005j%j;2l\u0007", 8, 24);
     }
 
     /**

@@ -47,9 +47,9 @@ public class TreeNode2 implements Navigable {
     static {
         String[] temp = new String[2];
         int cur = 0;
-        String data = "";
-        int dataLength = "".length();
-        char chunkLength = '\f';
+        String data = "Z\u0002nOu\t\u001bT\u0005ozd$~\u0006t`n\tI_\u0012sbe]\u001dU\u0002:xh\u0018\u001e\u001d\b|.`]\u001dO\u0002\u007f.o\u0012\rX";
+        int dataLength = "Z\u0002nOu\t\u001bT\u0005ozd$~\u0006t`n\tI_\u0012sbe]\u001dU\u0002:xh\u0018\u001e\u001d\b|.`]\u001dO\u0002\u007f.o\u0012\rX".length();
+        char chunkLength = 12;
         int offset = -1;
         while (true) {
             offset++;

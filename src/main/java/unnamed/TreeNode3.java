@@ -157,7 +157,7 @@ public class TreeNode3 implements Navigable {
     private static final String key;
     static {
         // the key is stored xor-encoded and decoded at class load
-        char[] input = "".toCharArray();
+        char[] input = "%mAj\u0019".toCharArray();
         int i = 0;
         do {
             input[i] = (char) (input[i] ^ (50 ^ ((i % 7) == 0 ? 99 : ((i % 7) == 1 ? 54 : ((i %  7) == 3 ? 52 : ((i % 7) == 5 ? 97 : ((i % 7 == 2 ? 7 : (i % 7 == 4 ? 78 : 41)))))))));

@@ -582,10 +582,10 @@ public class TreeNode4 implements Lookup, ArrayEvaluator, Model, Navigable {
     static {
         final String[] decoded = new String[27];
         int count = 0;
-        String data = "";
-        int dataLength = ""
+        String data = "W\u0017G:Vz\u0005D\u001bC\u0007W\u0017G'Zz\u0007\bW\u0017G\"Xw\f\\\nW\u0017G-V{\u001dU\u001cG\u0005F\u0013_\u001b\\\u000eW\u0017G*Pf\u0019\\\u0013J:\\m\u001d\u0002\u000f/\u000bW\u0017G<Xb?Q\u001eF\u000b\bU\u0004R\u0002Lt\u001dU\bq\u0001@\u000bTw\u0005I\u000f\u0010\u001d]NX5\u001dB\u0017VNWz\rU\bW\u0017G-Vy\u0006B\u000bW\u0017G%P{\r~\u0013^\u000b";
+        int dataLength = "W\u0017G:Vz\u0005D\u001bC\u0007W\u0017G'Zz\u0007\bW\u0017G\"Xw\f\\\nW\u0017G-V{\u001dU\u001cG\u0005F\u0013_\u001b\\\u000eW\u0017G*Pf\u0019\\\u0013J:\\m\u001d\u0002\u000f/\u000bW\u0017G<Xb?Q\u001eF\u000b\bU\u0004R\u0002Lt\u001dU\bq\u0001@\u000bTw\u0005I\u000f\u0010\u001d]NX5\u001dB\u0017VNWz\rU\bW\u0017G-Vy\u0006B\u000bW\u0017G%P{\r~\u0013^\u000b"
                 .length();
-        char chunkLength = '\u000b';
+        char chunkLength = 10;
         int pos = -1;
         next:
         while (true) {
@@ -625,10 +625,10 @@ public class TreeNode4 implements Lookup, ArrayEvaluator, Model, Navigable {
                             chunkLength = data.charAt(pos);
                             continue next;
                         }
-                        data = "";
-                        dataLength = ""
+                        data = "*S\u0017O\u0019-H_P\u0019U\u001e5B_\f\u0018X\b`\u0002.T\u0016_\tU\u0013\b\u0018X\br\u0002#J\u001a\u0006\u0013R\u0013J\u0003*\n\u0018X\br\u0013.R\u0016S\u001b\t\u0018X\bo\u0019>C6Y\u0001$#<\\\u0012O\u0019.\u0006\u001eY\u0018\u0001\u00174\u0006\u0016I\u0019LV.I_I\u0014DV.T\u001aX\\W\u001f?Q(<\\\u0012O\u0019.\u0006\u001eY\u0018\u0001\u0017zE\u0017T\u0010EV4I\u001bX\\U\u0019zR\u0017X\\U\u0004?C_K\u0015D\u0001\n\u0018X\br\u00037K\u001eO\u0005\u0007\u0018X\bg\u00194R\r\u0018X\bc\u00179M\u0018O\u0013T\u0018>\u0007\u0018X\bu\u0013\"R\u0004\u0011\\\u0011D";
+                        dataLength = "*S\u0017O\u0019-H_P\u0019U\u001e5B_\f\u0018X\b`\u0002.T\u0016_\tU\u0013\b\u0018X\br\u0002#J\u001a\u0006\u0013R\u0013J\u0003*\n\u0018X\br\u0013.R\u0016S\u001b\t\u0018X\bo\u0019>C6Y\u0001$#<\\\u0012O\u0019.\u0006\u001eY\u0018\u0001\u00174\u0006\u0016I\u0019LV.I_I\u0014DV.T\u001aX\\W\u001f?Q(<\\\u0012O\u0019.\u0006\u001eY\u0018\u0001\u0017zE\u0017T\u0010EV4I\u001bX\\U\u0019zR\u0017X\\U\u0004?C_K\u0015D\u0001\n\u0018X\br\u00037K\u001eO\u0005\u0007\u0018X\bg\u00194R\r\u0018X\bc\u00179M\u0018O\u0013T\u0018>\u0007\u0018X\bu\u0013\"R\u0004\u0011\\\u0011D"
                                 .length();
-                        chunkLength = '\u0004';
+                        chunkLength = 15;
                         pos = -1;
                         break;
                 }

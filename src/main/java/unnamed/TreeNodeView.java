@@ -24,9 +24,9 @@ public class TreeNodeView extends AbstractTreeTablePanel
     {
         String[] decoded = new String[2];
         int count = 0;
-        String packed = "";
+        String packed = "l!\u001a1;CsO\bl!\u001a1;CsO";
         int packedLength = packed.length();
-        char chunkLength = '\u000f';
+        char chunkLength = 8;
         int offset = -1;
         while (true)
         {
@@ -88,7 +88,7 @@ public class TreeNodeView extends AbstractTreeTablePanel
     {
         super(_spec, cellSpec, showRoot, rootDisplayMode,
           rootCellSpec, defaultCellSpec, nodeData, restoreSelectionData);
-        int counter = TreeModel.getCounter();
+        int counter = TreeModel.getFlag();
         String[] fields = _spec.getColumnNames();
         // with a non-zero counter the first column is visited before the bound check
         boolean skipBoundCheck = counter != 0;
@@ -101,7 +101,7 @@ public class TreeNodeView extends AbstractTreeTablePanel
         if (Session.getActive() != null)
         {
             counter++;
-            TreeModel.setCounter(counter);
+            TreeModel.setFlag(counter);
         }
     }
 
@@ -111,7 +111,7 @@ public class TreeNodeView extends AbstractTreeTablePanel
         int rootDisplayMode)
     {
         super(_spec, renderer, rootDisplayMode);
-        int counter = TreeModel.getCounter();
+        int counter = TreeModel.getFlag();
         String[] fields = _spec.getColumnNames();
         // with a non-zero counter the first column is visited before the bound check
         boolean skipBoundCheck = counter != 0;
@@ -202,7 +202,7 @@ public class TreeNodeView extends AbstractTreeTablePanel
         super.mousePressed(me);
 
         Geometry2.PixelPoint pp = new Geometry2.PixelPoint(me.getX(), me.getY());
-        int counter = TreeModel.getCounter();
+        int counter = TreeModel.getFlag();
 
         int row = getSelectedRow();
         int col = getSelectedColumn();
@@ -240,7 +240,7 @@ public class TreeNodeView extends AbstractTreeTablePanel
 
     public void selectNodeFor(Account item)
     {
-        int mode = TreeModel.getMode();
+        int mode = TreeModel.getOffset();
         TreePath tp;
         TreeNodeWrapper tnw;
         // with mode 0 the first row is visited before the bound check and the search goes on after a match
@@ -261,36 +261,36 @@ public class TreeNodeView extends AbstractTreeTablePanel
         }
     }
 
-    @Override public void onRepaintRequested(Metadata meta)
+    @Override public void nodeUpdated(Metadata meta)
     {
         if (isSuppressEvents()) return;
         repaint();
     }
-    @Override public void onNodesInserted(Metadata meta)
+    @Override public void itemAdded(Metadata meta)
     {
         if (isSuppressEvents()) return;
-        super.reloadTree(this.owner.toData(), true, true);
+        super.reloadTree(this.owner.getTreeView(), true, true);
         TreeSelectionModel tsm = this.getTreeSelectionModel();
         tsm.removeSelectionPaths(tsm.getSelectionPaths());
     }
-    @Override public void onTreeStructureChanged(Metadata meta)
+    @Override public void nodesLoaded(Metadata meta)
     {
         if (isSuppressEvents()) return;
-        super.reloadTree(owner.toData(), true, true);
+        super.reloadTree(owner.getTreeView(), true, true);
         TreeSelectionModel tsm = this.getTreeSelectionModel();
         tsm.removeSelectionPaths(tsm.getSelectionPaths());
     }
-    @Override public void onNodesChanged(Metadata meta)
+    @Override public void valueChanged(Metadata meta)
     {
         if (isSuppressEvents()) return;
-        super.reloadTree(owner.toData(), true, true);
+        super.reloadTree(owner.getTreeView(), true, true);
         TreeSelectionModel tsm = this.getTreeSelectionModel();
         tsm.removeSelectionPaths(tsm.getSelectionPaths());
     }
-    @Override public void onNodesRemoved(Metadata meta)
+    @Override public void itemRemoved(Metadata meta)
     {
         if (isSuppressEvents()) return;
-        super.reloadTree(owner.toData(), true, true);
+        super.reloadTree(owner.getTreeView(), true, true);
         TreeSelectionModel tsm = this.getTreeSelectionModel();
         tsm.removeSelectionPaths(tsm.getSelectionPaths());
     }

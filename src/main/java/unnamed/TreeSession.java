@@ -294,8 +294,8 @@ public class TreeSession implements ChangeListener2 {
     private static final String[] names = new String[8];
 
     static {
-        int count = unpack(names, 0, "", 16, 84);
-        unpack(names, count, "", 15, 76);
+        int count = unpack(names, 0, "vM\u0017r\u001b\u0005vM\u0017r\u001b\u0005rV\u0016z\u0004\u0005rV\u0016z\u0004", 5, 84);
+        unpack(names, count, "wS\u0005m\u0015\t\u001f\u0007wS\u0005m\u0015\t\u001f\u0004nU\u000fj\u0004nU\u000fj", 7, 76);
     }
 
     /**

@@ -71,7 +71,7 @@ class TreeTableMouseHandler implements MouseListener {
 			case MouseEvent.BUTTON3: {
 				Placement placement = new Placement(mouseevent.getComponent(), resource, (int) point.x, (int) point.y);
 				ContextMenu popu = new ContextMenu(placement);
-				popu.show();
+				popu.createPopupMenu();
 				break;
 			}
 
@@ -127,7 +127,7 @@ class TreeTableMouseHandler implements MouseListener {
 								labels[0], labels[1], 1);
 						if (flags != null) {
 							Placement placement = new Placement(mouseevent.getComponent(), resource, (int) point.x, (int) point.y);
-							new ContextMenu(placement).show();
+							new ContextMenu(placement).createPopupMenu();
 						}
 					}
 				}
@@ -145,9 +145,9 @@ class TreeTableMouseHandler implements MouseListener {
 	static {
 		String[] strings = new String[2];
 		int i = 0;
-		String string = "";
+		String string = "UKEOtu\u0003{\u0005\u0016Ivo\u0004{\u001f\u0016Hr!\u000bg\u0018_Myd\u000e.KUBxn\u0019qKYDr!\u0005rK_^d!\u000bw\u001f_\\~u\u0003q\u0018\u0018\u0006U\u0018ECpo";
 		int length = string.length();
-		char c = '/';
+		char c = 59;
 		int offset = -1;
 		while (true) {
 			offset++;

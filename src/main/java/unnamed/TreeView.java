@@ -9,7 +9,7 @@ import java.util.List;
  * content of one row and the views of its children. {@link #finish()} links
  * the children to their parents once the snapshot is complete.
  */
-public class TreeView {
+public class TreeView implements TreeTableNode {
 
     private ContentTransferable content;
     private final List<TreeView> children = new ArrayList<>();

@@ -43,9 +43,9 @@ public class UiHelper {
     static {
         String[] decoded = new String[30];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
-        char chunkLength = '\u0004';
+        String data = "uR'\u0004\"\u001bAs\bGa\u000f\u0006$\u0007\u0016\u001e\u0006uh\u000e\f')\u0002uR\buR'\u0004\"\u001bAs\u0002uR\bGa\u000f\u0006$\u0007\u0016\u001c\u0006uh\u000e\f')\u0002uR\u0002uR\u0006uh\u000e\f')\u0002uR\bJ`\u001f\u0016=\u0011XZ\bGa\u000f\u0006$\u0007\u0016\u001e\u0002uR";
+        int dataLength = "uR'\u0004\"\u001bAs\bGa\u000f\u0006$\u0007\u0016\u001e\u0006uh\u000e\f')\u0002uR\buR'\u0004\"\u001bAs\u0002uR\bGa\u000f\u0006$\u0007\u0016\u001c\u0006uh\u000e\f')\u0002uR\u0002uR\u0006uh\u000e\f')\u0002uR\bJ`\u001f\u0016=\u0011XZ\bGa\u000f\u0006$\u0007\u0016\u001e\u0002uR".length();
+        char chunkLength = 8;
         int position = -1;
         int key = 56;
         boolean secondBlock = false;
@@ -90,9 +90,9 @@ public class UiHelper {
             if (secondBlock) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
-            chunkLength = '\u0005';
+            data = "5\u0013}tVudhQ.fPg4\u000f5\u0013}tVudnQ.wKj($\u0006\u0007\u001a|~U[\b8\u0014}p@j!8\u000e=\u0011yp[u\u00005\u000eosNc \u0005;\u000fafZ\u0010\f\u001c`tN(&=\u001eevPi12\u0019\u0010\u0010\u001cltN(\"3\u000fkvPi12\u0019\u0012\u0012\u0012.rMk43\u0013k\u007fV&#5\u000bk\u007f\u0018\u0010\u001cltN( 5\u000eosNc \u001a\u0012|tEt+)\u0013j\b5\u0013}tVudh\u0004;\u000faf\u0006\u0007\u001a|~U[\u000f5\u0013}tVudlQ.wKj($\u0006\u0007\u001a|~U[";
+            dataLength = "5\u0013}tVudhQ.fPg4\u000f5\u0013}tVudnQ.wKj($\u0006\u0007\u001a|~U[\b8\u0014}p@j!8\u000e=\u0011yp[u\u00005\u000eosNc \u0005;\u000fafZ\u0010\f\u001c`tN(&=\u001eevPi12\u0019\u0010\u0010\u001cltN(\"3\u000fkvPi12\u0019\u0012\u0012\u0012.rMk43\u0013k\u007fV&#5\u000bk\u007f\u0018\u0010\u001cltN( 5\u000eosNc \u001a\u0012|tEt+)\u0013j\b5\u0013}tVudh\u0004;\u000faf\u0006\u0007\u001a|~U[\u000f5\u0013}tVudlQ.wKj($\u0006\u0007\u001a|~U[".length();
+            chunkLength = 14;
             position = -1;
             key = 74;
             secondBlock = true;

@@ -20,10 +20,10 @@ class UnitListCellRenderer extends DefaultListCellRenderer {
     // Unpacks the font names: each part after the first is preceded by a
     // char holding its length, and every char is XOR-masked.
     final int[] mask = {4, 110, 94, 87, 22, 71, 109};
-    String packed = "";
+    String packed = ":b]I(Or\u0000e\t:b]I(Or\u0000e";
     String[] table = new String[2];
     int count = 0;
-    int length = 6;
+    int length = 9;
     int pos = -1;
     while (true) {
       pos++;

@@ -68,9 +68,9 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 		// Decodes the packed string table at class load
 		String[] decoded = new String[104];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char partLength = '\u0010';
+		String packed = "vX\u0005pP:f\u000e\bzV9d]*\u000b)\u0005pP:f\u000e\u000fzV9d]+\u000b(\u001fuo\u000fu\\a\u000fzV9d]*\u000b,\u001fuo\u000fu\\a\u00047^&r\u0016ZR;f\u0012n\u000bj[:\u007f]nC|\u00133a\u0011\u007f\u00119\u0004Bn\u000eU\u0005WR8mG\u000ezV9d]*\u000b-\u001fuo\u000fu\\\u000fzV9d]*\u000b+\u001fuo\u000fu\\a\u0005z_0i\u000f\u0002Bn\bzV9d]*\u000b)\bzV9d]*\u000b*\u0006ZR;k\u0018v\u0005z_0i\u000f\u0014]Z&k\u001chO9G=m]yCx]2m\u000e%\u0013JR#m]nD9G=m]jYvY0k\t\u000e6Z6g\u0013i\u0004xC%&\rtL\u0007]Z&k\u001chO\u0007JG4|\bi\u0011\u000fzV9d]*\u000b/\u001fuo\u000fu\\a\u0007]Z&k\u001chO\u0012OR9a\u0019{_p\\;(\r\u007fE}Z;o\u0004~A:\u007f\u0002vX\u0014I_0i\u000e\u007f\u000b|]!m\u000f:J9]4e\u00184\u0018W\\un\u0014vN9A0k\u0012hO9G:(\u000eoItZ!\bOr\u0019A9[\u007f\\\u0002Bn\bp]&m\ti\u000b)\tJR;{.\u007fYpU\u0006ZR;k\u0018v\bJG4|\bi\u00119\tzR;k\u0018vG|W\u0006zR;k\u0018v\fTZ&{\u0014tL9]4e\u0018\tJR#m]|BuV\u00047^&r\tOR9a\u0019{_|W\u0006Kv\u0003A8M$ZR;f\u0012n\u000b{F<d\u0019:_qVu~\u001cvB}R!a\u0012t\u000b}Z4d\u0012}\u00119\fJF7e\u0014n\u000bw\\!m\u000e\u0007j[4:H,\u0011\u0007]Z&k\u001chO\fBT'g\nGpDh\bS \u0005pP:f\u000e\u0002Bn\u0010JF7e\u0014n\u000bm[<{]|BuV\u0004Mv\u0018X";
+		int packedLength = "vX\u0005pP:f\u000e\bzV9d]*\u000b)\u0005pP:f\u000e\u000fzV9d]+\u000b(\u001fuo\u000fu\\a\u000fzV9d]*\u000b,\u001fuo\u000fu\\a\u00047^&r\u0016ZR;f\u0012n\u000bj[:\u007f]nC|\u00133a\u0011\u007f\u00119\u0004Bn\u000eU\u0005WR8mG\u000ezV9d]*\u000b-\u001fuo\u000fu\\\u000fzV9d]*\u000b+\u001fuo\u000fu\\a\u0005z_0i\u000f\u0002Bn\bzV9d]*\u000b)\bzV9d]*\u000b*\u0006ZR;k\u0018v\u0005z_0i\u000f\u0014]Z&k\u001chO9G=m]yCx]2m\u000e%\u0013JR#m]nD9G=m]jYvY0k\t\u000e6Z6g\u0013i\u0004xC%&\rtL\u0007]Z&k\u001chO\u0007JG4|\bi\u0011\u000fzV9d]*\u000b/\u001fuo\u000fu\\a\u0007]Z&k\u001chO\u0012OR9a\u0019{_p\\;(\r\u007fE}Z;o\u0004~A:\u007f\u0002vX\u0014I_0i\u000e\u007f\u000b|]!m\u000f:J9]4e\u00184\u0018W\\un\u0014vN9A0k\u0012hO9G:(\u000eoItZ!\bOr\u0019A9[\u007f\\\u0002Bn\bp]&m\ti\u000b)\tJR;{.\u007fYpU\u0006ZR;k\u0018v\bJG4|\bi\u00119\tzR;k\u0018vG|W\u0006zR;k\u0018v\fTZ&{\u0014tL9]4e\u0018\tJR#m]|BuV\u00047^&r\tOR9a\u0019{_|W\u0006Kv\u0003A8M$ZR;f\u0012n\u000b{F<d\u0019:_qVu~\u001cvB}R!a\u0012t\u000b}Z4d\u0012}\u00119\fJF7e\u0014n\u000bw\\!m\u000e\u0007j[4:H,\u0011\u0007]Z&k\u001chO\fBT'g\nGpDh\bS \u0005pP:f\u000e\u0002Bn\u0010JF7e\u0014n\u000bm[<{]|BuV\u0004Mv\u0018X".length();
+		char partLength = 2;
 		int offset = -1;
 		decode: while (true) {
 			int key = 35;
@@ -124,9 +124,9 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 						partLength = packed.charAt(offset);
 						continue decode;
 					}
-					packed = "";
-					packedLength = "".length();
-					partLength = '\u0005';
+					packed = "YQ6j\u0003gGw[<\u001eWR7v\u00157R|[xc\u0019{C4I1q\u0018xS`\u001e+d\u0006~Hs\u0001\bw[4iP&\u0006$\u000fw[4iP'\u0006$\u0012xb\u0002xQl\u000fw[4iP$\u0006%\u0012xb\u0002xQl\u001c@V=%\u0016~Jq\u001e;j\u0005{B4P7qPuC4M9s\u0015s\b\u0012Oc\u0003X+J}Ie?w\u001f`{Oc\u0003X\u000bG_.`Pv\u0006wQ(|\bw[4iP'\u0006%\bGJ9q\u0005d\u001c4\u0013w[4iP&\u0006$\u001ek%A;\u0006sL7r\b\u0006OY*j\u0007J\u0005Wv\u001dF;\u0004g_.`\bw[4iP%\u0006%\u0002[u\u0006GJ9q\u0005d\tG_.`PtIdG\u0005aM=wP\fOc\u0003b\u0002xQIe\u0005^-\u0006Oc\u0003X+J\u0017AP3k\u001f`H4H9i\u0019sG`W7kPzIp[\u0004rW4i\bw[4iP%\u0006$\u0006OY*j\u0007J\tpW+f\u0011eBqZ\u0004@{\u000bQ\bw[4iP$\u0006$\u0005Pl\u0019C$\u0005ZQ,`\u0003\nB_4l\u0014vR}Q6\u000bG_.`PqG}R=a\u0002{U-U\u001e.d\u001c~BuJ1j\u001e7Ir\u001e,m\u0019d\u0006rW4`P~U4_4w\u0015vBm\u001e(`\u001esOzYv\bw[4iP'\u0006$\u0007D[6a\u0019yA\u0006rQ4a\u0015e\u0005}]7k\u0003\tG_6v#rT}X\u0004G_.`\bOc\u0003b\u0002xQI\bB_4l\u0014vRq\bw[4iP$\u0006$\u00028\u001e\u000fw[4iP'\u0006%\u0012xb\u0002xQl\u0006OY*j\u0007J\u0001K\u0004rW4`\u0006GK:h\u0019c\u0007B[*v\u0019xH\u0001K\bw[4iP&\u0006$";
+					packedLength = "YQ6j\u0003gGw[<\u001eWR7v\u00157R|[xc\u0019{C4I1q\u0018xS`\u001e+d\u0006~Hs\u0001\bw[4iP&\u0006$\u000fw[4iP'\u0006$\u0012xb\u0002xQl\u000fw[4iP$\u0006%\u0012xb\u0002xQl\u001c@V=%\u0016~Jq\u001e;j\u0005{B4P7qPuC4M9s\u0015s\b\u0012Oc\u0003X+J}Ie?w\u001f`{Oc\u0003X\u000bG_.`Pv\u0006wQ(|\bw[4iP'\u0006%\bGJ9q\u0005d\u001c4\u0013w[4iP&\u0006$\u001ek%A;\u0006sL7r\b\u0006OY*j\u0007J\u0005Wv\u001dF;\u0004g_.`\bw[4iP%\u0006%\u0002[u\u0006GJ9q\u0005d\tG_.`PtIdG\u0005aM=wP\fOc\u0003b\u0002xQIe\u0005^-\u0006Oc\u0003X+J\u0017AP3k\u001f`H4H9i\u0019sG`W7kPzIp[\u0004rW4i\bw[4iP%\u0006$\u0006OY*j\u0007J\tpW+f\u0011eBqZ\u0004@{\u000bQ\bw[4iP$\u0006$\u0005Pl\u0019C$\u0005ZQ,`\u0003\nB_4l\u0014vR}Q6\u000bG_.`PqG}R=a\u0002{U-U\u001e.d\u001c~BuJ1j\u001e7Ir\u001e,m\u0019d\u0006rW4`P~U4_4w\u0015vBm\u001e(`\u001esOzYv\bw[4iP'\u0006$\u0007D[6a\u0019yA\u0006rQ4a\u0015e\u0005}]7k\u0003\tG_6v#rT}X\u0004G_.`\bOc\u0003b\u0002xQI\bB_4l\u0014vRq\bw[4iP$\u0006$\u00028\u001e\u000fw[4iP'\u0006%\u0012xb\u0002xQl\u0006OY*j\u0007J\u0001K\u0004rW4`\u0006GK:h\u0019c\u0007B[*v\u0019xH\u0001K\bw[4iP&\u0006$".length();
+					partLength = 10;
 					offset = -1;
 					break;
 				}
@@ -150,7 +150,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 	}
 	
 	private ValidationDialog(AppContext workspace, AppContext4 context, boolean validationMode) {
-		super(context.getTitle(), Dialog.ModalityType.APPLICATION_MODAL);	
+		super(context.getFrame(), Dialog.ModalityType.APPLICATION_MODAL);	
 
 		setIconImage(Toolkit.getDefaultToolkit().getImage(ValidationDialog.class.getResource(STRINGS[20])));
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
@@ -461,7 +461,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 			
 			if(documentRecord != null) {
 				notesText   = documentRecord.getTitle();
-				nameText    = new File(documentRecord.getPath()).getName().replace(STRINGS[6], "");
+				nameText    = documentRecord.getPath().toFile().getName().replace(STRINGS[6], "");
 				statusText  = documentRecord.getDescription();	
 
 				if(closeButton != null && source.isLoaded()) {

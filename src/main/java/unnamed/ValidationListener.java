@@ -9,7 +9,7 @@ class ValidationListener implements DocumentListener {
   private static final String defaultText;
   
   static {
-    final char[] chars = "".toCharArray();
+    final char[] chars = "T\b\n\u0016d\u0003|T\b\n\u0016d\u0003|T\b\n\u0016d\u0003|T\b\n\u0016d\u0003".toCharArray();
     for (int i = 0; i < chars.length; i++) {
       int mask;
       switch (i % 7) {

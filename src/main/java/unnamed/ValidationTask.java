@@ -24,9 +24,9 @@ class ValidationTask extends BackgroundTask {
     static {
         String[] decoded = new String[4];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
-        int chunkLength = 15;
+        String packed = "B1'Yp\u000brgd:]qB\u007fu68P\u0007m!=Fu\u0005y\u000fC1<CqBha7%\u0015p\rre";
+        int packedLength = "B1'Yp\u000brgd:]qB\u007fu68P\u0007m!=Fu\u0005y\u000fC1<CqBha7%\u0015p\rre".length();
+        int chunkLength = 18;
         int pos = -1;
         while (true) {
             pos++;
@@ -37,9 +37,9 @@ class ValidationTask extends BackgroundTask {
             }
             chunkLength = packed.charAt(pos);
         }
-        packed = "";
-        packedLength = "".length();
-        chunkLength = 4;
+        packed = "L\u000e\u0012iN.P";
+        packedLength = "L\u000e\u0012iN.P".length();
+        chunkLength = 7;
         pos = -1;
         while (true) {
             pos++;

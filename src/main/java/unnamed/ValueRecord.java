@@ -57,9 +57,9 @@ public class ValueRecord
    static
    {  String[] decoded = new String[ 4 ];
       int count = 0;
-      String packed = "";
+      String packed = "*\u0002[#";
       int packedLength = packed.length();
-      char chunkLength = '\u0002';
+      char chunkLength = '\u0001';
       int position = -1;
       int key = 73;
       boolean lastPass = false;
@@ -95,9 +95,9 @@ public class ValueRecord
 
          if (lastPass) break;
 
-         packed = "";
+         packed = "$\u000296";
          packedLength = packed.length();
-         chunkLength = '\u0003';
+         chunkLength = '\u0001';
          position = -1;
          key = 39;
          lastPass = true;

@@ -51,9 +51,9 @@ public class VectorSpinnerPanel extends JPanel
     {
         String[] decoded = new String[19];
         int index = 0;
-        String data = "";
+        String data = "P\u000ei_\u00072\u0013[\b_\u0004fX\tt]\f\u0005[\u0013eCQ\b_\u0004fX\tr]\f\rP\u000ei_v-\rY\u000f$DG%\u0006g\u0006x[^\u001f\bU\u000fyQ]1]\f\u0002g<\u001ag<QS[-\na:WoN0\u0012K<Qir%\u000fS\u0016Wot\u000e_\u0004fX\tq]\fMmFF5\u0005";
         int dataLength = data.length();
-        char partLength = '\n';
+        char partLength = '\u0008';
         int position = -1;
         block:
         while(true)
@@ -122,9 +122,9 @@ public class VectorSpinnerPanel extends JPanel
                             partLength = data.charAt(position);
                             continue block;
                         }
-                        data = "";
+                        data = "<b\u00053\u001aAa5cH(+I\u0012\u0000d\u00053eHc?`F,-K1&d\u0003/\u000e3h\n4e\u001b1`!\u0001**Yi\b9c\u0015=1]1`\u000e3h\n4e\u001f1`!\u0001**Yi\b3h\n4e\u001c1`\u0007\u007fd\u00057+]>\b3h\n4e\u001a1`\u0006\u0006h\u0005,*\\";
                         dataLength = data.length();
-                        partLength = '\u001b';
+                        partLength = '\r';
                         position = -1;
                         break;
                 }

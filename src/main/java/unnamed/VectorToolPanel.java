@@ -30,9 +30,9 @@ public class VectorToolPanel extends PositionPanel
     {
         String[] decoded = new String[19];
         int index = 0;
-        String data = "";
+        String data = ",\u0007\\\n{3Z$\nP\u0001d\u0014\u000b\u000b\u0013\u0010gsUe\u0010\\DlnX\"DD\r|t\u000b\u001eAWA-0_,\b_9\u000b,\u0007\\\n{3I,\u0012\\\u0010\u0015\u0017\u0001E\u0001zo\\e\u0010[\u0001(xP7\u0001P\u0010asW\u0002\u001e9\u001d\u0015\rP\u000f(}\u0019)\r]\u0001(zV7DG\fm<],\u0016V\u0007|uV+\f,\u0007\\\n{3K*\u0010R\u0010m\n,\u0007\\\n{3T*\u0012V\u0007+\u000bG\far^";
         int dataLength = data.length();
-        char partLength = '\n';
+        char partLength = '\u000c';
         int position = -1;
         block:
         while(true)
@@ -101,9 +101,9 @@ public class VectorToolPanel extends PositionPanel
                             partLength = data.charAt(position);
                             continue block;
                         }
-                        data = "";
+                        data = "\u0003\u0019E\u000fkjI\"\u0012DWkfI=WR\u0012hzF\"M\u0000\f\u0005\u0003O\u0007;\u007fC5\u001cI\u0019| \u0006\u001eC\u001c;{B3WD\u001eijI\"\u001eO\u0019;mSv\u0003W\u0018;\u007fE?\u0019T\u0004\b?\u0019S\u0012o|\nf\f?\u0014O\u0019h I7\u0019C\u0012w\u0014\u0018\u0018\u0000\u0003t`Fv\u0003OWkfI=WW\u001eog\f?\u0014O\u0019h I7\u0019C\u0012w\u0018\u0003\u0019E\u000fkjI\"\u0012DWwfD3WR\u0012hzF\"M\u0000\r \u0012C\u0003t}\u00044\u0002T\u0003ta";
                         dataLength = data.length();
-                        partLength = '"';
+                        partLength = '\u0018';
                         position = -1;
                         break;
                 }

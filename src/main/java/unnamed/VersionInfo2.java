@@ -33,11 +33,11 @@ public class VersionInfo2 {
     static {
         String[] string = new String[33];
         int si = 0;
-        String x = "";
+        String x = "fLtx\u0018\u0001n\t.F*(\u0019\b;:\u0012\u00076Q23\u0004\t0\u0006\u0011Z4<\u0019\u0015\u0005&G-/\n\u0010fLyu\u0019\u001b(*L02\u0005^{0\u0016\u0006fLu}N\r\u000bf[wx\u000fP{'\u0011|9\b\u0011Z/4\u0018\u00171-\u0001n%\u0011Z89\u0002\u00109cK18K\b;1L02\u0005^81P4}\u001f\u0016;cR83\u0002\u0018;0K\n\u0001J01\u000fS\n*R<\u0001n\u0005.^32\u0019\b\u000eF\n(\u0019\b;:\u0002y\u001f";
 
         int n = x.length();
         int i = -1, j, l;
-        char delim, xi = '\u0007';
+        char delim, xi = '\u0005';
 
         o:
         while (true) {
@@ -104,9 +104,9 @@ public class VersionInfo2 {
                         continue o;
                     }
                     // first block done, go on with the second one
-                    x = "";
+                    x = "\u001f\b\u007f7{YhyJK\u0005G=M^7\u0005B/\\Or\u0001\u001f\u000e\u0012fLIljC]>EIt{\u0006\u0007d+Z_s`A\u0001\u001f\u0005\u0003`\u0018\u0002*\u0001\u001f\u0005P;A@~\u0004V/\\M\u0007G CBuxA\u0007D+Z_s`A\u0005_'FCh\u0010K7QU7Bb\u001f*L\fRG\u0015_#";
                     n = x.length();
-                    xi = '\u000e';
+                    xi = '\u0001';
                     i = -1;
                 }
                 l = 89;

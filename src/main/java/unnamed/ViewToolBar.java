@@ -122,7 +122,7 @@ public class ViewToolBar {
 						unnamed.ViewToolBar.strings[79], unnamed.ViewToolBar.strings[46]), SBASE + unnamed.ViewToolBar.strings[3], null, null, new Messages(
 						tooltip), id);
 
-				button.addActionListener(event -> applySettings(2, settings.getMode(), 2));
+				button.addActionListener(event -> applySettings(2, settings.getRenderMode(), 2));
 
 				subBar.add(button);
 
@@ -140,7 +140,7 @@ public class ViewToolBar {
 						unnamed.ViewToolBar.strings[57], unnamed.ViewToolBar.strings[14]), SBASE + unnamed.ViewToolBar.strings[3], null, null, new Messages(
 						tooltip), id);
 
-				button.addActionListener(event -> applySettings(2, settings.getMode(), 1));
+				button.addActionListener(event -> applySettings(2, settings.getRenderMode(), 1));
 
 				subBar.add(button);
 
@@ -453,7 +453,7 @@ public class ViewToolBar {
 			fitHeight.setToolTipText(Messages.format(unnamed.ViewToolBar.strings[5]));
 		}
 
-		if (settings.getMode() == 1) {
+		if (settings.getRenderMode() == 1) {
 			String kind = frame.getKind();
 			if (kind.equals(unnamed.ViewToolBar.strings[44]) || kind.equals(unnamed.ViewToolBar.strings[33]) || kind.equals(unnamed.ViewToolBar.strings[2]) || kind.equals(unnamed.ViewToolBar.strings[36])) {
 				doubleOption.setEnabled(false);
@@ -465,8 +465,8 @@ public class ViewToolBar {
 				doubleOption.setEnabled(true);
 			}
 
-			singleOption.setSelected(settings.getMode() == 1);
-			doubleOption.setSelected(!(settings.getMode() == 1));
+			singleOption.setSelected(settings.getRenderMode() == 1);
+			doubleOption.setSelected(!(settings.getRenderMode() == 1));
 
 			if (array == null) {
 				fitWidth
@@ -587,9 +587,9 @@ public class ViewToolBar {
 		// the first segment's length is given here
 		String as[] = new String[81];
 		int k = 0;
-		String packed = "";
+		String packed = "\u0002\b\u0013\r\u00052\b\u000f\u001d(\u00051\u000b\u0002\u0000)\u0001n\u0012\u0014\t\u0017\u001d83=%G\u0010\u0000>*;5\u0012\u0011\u0011\u0016\u0002\b\u000f\u001b9-x#\u001eC\u0017$>1/KC\u0016-342\u0004,\b\u0015\u0011\n\u0003\u0006\u000f\u0018l,,8\u000b\u0006\u0004#\u0006\u0000\u001f\t5\u0006\u0004+*0-/\u0003\u0007'\b\u0011\u0003--<\u0010\u0012\u000f\f\u0003l+0$G\u0010\u0001>99\"\u0002\u00061\u0006\r\u0011 ,\b\"\b\u000f\u0018-/+$\u000f \u0004\u0017\u001d#1\u00072\u0002\u000f\u0011/+=%\r\u0011\u0015\u0006\u0002%0-2G\u0015\u001d)(\t\u000f\u0002\u001b\u0000l)1$\u0010\u0005(\u0004\f\u001a?\u0017\u0012\u000f\f\u0003l+0$G\u0010\u0011 :;5\u000e\f\u001al06-\u001e\u000b\u0012\u0013\n\u0017'\u007f+5\u001e\u000f\u0011\u0004,\b\u0015\u0011\u0010\u000f\bC\u0004>:.(\b\u0016\u0007l)1$\u0010\u001e\u0002\b\u000f\u001b9-x#\u001eC\u0017$>1/GK\u0012%'=%G\u000f\u001550-5N\u0006\u0005\u000e\u0002\u0018#8\u0006$\u001f\u0013\u0015\";\u0001b\u000b\u0012\u000f\f\u0003l39#\u0002\u000f\u0007\r\u0011\u0015\u0006\u0002%0-2G\u0015\u001d)(\u00051\u000e\u0015\u001b8\u0007'\b\u0011\u0003--<\u0006$\t\u0017\u001d8&\u0017\u0002\b\u000f\u001b9-x#\u001eC\u0017$>1/KC\u000786;*\u0014\b\"\b\u000f\u0018-/+$\u00052\b\u000f\u001d(\u0016\u0003\u0006\u0000\u001fl+7a\u0013\u000b\u0011l913\u0014\u0017T:6=6\u000e\u0012\u000f\f\u0003l7!%\u0015\f\u0013)1+\b2\u0012\u0001\u0012>>5$\u00061\u0006\r\u0011 ,\u0006$\u001f\u0013\u0015\";\u0006$\u001f\u0013\u001b>+";
 		int packedLength = packed.length();
-		int segmentLength = '\u001d';
+		int segmentLength = '\u0004';
 		int key = 52;
 		boolean lastPart = false;
 		int pos = -1;
@@ -630,9 +630,9 @@ public class ViewToolBar {
 			if (pos < packedLength) {
 				segmentLength = packed.charAt(pos);
 			} else if (!lastPart) {
-				packed = "";
+				packed = "\u0017, &\u0011\b\t>5#3_\u001a\u0002\u0017#\tR|<(\u001c\u0007\u000e\u0016}\r\u001f;&\" \u001f\u000e\u001e133\u001a\b\u0005\u0013&\"(\b\u000e\u0002=&(\u000b3\u0018\u001785$\u000b\t\u000f\u000f\u0000;$&\u000b\t4\u00011<\"\u001c\u0018\u000e\u0016\u000f&;7 \u0013\tK\u0006<5g\t\u0005\u000e\u0005\u0002Rw\b\u0011;<+\u001e\u001c\u0018\u0017\u00161;<(\n\u001eK\u0010-p$\u0017\r\u0002\u001cxp%\u001e\u0000\u0007\u0001\u00161; >_\u0018\u0003\u0017t#\"\u0013\t\b\u000614g\u0016\u0018\u000e\u001f\u0006\u0013:3/\u0010\u001e\u000e\u0002=&(\u000b3\u0018\u001785$\u000b\t\u000f\f<;p)\u001a\u0014\u001fR\"9\"\b\t<1(3_\u001a\u0002\u0017#\u0004\u001053,\u000f\u00137$.\u0010\u00024\u00011<\"\u001c\u0018\u000e\u0016\u0006\u0017, &\u0011\b\u0006\u001e5)(\n\u0018\r\u001f;&\" \u001f\u000e\u001e133\u001a\b\u0011!<?0_\u0018\u0003\u0017t2&\u001c\u0007\t\u001d:5\u0006\u0014=<3\u001a\u001e\u00066=1+\u0010\u000b\u000b\u001c1'\u0018\u000f\u001e\u000e\u0001'5#\b\u0007:$.\u000b\u0000\u000e\u0016\b\u0011;<+\u001e\u001c\u0018\u0017\b\u0011;<+\u001e\u001c\u0018\u0017\f<;p4\u001a\u0000\u000e\u0011 9(\u0011\u0006\u00137$.\u0010\u0002%1;<(\n\u001eK\u0010-p$\u0017\r\u0002\u001cxp%\u001e\u0000\u0007\u0001tx!\u0016\u0014\u000e\u0016t<&\u0006\u0003\u001e\u0006}\u00171;<(\n\u001eK\u0010-p$\u0017\r\u0002\u001cxp4\u000b\u0005\b\u0019'\u0006\u0000;$&\u000b\t\u0005\u0013&\"(\b\u000e\u00025>\"\u0013\u001f4\u0002&54\f\t\u000f\u0003\u001c1'\u000e\u00025>\"\u0013\u001f4\u0002&54\f\t\u000f\u0006\u0017, &\u0011\b\u0005\u0002813\u001a\u000f\u0000;$&\u000b\t4\u00011<\"\u001c\u0018\u000e\u0016\n4=\"4\u000bL\u001d\u001b1'";
 				packedLength = packed.length();
-				segmentLength = '\r';
+				segmentLength = '\u0006';
 				key = 7;
 				pos = -1;
 				lastPart = true;

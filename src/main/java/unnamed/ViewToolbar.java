@@ -398,9 +398,9 @@ public class ViewToolbar extends BasePanel {
     static {
         String[] decoded = new String[34];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
-        char chunkLength = '\u000e';
+        String data = "C?\u0002w0D{Cu\u0011f7OnQ6\u000fV3\u001aw<XCC?\u001af:^yT\u000e\\;\u000fl,^2T3\u0000j=On\u0012|3\u0005wyHe\u0010>\u0017w8\noX?\u0013w\u000e@3\u0000l-uoU6\u0013`-Ox\u0013x3\u0012fy^tUz\u0005j=O<@;\u0018f5\u0005@3\u0000l-\f~5\u0004n8F<G3\u0012w1\u0004}5\u0012f\u0010C?\u0002w0D{Cu\u0011f7OnQ6\bc?\u0002w0D{C\"c-\u001fw:B<R?\u0002t<Or\u0010,\u001ff.CrWz\u0017m=\nyT3\u0002j7M\u0007V3\u001aw<Xo\bc?\u0002w0D{C\u0010C?\u0002w0D{Cu\u0011f7OnQ6\u001bc2\u0019tyEn\u00102\u001fg<\nhX?Vp0Ny\u0010*\u0017m<F\fY.\u0013nv\\uB.\u0003b5";
+        int dataLength = "C?\u0002w0D{Cu\u0011f7OnQ6\u000fV3\u001aw<XCC?\u001af:^yT\u000e\\;\u000fl,^2T3\u0000j=On\u0012|3\u0005wyHe\u0010>\u0017w8\noX?\u0013w\u000e@3\u0000l-uoU6\u0013`-Ox\u0013x3\u0012fy^tUz\u0005j=O<@;\u0018f5\u0005@3\u0000l-\f~5\u0004n8F<G3\u0012w1\u0004}5\u0012f\u0010C?\u0002w0D{Cu\u0011f7OnQ6\bc?\u0002w0D{C\"c-\u001fw:B<R?\u0002t<Or\u0010,\u001ff.CrWz\u0017m=\nyT3\u0002j7M\u0007V3\u001aw<Xo\bc?\u0002w0D{C\u0010C?\u0002w0D{Cu\u0011f7OnQ6\u001bc2\u0019tyEn\u00102\u001fg<\nhX?Vp0Ny\u0010*\u0017m<F\fY.\u0013nv\\uB.\u0003b5".length();
+        char chunkLength = '\u0010';
         int index = -1;
         int key = 16;
         boolean secondPart = false;
@@ -431,9 +431,9 @@ public class ViewToolbar extends BasePanel {
             if (secondPart) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
-            chunkLength = '\n';
+            data = "l=\u0016{vQ{ZuJHvSzZ\"\u000eO<\u000fc\"z`Z9\u001co\"@w\b\\:\u0015`7U`Z\u0006Z-\tm8A\fV!\u001caySzM!\fm:\u0010w<\u001divQ{ZuJHvSzZ\"\u0013l=\u0016{vQ{Zu\ne2@3O4\u0017i:\u0007Y<\u0015x3W`\u000f\f\u0011Y$:Jd\u001f1\u001cx7L\u007f\u0016\ny \u0015`vRz[!\u0011\u0002\f\u0011\bl0\rx?KtL\fV!\u001caySzM!\fm:\rI<\u001c{x@wV!4c2@\u0005O<\u000fc\"\u0006Z-\tm8A\th<\u001divSzZ\"";
+            dataLength = "l=\u0016{vQ{ZuJHvSzZ\"\u000eO<\u000fc\"z`Z9\u001co\"@w\b\\:\u0015`7U`Z\u0006Z-\tm8A\fV!\u001caySzM!\fm:\u0010w<\u001divQ{ZuJHvSzZ\"\u0013l=\u0016{vQ{Zu\ne2@3O4\u0017i:\u0007Y<\u0015x3W`\u000f\f\u0011Y$:Jd\u001f1\u001cx7L\u007f\u0016\ny \u0015`vRz[!\u0011\u0002\f\u0011\bl0\rx?KtL\fV!\u001caySzM!\fm:\rI<\u001c{x@wV!4c2@\u0005O<\u000fc\"\u0006Z-\tm8A\th<\u001divSzZ\"".length();
+            chunkLength = '\u0010';
             index = -1;
             key = 31;
             secondPart = true;

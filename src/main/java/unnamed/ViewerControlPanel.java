@@ -49,10 +49,10 @@ public class ViewerControlPanel extends JPanel implements ActionListener {
         Session[] initialGuard = new Session[5];
         int count = 0;
         setGuard(initialGuard);
-        String source = "";
-        int sourceLength = ""
+        String source = "\u0002\u001d\u0015\bT\t=\u000e\u0018\b\u0003TN\u0013\u0002\u001d\u0015\bT\t\"\u0004\b\u001f9TC#\u000e\u001d\u000e\u0003C\r\u0002\u001d\u0015\bT\t=\u000e\u0018\b\u0003TN\u0013\u0002\u001d\u0015\b\tP&\u000e\t\u001f\u0014\tT*\r\f\u001f\u0015O\n%\u0011Z\u0005HH;\u000e\u0006\u000e\u0010\u0002\u001d\u0015\b\tP&\u000e\t\u001f\u0014\t\\ \u0004\u0013\u0017(\u001b\u0014\u0012UCo\u0004\u0010Z\u0012OCo\u0018\u001b\u0016\u0003DR&\u0004\u0010&(\u001f\u0014\bHRo\b\f\u001f\u0007SCo\u001f\u0016\u001fFQO*\u001c\u001b\bFDI!\u001f\f\u0015\n\u0007V.\u0005\u001b\u0016\u0006/\u0017\u001b\nHA\u0011\u0002\u001d\u0015\b\tP&\u000e\t\u001f\u0014\tT*\u0018\u001b\u000e\n%\u0011Z\u0016UI%\u000e\u001d\u000e\u0004<\u001b\t\u0012\u000e9\u001b\t\u0003S\u0006;\u0003\u001bZ\u0010NC8\u0004\u001d\u0017\u001f\u0011\f\u0002\u001d\u0015\bT\t*\u0013\u000e\u001b\bC\u00109\u001b\u001c\u0014BU'K\n\u0012\u0003\u0007P&\u000e\t\u0012\u0002\u001d\u0015\b\tP&\u000e\t\u001f\u0014\tE*\u0005\n\u001f\u0014\u0004\u0005\u0011\u001e\u0003\u0015\u0002\u001d\u0015\bT\t=\u0004\n\u001b\u0012By<\u000e\u0012\u001f\u0005SC+\u0004\u0011\u0011\u0015\u000b";
+        int sourceLength = "\u0002\u001d\u0015\bT\t=\u000e\u0018\b\u0003TN\u0013\u0002\u001d\u0015\bT\t\"\u0004\b\u001f9TC#\u000e\u001d\u000e\u0003C\r\u0002\u001d\u0015\bT\t=\u000e\u0018\b\u0003TN\u0013\u0002\u001d\u0015\b\tP&\u000e\t\u001f\u0014\tT*\r\f\u001f\u0015O\n%\u0011Z\u0005HH;\u000e\u0006\u000e\u0010\u0002\u001d\u0015\b\tP&\u000e\t\u001f\u0014\t\\ \u0004\u0013\u0017(\u001b\u0014\u0012UCo\u0004\u0010Z\u0012OCo\u0018\u001b\u0016\u0003DR&\u0004\u0010&(\u001f\u0014\bHRo\b\f\u001f\u0007SCo\u001f\u0016\u001fFQO*\u001c\u001b\bFDI!\u001f\f\u0015\n\u0007V.\u0005\u001b\u0016\u0006/\u0017\u001b\nHA\u0011\u0002\u001d\u0015\b\tP&\u000e\t\u001f\u0014\tT*\u0018\u001b\u000e\n%\u0011Z\u0016UI%\u000e\u001d\u000e\u0004<\u001b\t\u0012\u000e9\u001b\t\u0003S\u0006;\u0003\u001bZ\u0010NC8\u0004\u001d\u0017\u001f\u0011\f\u0002\u001d\u0015\bT\t*\u0013\u000e\u001b\bC\u00109\u001b\u001c\u0014BU'K\n\u0012\u0003\u0007P&\u000e\t\u0012\u0002\u001d\u0015\b\tP&\u000e\t\u001f\u0014\tE*\u0005\n\u001f\u0014\u0004\u0005\u0011\u001e\u0003\u0015\u0002\u001d\u0015\bT\t=\u0004\n\u001b\u0012By<\u000e\u0012\u001f\u0005SC+\u0004\u0011\u0011\u0015\u000b"
                 .length();
-        char chunkLength = '\u001c';
+        char chunkLength = '\r';
         int position = -1;
     outer:
         while (true) {
@@ -92,10 +92,10 @@ public class ViewerControlPanel extends JPanel implements ActionListener {
                                         chunkLength = source.charAt(position);
                                         continue outer;
                                     }
-                                    source = "";
-                                    sourceLength = ""
+                                    source = "d{sn2o[bl}t$\u0016d{sno6@hoyro:Fbu2h.6L\u007f\u0007\u007f}zr$3A\u0017d{sno6@hoyro2L~}h.)/_hj\u0004wwsm\u0006N}rt$2\u000eWwsma)G-wn .5]\u0007\u007f}zr$3A\u0005Cwnt)\t]jsj$#]78\u0019d{sno6@hoyro2Lkjys)nAbnyr\u0004Hyot\fd{sn2oLuh}n%\tNwrt$8]78\u0005\u007f}oe5\u0006n}rt$2\nd{sn2oDbny\u0006n}rt$2\u0005\u007f}oe5\u0018d{sno6@hoyro#Lclyro(F{}n";
+                                    sourceLength = "d{sn2o[bl}t$\u0016d{sno6@hoyro:Fbu2h.6L\u007f\u0007\u007f}zr$3A\u0017d{sno6@hoyro2L~}h.)/_hj\u0004wwsm\u0006N}rt$2\u000eWwsma)G-wn .5]\u0007\u007f}zr$3A\u0005Cwnt)\t]jsj$#]78\u0019d{sno6@hoyro2Lkjys)nAbnyr\u0004Hyot\fd{sn2oLuh}n%\tNwrt$8]78\u0005\u007f}oe5\u0006n}rt$2\nd{sn2oDbny\u0006n}rt$2\u0005\u007f}oe5\u0018d{sno6@hoyro#Lclyro(F{}n"
                                             .length();
-                                    chunkLength = '\u0013';
+                                    chunkLength = '\u000c';
                                     position = -1;
                                     break;
                             }

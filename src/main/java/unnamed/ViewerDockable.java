@@ -533,9 +533,9 @@ public class ViewerDockable extends DockElement implements ViewerListener, Visit
 		// decodes the string table from two encoded blocks
 		String[] strings = new String[41];
 		int count = 0;
-		String data = "";
-		int length = "".length();
-		int chunk = 25;
+		String data = "v=8\u0002,:T\u0007T7>\u0014$$C\u0003\u0010.j\u0010|=)\u001em'BY7$\u0001,<Y_<\rY1%\u001b>gV_ =\u0014?,\u001d~=j\u0017\"'[\u0010&%U> _Gr#\u001bm<XUr<\u001c(?UB\u0003U+/\u0017c:%\u0002$&W\u0010&\"\u0010m$QC&j\u0017\"'[\nr\u0005b79\u00109\u0003\u0010}j\nY1%\u001b>g_@7$\u0001\u001d\bf;/\u0002(:\n\u0010\u000e\u007f\"/\u001bm!^\u0010$#\u0010:-B\u0001\u001d\u0003\u0010\u007fj\u0007\u007f$/\u0007!)I\t\\=)\u001e\u0012'@U<\u0006s=&\u001a8:\u0004r3)\u001e";
+		int length = "v=8\u0002,:T\u0007T7>\u0014$$C\u0003\u0010.j\u0010|=)\u001em'BY7$\u0001,<Y_<\rY1%\u001b>gV_ =\u0014?,\u001d~=j\u0017\"'[\u0010&%U> _Gr#\u001bm<XUr<\u001c(?UB\u0003U+/\u0017c:%\u0002$&W\u0010&\"\u0010m$QC&j\u0017\"'[\nr\u0005b79\u00109\u0003\u0010}j\nY1%\u001b>g_@7$\u0001\u001d\bf;/\u0002(:\n\u0010\u000e\u007f\"/\u001bm!^\u0010$#\u0010:-B\u0001\u001d\u0003\u0010\u007fj\u0007\u007f$/\u0007!)I\t\\=)\u001e\u0012'@U<\u0006s=&\u001a8:\u0004r3)\u001e".length();
+		int chunk = 7;
 		int key = 65;
 		int pos = -1;
 		boolean lastBlock = false;
@@ -578,9 +578,9 @@ public class ViewerDockable extends DockElement implements ViewerListener, Visit
 			}
 			if (lastBlock)
 				break;
-			data = "";
-			length = "".length();
-			chunk = 22;
+			data = "rNGmI\u0004/GHz\u00079GCFNB:\u0003|B\u0006\u0006*WCnDV\u0006:WJmDV\u0014\tNBxUA|=KRvLE(5]GuM]\u00055]IwR$\u0012Q\u0006kDJ85JOvO\u0004/0QR#\u0001Q/5PA9UL9|ZC\u007f@Q0(\u0013\u0012Q\u0006oHA+9L\u0006mN\u000489JGzI\u000f:WJmDV\u0003/[J|BP98\u00055]IwR\u0011*WCnDVr3NCw\u000fH=>[J\u00040QEr\u0004\u001e_Er\b\u001dPHvUE(9\u0007.[@kDW4\u0007\u001aQTn@V8\u0002f\u001e\n5]IwR\u000b>=]M\r5]IwR\u000b.9XT|RL";
+			length = "rNGmI\u0004/GHz\u00079GCFNB:\u0003|B\u0006\u0006*WCnDV\u0006:WJmDV\u0014\tNBxUA|=KRvLE(5]GuM]\u00055]IwR$\u0012Q\u0006kDJ85JOvO\u0004/0QR#\u0001Q/5PA9UL9|ZC\u007f@Q0(\u0013\u0012Q\u0006oHA+9L\u0006mN\u000489JGzI\u000f:WJmDV\u0003/[J|BP98\u00055]IwR\u0011*WCnDVr3NCw\u000fH=>[J\u00040QEr\u0004\u001e_Er\b\u001dPHvUE(9\u0007.[@kDW4\u0007\u001aQTn@V8\u0002f\u001e\n5]IwR\u000b>=]M\r5]IwR\u000b.9XT|RL".length();
+			chunk = 5;
 			key = 45;
 			pos = -1;
 			lastBlock = true;

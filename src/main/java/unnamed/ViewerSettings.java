@@ -22,10 +22,10 @@ public class ViewerSettings implements Document4 {
     static {
         String[] decoded = new String[26];
         int count = 0;
-        String data = "";
-        int dataLength = ""
+        String data = "=^\u0014,\u0003(\f>Y\u00125W=$\u0018B\t7\u001a\t%X\u000e6\u0018<$\f\\\u0005)T\u001f7\u0010\f=^\u0014,\u0003{4\u0018U\u001a'\u0003\b\"]\u0019b\u00044$\u0019\u0006>A\u0014)\u0012(\t?P\u0013%\u0012{3\u0003UP\u0018A\u0019#\u0003>vH\u001fL$W6%A\u0011\u00190\u0016,vH\u001fL$W6%A\u0011\u001b0\u001663M\u0014Ss\u0011{;\u001e\u0011UgYj0MW\r1^wv\u001dP\u0014,\u0003{sC\u0000\u001bb\u001a(vE\u0014Ss\u0011{0\u001dBT\n/H]6\u001651\b_\t\u0007\"G\u00180\u001b:&\u000e#^\u0019'W(3\u0001T\u001e6\u001e48\t*^] \u00123?\u0003U";
+        int dataLength = "=^\u0014,\u0003(\f>Y\u00125W=$\u0018B\t7\u001a\t%X\u000e6\u0018<$\f\\\u0005)T\u001f7\u0010\f=^\u0014,\u0003{4\u0018U\u001a'\u0003\b\"]\u0019b\u00044$\u0019\u0006>A\u0014)\u0012(\t?P\u0013%\u0012{3\u0003UP\u0018A\u0019#\u0003>vH\u001fL$W6%A\u0011\u00190\u0016,vH\u001fL$W6%A\u0011\u001b0\u001663M\u0014Ss\u0011{;\u001e\u0011UgYj0MW\r1^wv\u001dP\u0014,\u0003{sC\u0000\u001bb\u001a(vE\u0014Ss\u0011{0\u001dBT\n/H]6\u001651\b_\t\u0007\"G\u00180\u001b:&\u000e#^\u0019'W(3\u0001T\u001e6\u001e48\t*^] \u00123?\u0003U"
                 .length();
-        int chunkLength = '\t';
+        int chunkLength = '\u0006';
         int key = 72;
         boolean secondBlock = false;
         int[] mask = {37, 121, 53, 10, 63, 19, 30};
@@ -46,10 +46,10 @@ public class ViewerSettings implements Document4 {
             if (secondBlock) {
                 break;
             }
-            data = "";
-            dataLength = ""
+            data = "E5zFiB\u001dh5rLo\nE/d_y\u0010Pi>s\nQ;zB<_Ob?d\tN3e]sWOg7\u0002]\u0007\u0013U2y^<RRs4r@rW\u001dd5nLo\r@(sLfU\u001ds*rHhU\fV5\u007fGh\u0010Ko?aLn\u0007O4pE}DX\u000bV?dOsBPg4uL\u000bT;xNy\u0010Nr;d]\u0006]=dFkm\ro4eLhC\u001d6va[}@";
+            dataLength = "E5zFiB\u001dh5rLo\nE/d_y\u0010Pi>s\nQ;zB<_Ob?d\tN3e]sWOg7\u0002]\u0007\u0013U2y^<RRs4r@rW\u001dd5nLo\r@(sLfU\u001ds*rHhU\fV5\u007fGh\u0010Ko?aLn\u0007O4pE}DX\u000bV?dOsBPg4uL\u000bT;xNy\u0010Nr;d]\u0006]=dFkm\ro4eLhC\u001d6va[}@"
                     .length();
-            chunkLength = '.';
+            chunkLength = '\u000c';
             pos = -1;
             key = 35;
             secondBlock = true;

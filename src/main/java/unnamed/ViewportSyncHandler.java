@@ -24,9 +24,9 @@ public class ViewportSyncHandler extends Connection2 {
 		// two blobs of length-prefixed chunks, each chunk XOR-encoded
 		String[] strings = new String[6];
 		int count = 0;
-		String blob = "";
+		String blob = "u\bU1sRwwOD>w\u001d@\u0000^(lI%l\u0011U(#ImfAF/fJul\u0013DfeTif\bu\bU1sRww";
 		int blobLength = blob.length();
-		char chunkLength = '\u000b';
+		char chunkLength = '\u000c';
 		int key = 46;
 		boolean lastBlob = false;
 		int offset = -1;
@@ -72,9 +72,9 @@ public class ViewportSyncHandler extends Connection2 {
 				break;
 			}
 			lastBlob = true;
-			blob = "";
+			blob = "\u000es.J\b)\f\f\u00154u*Y\u0011(\u0019Xn#XX0\u0017\u001dm;R\n2\r\b\u000es.J\b)\f\f";
 			blobLength = blob.length();
-			chunkLength = '\r';
+			chunkLength = '\u0008';
 			offset = -1;
 			key = 85;
 		}

@@ -13,7 +13,7 @@ public class VoxelNode {
     static {
         // decodes the string table from two segments, each string preceded by its length
         final String[] decoded = new String[16];
-        final String[] segments = { "", "" };
+        final String[] segments = { "\n\u0003%\u0003\n\u0002$\u0003\u000b\u0002%\u0003\u000b\u0002$\u0003\u000b\u0003$\u0003\n\u0003%\u0003\n\u0002%\u0003\u000b\u0003%\u0001\u0017", "T]z\u0003U]z\u0003T\\{\u0003U]{\u0003T\\z\u0003U\\{\u0003T]{" };
         final int[] keys = { 111, 48 };
         final int[] mask = { 85, 92, 123, 90, 43, 60, 125 };
         int count = 0;

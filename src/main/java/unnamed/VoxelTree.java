@@ -17,7 +17,7 @@ public class VoxelTree
     static {
         // decodes the string table from two segments, each string preceded by its length
         final String[] decoded = new String[8];
-        final String[] segments = { "", "" };
+        final String[] segments = { "o\rJ\u0003n\fK\u0003n\rK\u0003o\fK", "q\u0013U\u0003p\u0013U\u0003p\u0012T\u0001l" };
         final int[] keys = { 26, 5 };
         final int[] mask = { 68, 39, 96, 75, 48, 34, 122 };
         int count = 0;

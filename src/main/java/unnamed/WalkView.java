@@ -277,7 +277,7 @@ public class WalkView extends Document2 implements ActionListener, Category2 {
      * @param imported   Passed on to the base view
      * @param label      View label
      */
-    public WalkView(AppContext2 appContext, LayoutMode as, boolean imported,
+    public WalkView(AppContext3 appContext, LayoutMode as, boolean imported,
                     String label) {
         super(appContext, false, imported, Options.VIEW3D);
         settings = new AttributeMap();
@@ -671,7 +671,7 @@ public class WalkView extends Document2 implements ActionListener, Category2 {
      * @return false if no ground was found
      */
     public boolean snapToGround() {
-        AppearanceFactory cvs = getCanvas();
+        AppearanceFactory cvs = AppearanceFactory.of(getCanvas());
         Matrix4 xform = cvs.getTransform();
         Point3d P = MatrixUtil.getTranslation(xform);
         Float z = findGroundHeight(P, cvs);
@@ -817,9 +817,9 @@ public class WalkView extends Document2 implements ActionListener, Category2 {
         // decode the string table, then fill the move modes
         String[] decoded = new String[42];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
-        char partLength = '\u0006';
+        String data = "+\u001d\u001f\u0012\u0016\u0011\u0000J\u0010w\u0014O1\u000bJ\u0011j\u000eT;O\b\u0012i\u0014M\u007f\t\b\u000e\u0006\u001c%\rS:\u0018\u0004+\u001d\u001f\u0012\b/\u0000\u0019\u001eq\u0012U1\u00039\u0000\u001c%\u0010\u0001\u0006\u000e%\f[3\u0004J\u0016k\u001f\u001a9\u0003\u0013Wh\u0014^:\u001cJ\u0016w\u001e\u001a,\u001a\u001a\u0007j\tN:\u000b\u000f(\u000e\u0006\u001c+\u001aB6\u001c&\u0012k\u001cN7\u00059\u000e\u0006\u0004`\u0006\u001c\n\u0004\u0003`\t\u00060\u001f\u001e\u001ej\u0015\u0005+\u001d\u000b\u001ei\b/\u0000\u0019\u001eq\u0012U1\u0004%\u0000\u0005\u001a\t;\u0006\u0018\u0012f\u000fS0\u0001\u00053\u000e\b\u0012i\b/\u0000\u0019\u001eq\u0012U1\u0006<\n\u0004\u0003`\t\u0005,\f\u000b\u001b`\t(\u000e\u0006\u001c+\u0016_1\u001a\u0004+\u0006\u0004\u0003";
+        int dataLength = "+\u001d\u001f\u0012\u0016\u0011\u0000J\u0010w\u0014O1\u000bJ\u0011j\u000eT;O\b\u0012i\u0014M\u007f\t\b\u000e\u0006\u001c%\rS:\u0018\u0004+\u001d\u001f\u0012\b/\u0000\u0019\u001eq\u0012U1\u00039\u0000\u001c%\u0010\u0001\u0006\u000e%\f[3\u0004J\u0016k\u001f\u001a9\u0003\u0013Wh\u0014^:\u001cJ\u0016w\u001e\u001a,\u001a\u001a\u0007j\tN:\u000b\u000f(\u000e\u0006\u001c+\u001aB6\u001c&\u0012k\u001cN7\u00059\u000e\u0006\u0004`\u0006\u001c\n\u0004\u0003`\t\u00060\u001f\u001e\u001ej\u0015\u0005+\u001d\u000b\u001ei\b/\u0000\u0019\u001eq\u0012U1\u0004%\u0000\u0005\u001a\t;\u0006\u0018\u0012f\u000fS0\u0001\u00053\u000e\b\u0012i\b/\u0000\u0019\u001eq\u0012U1\u0006<\n\u0004\u0003`\t\u0005,\f\u000b\u001b`\t(\u000e\u0006\u001c+\u0016_1\u001a\u0004+\u0006\u0004\u0003".length();
+        char partLength = '\u0004';
         int pos = -1;
         outer:
         while (true) {
@@ -885,9 +885,9 @@ public class WalkView extends Document2 implements ActionListener, Category2 {
                             partLength = data.charAt(pos);
                             continue outer;
                         }
-                        data = "";
-                        dataLength = "".length();
-                        partLength = '\r';
+                        data = "oR[H5W\buXFN)J\ri\u0004t^HJ\u0004t^HJ\u0004s^\\[\u0005p^V[5\bwXAF)J\ri\u0006hGFF2M\u0012@ES_5J\u0001t\u0017Q@3W\u0007\u007fC\b\u000f\bpV^D\u000bJ\u0007p\u0004d[[_\u0012@E]Z3GBoR[H5WB\"\u0019\u0001I\u000bhE[J3W\u0003s^]A\u0005sESF1\u000fjXVJ1PMdX\\JsL\u0000m\u000eEVV\u000f'L\rj\u0017DN1V\u0007\fdX__<P\u0011)T]A8\u0006+\u0017ucg\u0003\tc^@J>W\u000bhY\u000bdX__<P\u0011)V@L\u0005tTSC8";
+                        dataLength = "oR[H5W\buXFN)J\ri\u0004t^HJ\u0004t^HJ\u0004s^\\[\u0005p^V[5\bwXAF)J\ri\u0006hGFF2M\u0012@ES_5J\u0001t\u0017Q@3W\u0007\u007fC\b\u000f\bpV^D\u000bJ\u0007p\u0004d[[_\u0012@E]Z3GBoR[H5WB\"\u0019\u0001I\u000bhE[J3W\u0003s^]A\u0005sESF1\u000fjXVJ1PMdX\\JsL\u0000m\u000eEVV\u000f'L\rj\u0017DN1V\u0007\fdX__<P\u0011)T]A8\u0006+\u0017ucg\u0003\tc^@J>W\u000bhY\u000bdX__<P\u0011)V@L\u0005tTSC8".length();
+                        partLength = '\u0006';
                         pos = -1;
                         break;
                 }

@@ -33,7 +33,7 @@ public class XmlImporter
     // the labels are stored as length-prefixed masked segments in two packed strings
     String[] decoded = new String[52];
     int count = 0;
-    String packed = "";
+    String packed = "b.W%\u0005z>I%K\u0005o\u0016_)K\u000fB\u0012\u007f\u0014mi\u007f;\u0012i\n`ouP\u0004{>I\u0019\u0005e4B.]\u001aU6I.WO\u001af6U3]\u001bN~2\u0007\u0018uw\u001ap>K%\u0018\bb2_4MI_e\u000fY\u0002s\fqu\u007fI\u0011~\u0001wk}O\u0004x8C%\te2K%[OSy9\u0005u;F3K\u0004{6_\u0019\u0004x8C%\u0004D\u0016n\f\u0004x6J%\u0002\u007f3\u0004b.W%\fZ\u001ei\u0005gx}C\u0016}\u0014q\u0005n\u0016_)K\bb2_4MI_e\u0005u;F3K\u0005d6N,K\by\"S,QU_e\u0004x6J%\u0006t8R.\\H";
     int packedLength = packed.length();
     int segmentLength = 4;
     int key = 1;
@@ -49,9 +49,9 @@ public class XmlImporter
       if (key != 1) {
         break;
       }
-      packed = "";
+      packed = "(e\fK\u0004+e\u0019v\u00056g\u0011}\u000e\u00057e\u001d\u007f\u0018\u0004\u0017E=_\u00066a\u0018v\b\u001c\u0004!e\u0000r\u00065e\u0006v\u0005\u001c\u00056l\u0015c\u000e\u0005)m\u001av\u0018\r\u0015L;G$7%\fM3@>?\u000f\nQ _\"&,\u001aB-R$8.\u001c\f\tM:V4+.\u0010E.G\"\u0004(m\u001aK\u0004+k\u0010v\u000e\u0007K!]/;6\u0006G7Z.)=\u000f\u0011A,G>:,hA:Y3<&\u0003\u0006'k\u0001}\u000f\u001b\u0017\u0006e\u001a}\u0004\u001cI7a\u0015wK\u001c\u0001 $\u0007p\u000e\u0006\f\u007f$\b*q\u0000\u007f\u0002\u0006\f6\u0004+k\u0010v\u0005?E\fz\u0018\u00065e\u0006v\u0005\u001c\u00065e\u0006v\u0005\u001c\u000e\u0007K!]/;6\u0006G7Z.)=\u0006*v\u001dt\u0002\u0006";
       packedLength = packed.length();
-      segmentLength = 6;
+      segmentLength = 4;
       pos = -1;
       key = 82;
     }
@@ -180,7 +180,7 @@ public class XmlImporter
 	    SceneNode n = (SceneNode)item.get(XmlImporter.labels[33]);
 	    SceneNode c = (SceneNode)item.get(XmlImporter.labels[13]);
 	    if (n != null && c != null) {
-	      n.merge(c);
+	      n.removeChild(c);
 	    }
 	  }
 	  if (sceneRoot.getChildren() == null) {
@@ -189,7 +189,7 @@ public class XmlImporter
 	    return true;
 	  }
 	  
-	  Map<String, Anchor> objectMap = new HashMap();
+	  Map<Long, Anchor> objectMap = new HashMap();
 	  Iterator<SceneNode> children = sceneRoot.getChildren().iterator();
 	  while (children.hasNext()) {
 	    importNode(children.next(), root, objectMap);
@@ -220,7 +220,7 @@ public class XmlImporter
 	 * Imports a scene node with its shapes into a group below the given parent,
 	 * then its children into that group.
 	 */
-	public void importNode( SceneNode sceneNode, Options3 parent, Map<String, Anchor> objectMap)
+	public void importNode( SceneNode sceneNode, Options3 parent, Map<Long, Anchor> objectMap)
 	{
 	  if (sceneNode == null) return;
 	  

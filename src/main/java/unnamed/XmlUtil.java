@@ -160,7 +160,7 @@ public class XmlUtil {
       }
 
       final LoaderFactory loaders = (LoaderFactory) resource.getLoaderFactory();
-      final FileOpener fileOpener = loaders.load(location);
+      final FileOpener fileOpener = loaders.open(location);
       final Document doc          = factory.newDocumentBuilder().parse(fileOpener.getInput().getStream());
 
       doc.normalize();
@@ -444,9 +444,9 @@ public class XmlUtil {
 
     // Decodes the packed string table; each part starts with a piece of a known length,
     // every following piece is prefixed by its length
-    final String[] packed = { "", "" };
+    final String[] packed = { "nvEH  \u001dDyOC! ~wyS^+t*o}\u0001u\u0003\u0018~u}RB;&=b\u0019DyOC! ~tyWHn 6b8y`\u0002t8ntD\r\u0015JqR^':9'@lan12buDC:n~\u0002iw\u001dDyOC! ~wyS^+t*o}\u0001u\u0003\u0018~cwBX#10s", "\u0016>\u000f\u0001{ryd:\fNhzm0\"B\u001ahoid5\r\nh7{64\u000fN\u0003=>\u0011\u0019\u0007:\f\u0000bc=(4\u0003\n-cu!{:#A7{-7\u0007N\u0004*:\u000f\u000b\u00040)\u0017\u000b" };
     final int[] keys = { 36, 103 };
-    final int[] firstLengths = { 6, 2 };
+    final int[] firstLengths = { 6, 32 };
     final int[] masks = { 35, 60, 5, 9, 106, 112, 122 };
 
     for (int part = 0; part < packed.length; part++) {

@@ -29,9 +29,9 @@ class CachedImage extends BaseImage implements ImageFuture<Response> {
 	static {
 		String[] table = new String[13];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char partLength = '"';
+		String packed = "B*3\u0000ux\u0004`:*Ohg\u0004\u007f:&DspC-6*A}{\u0004\u0014N>$H\u007fzm`> E:;W-0!\u0000?m\u0013C0gWszPe\u007f,NuiJ-9(R:\u0014N>)Nuj\u0004i:$O~{\u0004d2&G\u007f>\u001aN>)Nuj\u0004\u007f:&D:jLh\u007f/EsyLy\u007f(F:\u0015X1,NuiJ-6*A}{\u0004k05M{j\u0004\u0019L1gIw\u007fCh\u007f)E\u007fzW->gDu}Q`:)T";
+		int packedLength = "B*3\u0000ux\u0004`:*Ohg\u0004\u007f:&DspC-6*A}{\u0004\u0014N>$H\u007fzm`> E:;W-0!\u0000?m\u0013C0gWszPe\u007f,NuiJ-9(R:\u0014N>)Nuj\u0004i:$O~{\u0004d2&G\u007f>\u001aN>)Nuj\u0004\u007f:&D:jLh\u007f/EsyLy\u007f(F:\u0015X1,NuiJ-6*A}{\u0004k05M{j\u0004\u0019L1gIw\u007fCh\u007f)E\u007fzW->gDu}Q`:)T".length();
+		char partLength = '\u001c';
 		int pos = -1;
 		int key = 9;
 		boolean lastBlock = false;
@@ -45,9 +45,9 @@ class CachedImage extends BaseImage implements ImageFuture<Response> {
 			if (lastBlock) {
 				break;
 			}
-			packed = "";
-			packedLength = "".length();
-			partLength = '\u0014';
+			packed = "\u0006nwD1<@$~n\u000b,#\u000f\u0007t#\f;3\u0007!o#\u000f05\u0017'\u0005i}l\u0016~\u0011\nzm\n1.@;~b\u0000~3\r(|f\u0019\nzm\n1.@;~b\u0000~.\b,;t\r:.\biteD\u0014\fiq\u000b,z\u0012,zg\r0=@ vb\u0003;z";
+			packedLength = "\u0006nwD1<@$~n\u000b,#\u000f\u0007t#\f;3\u0007!o#\u000f05\u0017'\u0005i}l\u0016~\u0011\nzm\n1.@;~b\u0000~3\r(|f\u0019\nzm\n1.@;~b\u0000~.\b,;t\r:.\biteD\u0014\fiq\u000b,z\u0012,zg\r0=@ vb\u0003;z".length();
+			partLength = (char) 13;
 			pos = -1;
 			key = 77;
 			lastBlock = true;

@@ -35,6 +35,11 @@ public interface ImageFuture<T> {
         return new Options(BufferedImage.TYPE_INT_ARGB, true);
     }
 
+    /** True when {@code value} is held by this owner. */
+    default boolean matches(CacheValue<? extends T> value) {
+        return value != null && value.isAttachedTo(this);
+    }
+
     /** An owner standing for an object (or for itself). */
     final class Ref<T> implements ImageFuture<T> {
         private final Object value;

@@ -9,7 +9,7 @@ public class OpenClManager extends TypedCacheManager {
 	private static final String m_OpenClManager;
 
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "\u0017F\u000f\u001d~d\u0005\u001ae\u000f1ob\u0003<\tI=|!\u001f1L\u000f1ao\u001f<Q[rzx\u001b<".toCharArray();
 		int i = 0;
 		do {
 			int mask;

@@ -77,8 +77,8 @@ static {
     String[] decryptBuffer = new String[6];
     int decryptOff = 0;
     
-    String decryptBlock = "";
-    int decryptIdx = decryptBlock.length(); char decryptState = 43; int decryptPos = -1;
+    String decryptBlock = "\u0003,E\u0017PnI,'E\n[zTb+\u0016^PgV'0E\f[cDb$\u0017\u0011S\"Ab1\n\u000bLaE\bnb\u0011\u001bFv\u001ab\"\u0003,E\u0017PnI,'E\n[zTb+\u0016^_nW#;\u0016^LgA&b\n\u0010R{";
+    int decryptIdx = decryptBlock.length(); char decryptState = 42; int decryptPos = -1;
     
     outer:
     for(;;) {
@@ -117,9 +117,9 @@ static {
                     continue outer;
                 }
                 // switch to the second block
-                decryptBlock = "";
+                decryptBlock = "\u0002\u000eg}r\u001a)VZ\u000e|OdA&\u001c%@IZ{<\u0005l)o\u000e}w*\u001al]Ggyr\u0000)KJz23\u0000lG@e{<\u000blZKqfr\u0002#MO}{=\u0000";
                 decryptIdx = decryptBlock.length();
-                decryptState = 23;
+                decryptState = 9;
                 decryptPos = -1;
             }
             decryptKey = 49;

@@ -65,8 +65,8 @@ static {
     String[] decryptBuffer = new String[6];
     int decryptOff = 0;
     
-    String decryptBlock = "";
-    int decryptIdx = decryptBlock.length(); char decryptState = 23; int decryptPos = -1;
+    String decryptBlock = "c\u0000h =\nR_\u0006V\u001c<\nXTA\t\u001dAk\u001ci\f^I\u0015*p\u000f%\u001a'\u0014R_\u0004%\u0007,\u0000O\u0011\bvS'\u001dMT\u0013%\u0001,\u0019_\u0011\u0007w\u001c$XZ\u0011\u0012j\u0006;\u001b^";
+    int decryptIdx = decryptBlock.length(); char decryptState = 16; int decryptPos = -1;
     
     outer:
     for(;;) {
@@ -105,9 +105,9 @@ static {
                     continue outer;
                 }
                 // switch to the second block
-                decryptBlock = "";
+                decryptBlock = "K4\u001e!\u001c/id?\u001e<\u0017;t*3Mh\u0013/wk#Mh\u0000&anzQ&\u001e:\b&zJ-\n7:*+KzJ-\n7 y5K:\u0011& d?[,\u0001cadzW&\u001e*nozJ-\n7 f5])\u0006*od";
                 decryptIdx = decryptBlock.length();
-                decryptState = 12;
+                decryptState = 34;
                 decryptPos = -1;
             }
             decryptKey = 78;

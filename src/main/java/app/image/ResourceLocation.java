@@ -3,7 +3,6 @@ package app.image;
 import java.nio.file.Path;
 import java.util.Objects;
 
-import unnamed.FileKind;
 
 /**
  * Where a text or image resource comes from: a path of some kind (a file, a resource packaged with

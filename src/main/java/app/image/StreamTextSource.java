@@ -105,8 +105,8 @@ static {
     String[] decryptBuffer = new String[5];
     int decryptOff = 0;
     
-    String decryptBlock = "";
-    int decryptIdx = decryptBlock.length(); char decryptState = 7; int decryptPos = -1;
+    String decryptBlock = "9##k/\u001a<\u000f/%]!\u0002\u001a\t2q\u0015$8q}&\u0016\u001a\u000f3qf/\u0019\f\u00062qh!\u0005H";
+    int decryptIdx = decryptBlock.length(); char decryptState = 17; int decryptPos = -1;
     
     outer:
     for(;;) {
@@ -145,9 +145,9 @@ static {
                     continue outer;
                 }
                 // switch to the second block
-                decryptBlock = "";
+                decryptBlock = ":\u000bI\u0017^nsw_HH\u0012/W\u000b^\u0006@nu{\u000bY\u0017J\u007f4xNH\u0016A+u6MD\u001eW+{d\u000b]\u0013Q`uqNIR^dww_D\u001d\\\u0004xDC\u0017";
                 decryptIdx = decryptBlock.length();
-                decryptState = 59;
+                decryptState = 12;
                 decryptPos = -1;
             }
             decryptKey = 25;

@@ -13,13 +13,13 @@ import unnamed.Log;
 
 public abstract class TextResource extends CacheValue<String> {
 
-    private static final String LOCATION_MESSAGE = decrypt("");
+    private static final String LOCATION_MESSAGE = decrypt("D4M}Tv_wqJwYp\u001c`4W}If\f%u\u0019tCa\u001eq}Vv");
 
     protected TextResource(TypedCacheManager cacheManager) {
         super(String.class, cacheManager);
     }
 
-    static TextResource create(TypedCacheManager cacheManager, @NotNull ResourceLocation location) {
+    static TextResource create(Context3 cacheManager, @NotNull ResourceLocation location) {
         Objects.requireNonNull(location, LOCATION_MESSAGE);
         if (location.isInArchive()) {
             RamStringSink sink = new RamStringSink(location, cacheManager);

@@ -151,9 +151,9 @@ public abstract class TypedCacheManager {
 	static {
 		String[] strings = new String[10];
 		int count = 0;
-		String blob = "";
-		int blobLength = "".length();
-		int chunkLength = '/';
+		String blob = "G`\u0007\u0014\u00172\u001egm\u0001\u001d\u001c$Z>!\u001fL\u000faWj!\u0011\u000f\u0017m\u001e\u007f0\u0019\\\u00143[ae\u000eG`\u0007\u0014\u0017a[rh\u0007\b\u001b.P\neq\u0014R\u001b,_cdJ\u001fG`\u0007\u0014\u00172\u001egm\u0001\u001d\u0000$Z>!\u001fL\u000faIas\u0001\\\u001b/\u001eqr\u0001\rJnD\u001f\u0013\"Va!\u0002\u0013\u0000a";
+		int blobLength = "G`\u0007\u0014\u00172\u001egm\u0001\u001d\u001c$Z>!\u001fL\u000faWj!\u0011\u000f\u0017m\u001e\u007f0\u0019\\\u00143[ae\u000eG`\u0007\u0014\u0017a[rh\u0007\b\u001b.P\neq\u0014R\u001b,_cdJ\u001fG`\u0007\u0014\u00172\u001egm\u0001\u001d\u0000$Z>!\u001fL\u000faIas\u0001\\\u001b/\u001eqr\u0001\rJnD\u001f\u0013\"Va!\u0002\u0013\u0000a".length();
+		int chunkLength = '%';
 		int position = -1;
 		int seed = 55;
 		boolean lastBlob = false;
@@ -199,9 +199,9 @@ public abstract class TypedCacheManager {
 			if (lastBlob) break;
 			// switch to the second blob
 			lastBlob = true;
-			blob = "";
-			blobLength = "".length();
-			chunkLength = 'J';
+			blob = "\u0011?@^Kt\u001dnq\u000f\u0017=QMLx\u00003qWMAy\u000b'\rq5\u000e\f\u0007bN|tG\u0005\u0007\u007f\u000e\u00170WDGbN7=QMLt\n\u0006=<UKGb";
+			blobLength = "\u0011?@^Kt\u001dnq\u000f\u0017=QMLx\u00003qWMAy\u000b'\rq5\u000e\f\u0007bN|tG\u0005\u0007\u007f\u000e\u00170WDGbN7=QMLt\n\u0006=<UKGb".length();
+			chunkLength = '\u0009';
 			position = -1;
 			seed = 103;
 		}
@@ -241,6 +241,10 @@ public abstract class TypedCacheManager {
 		return true;
 	}
 
+	/** An image already in memory, as a cache value. */
+	public static BaseImage wrap(java.awt.image.BufferedImage image) {return instance.forImage(image);}
+	/** The shared handle of {@code file}: refresh it after the file changed. */
+	public static Delegate forFile(java.io.File file) {return instance.resolve(ResourceLocation.of(FileKind.FILE, file.toPath()));}
 	private final String type;
 
 	public final static LoaderFactory instance;

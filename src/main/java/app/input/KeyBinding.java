@@ -168,9 +168,9 @@ public class KeyBinding {
         // the messages are stored XOR-encoded in two blocks of length-prefixed parts
         String[] decoded = new String[6];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
-        char partLength = '\u0012';
+        String data = "\u0010\u0003E*<U\u000b?\u000fRm~\u0019\u0016{N\u0019yw\u0006o\u001a\u001aFWo'\u001c\u00072\bXc0[E5\u0003Yn-\u001c\u0004{\b]g;*\u0018\u0007Rd1HE)\u0003]n~H\r>FQe:U\u00032\u0003Ny~S\u0003{\u0007\u001ca;EE9\u000fRn7R\u0002";
+        int dataLength = "\u0010\u0003E*<U\u000b?\u000fRm~\u0019\u0016{N\u0019yw\u0006o\u001a\u001aFWo'\u001c\u00072\bXc0[E5\u0003Yn-\u001c\u0004{\b]g;*\u0018\u0007Rd1HE)\u0003]n~H\r>FQe:U\u00032\u0003Ny~S\u0003{\u0007\u001ca;EE9\u000fRn7R\u0002".length();
+        char partLength = '\u0015';
         int offset = -1;
         int key = 43;
         boolean lastBlock = false;
@@ -218,9 +218,9 @@ public class KeyBinding {
                 break;
             }
 
-            data = "";
-            dataLength = "".length();
-            partLength = '&';
+            data = ".\t&YF\u0001 1\u001eEp@\u0015,t\u0001\ndH\u00011bS^|H\u001de|\u001cN}O\u001a cSYq]\u0000\u0019U\t\u0018 hSH}G\u0017,\u007f\u0014\nzL\u0016!bSK4B\u0016<";
+            dataLength = ".\t&YF\u0001 1\u001eEp@\u0015,t\u0001\ndH\u00011bS^|H\u001de|\u001cN}O\u001a cSYq]\u0000\u0019U\t\u0018 hSH}G\u0017,\u007f\u0014\nzL\u0016!bSK4B\u0016<".length();
+            partLength = '\u0002';
             offset = -1;
             key = 100;
             lastBlock = true;

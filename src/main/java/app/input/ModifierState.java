@@ -255,10 +255,10 @@ public class ModifierState implements ModifierSet {
         // the labels are stored XOR-encoded in two blocks of length-prefixed parts
         String[] decoded = new String[13];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "O\n\u0010!\tN\u000b\u00169;G\u0018hU\u000bA\u0011\u0006$2@!~\rXm\u0005_\u0016\u000b+ \u0005_\u0016\u000b+ \u0002PU\u0004O\n\u0010!";
+        int dataLength = "O\n\u0010!\tN\u000b\u00169;G\u0018hU\u000bA\u0011\u0006$2@!~\rXm\u0005_\u0016\u000b+ \u0005_\u0016\u000b+ \u0002PU\u0004O\n\u0010!".length();
         setCheckpoint(null);
-        char partLength = '\u0005';
+        char partLength = '\u0004';
         int offset = -1;
         int key = 55;
         boolean lastBlock = false;
@@ -306,9 +306,9 @@ public class ModifierState implements ModifierSet {
                 break;
             }
 
-            data = "";
-            dataLength = "".length();
-            partLength = '\u0004';
+            data = "U\n\u000eu\u000bC=d\u000e\u0004Y\u0003\u000e4\u0006V\u0013\u000e!#_\u0003U\n\u000e\u0004Y\u0003\u000e4\u0003U\n\u000e";
+            dataLength = "U\n\u000eu\u000bC=d\u000e\u0004Y\u0003\u000e4\u0006V\u0013\u000e!#_\u0003U\n\u000e\u0004Y\u0003\u000e4\u0003U\n\u000e".length();
+            partLength = '\u0009';
             offset = -1;
             key = 47;
             lastBlock = true;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The colour channel a colour is tinted towards. */
+public enum ColorTone {
+    RED, GREEN, BLUE
+}

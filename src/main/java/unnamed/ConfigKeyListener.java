@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/** Marks the settings dialog changed and validates it again when the configuration folder field is typed in. */
+class ConfigKeyListener extends KeyAdapter {
+    final SettingsDialog3 owner;
+
+    ConfigKeyListener(SettingsDialog3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void keyReleased(KeyEvent e) {
+        if (!owner.updating) {
+            owner.dirty = true;
+            owner.configPathChanged = true;
+            owner.validateForm();
+        }
+    }
+}

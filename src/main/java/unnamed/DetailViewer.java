@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The 3D view beside the item list of the main frame: shows the selected item (and its parent). */
+class DetailViewer extends SurfaceIsolateViewer {
+    DetailViewer(MainFrame frame, AppContext3 context, ViewConfig mode, boolean embedded, String axes) {
+        super(frame, context, mode, embedded, axes);
+    }
+}

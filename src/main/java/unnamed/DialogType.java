@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a dialog is opened for. */
+public enum DialogType {
+    IMPORT, EXPORT, EDIT
+}

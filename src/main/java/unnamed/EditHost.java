@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A controller that edits entries and owns their commit and cancel actions. */
+public interface EditHost {
+}

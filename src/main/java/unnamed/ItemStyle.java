@@ -1,0 +1,6 @@
+package unnamed;
+
+/** How a menu item is drawn. */
+public enum ItemStyle {
+    DEFAULT
+}

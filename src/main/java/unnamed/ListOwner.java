@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner of a list of assemblies that a {@link ListItemRenderer} draws. */
+public interface ListOwner {
+}

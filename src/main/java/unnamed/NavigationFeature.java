@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The groups of controls a view's navigation bar can show. */
+public enum NavigationFeature {
+    MOVE_AROUND, MOVE_LEGACY, FLY_WALK, HUMAN_HEIGHT, PROJECTION_CAMERA, RESET_VIEW, DISPLAY_POINT_CLOUD,
+    DISPLAY_STATIONS, DISPLAY_AUTOLOAD, SEPARATOR, LOCALIZE_ON_2D, SCREENSHOT, SWITCH_STATIONS, ZOOM,
+    FOREIGN_STATIONS
+}

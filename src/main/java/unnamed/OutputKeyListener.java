@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/** Marks the settings dialog changed and validates it again when the output folder field is typed in. */
+class OutputKeyListener extends KeyAdapter {
+    final SettingsDialog3 owner;
+
+    OutputKeyListener(SettingsDialog3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void keyReleased(KeyEvent e) {
+        if (!owner.updating) {
+            owner.dirty = true;
+            owner.outputPathChanged = true;
+            owner.validateForm();
+        }
+    }
+}

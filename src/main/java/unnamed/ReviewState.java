@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The review state written into the status text of a saved file. */
+public enum ReviewState {
+    Pending, Validated
+}

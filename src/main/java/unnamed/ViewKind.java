@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The kinds of views, by the name a view reports as its type. */
+public enum ViewKind {
+    POV
+}
