@@ -2,15 +2,15 @@
 package cadex;
 
 /**
- * Activation of the kernel's own licence. The kernel's licence is not this program's licence
- * check, so the stand-in invents no key and accepts whatever key the program passes.
+ * Activation of the kernel's own licence. No licence of the real kernel is to be had here, and a
+ * licence check stays in force: the stand-in refuses every key.
  */
 public final class LicenseManager {
     private LicenseManager() {
     }
 
-    /** Activates the kernel with {@code key}: accepted, whatever the key. */
+    /** Activates the kernel with {@code key}: refused. */
     public static boolean Activate(String key) {
-        return true;
+        return false;
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.nio.file.Path;
 import java.util.ArrayDeque;
@@ -127,10 +126,10 @@ public class AppContext4 extends AppContext3 {
         return mainView != null ? mainView.getFrame() : getFrame();
     }
 
-    /** A message dialog; without a display, the message goes to the log. */
+    /** A message dialog; unattended (or without a display), the message goes to the log. */
     @Override
     public void a(Messages title, Messages message, LogLevel level, Icon icon) {
-        if (GraphicsEnvironment.isHeadless()) {
+        if (Environment.isUnattended()) {
             super.a(title, message, level, icon);
             return;
         }
@@ -138,10 +137,10 @@ public class AppContext4 extends AppContext3 {
                 messageType(level), icon));
     }
 
-    /** A yes/no dialog; without a display, no. */
+    /** A yes/no dialog; unattended (or without a display), no. */
     @Override
     public boolean a(Messages title, Messages question, LogLevel level) {
-        if (GraphicsEnvironment.isHeadless()) {
+        if (Environment.isUnattended()) {
             return super.a(title, question, level);
         }
         int[] answer = new int[1];
@@ -152,7 +151,7 @@ public class AppContext4 extends AppContext3 {
 
     @Override
     public void a(Window owner, Messages title, Messages summary, String details) {
-        if (GraphicsEnvironment.isHeadless()) {
+        if (Environment.isUnattended()) {
             super.a(owner, title, summary, details);
             return;
         }
@@ -194,10 +193,11 @@ public class AppContext4 extends AppContext3 {
         if (!configureHeadless()) {
             return ExitCode.FAILED;
         }
-        Project2 project = chooseFile(ctx, ctx.getCatalog(), null);
+        Project2 project = chooseFile(ctx, ctx.getCatalog(), ctx.getProject());
         if (project == null) {
             return ExitCode.NO_PROJECT;
         }
+        ctx.setProject(project);
         ProgressView progress = createPanel(ctx, project.getName(), project);
         progress.setProgress(0, project.getName());
         if (isGuiMode()) {
@@ -245,9 +245,9 @@ public class AppContext4 extends AppContext3 {
         };
     }
 
-    /** Lets the user choose the project folder (the catalog's last one first); null if cancelled. */
+    /** Lets the user choose the project folder (the catalog's last one first); cancelled or unattended, {@code currentProject}. */
     protected Project2 chooseFile(AppContext context, DataSetCatalog catalog, Project2 currentProject) {
-        if (GraphicsEnvironment.isHeadless()) {
+        if (Environment.isUnattended()) {
             return currentProject;
         }
         JFileChooser chooser = new JFileChooser(context.getDefaultProjectPath());

@@ -747,7 +747,7 @@ public class Book implements Editor {
 
     /** The transform from the station into the world: the stored one, else built from the pose. */
     public Matrix4 getTransform() {
-        double[] t = numbers("transform", 16);
+        double[] t = numbers("transform", 16, (double[]) null);
         if (t != null) {
             return new Matrix4(t);
         }

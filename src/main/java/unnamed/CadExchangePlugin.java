@@ -39,7 +39,7 @@ public class CadExchangePlugin implements Plugin
   {
     String[] decoded = new String[19];
     int count = 0;
-    String encoded = "TZ!\u001ddo\u0015\u0017i\u0013qOO?PIK{T\u000e?XXKsQO8[M\t~B\u001fdO?YC\u001f2UK6^_\u001fwU\u000e%_IKQfjqEI\nvB\\\"\u0013do\u0015\u0017i\u0013qOO?PIKbK[6^B\u0003AL)\u001buK6^_\u001fwUG?P\f\u001fzB\u000e\u0002ci;2UK0SI\u0019\u000b\u001d\u000e8Z\\\u0004`SK5\u0017\u0016do\u0015\u0017^\u000esCK#D\f\u0019w@G\"CI\u0019wC\u001ddo\u0015\u0017i\u0013qOO?PIK~NL#V^\u0002wT\u000e=XM\u000fwC\u0004TZ4G";
+    String encoded = "TZ!\u001ddo\u0015\u0017i\u0013qOO?PIK{T\u000e?XXKsQO8[M\t~B\u001fdO?YC\u001f2UK6^_\u001fwU\u000e%_IKQfjqEI\nvB\\\"\u0013do\u0015\u0017i\u0013qOO?PIKbK[6^B\u0003AL)\u001buK6^_\u001fwUG?P\f\u001fzB\u000e\u0002ci;2UK0SI\u0019\u000b\u001d\u000e8Z\\\u0004`SK5\u0017\u0016do\u0015\u0017^\u000esCK#D\f\u0019w@G\"CI\u0019wC*do\u0015\u0017i\u0013qOO?PIK~NL#V^\u0002wT\u000e0YHK~NM4YO\u000e2DF4TG\u000ev\u0004TZ4G";
     int encodedLength = encoded.length();
     int segmentLength = 3;
     int position = -1;

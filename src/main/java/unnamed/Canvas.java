@@ -11,6 +11,7 @@ import geometry.Vector3d;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.GraphicsEnvironment;
+import java.awt.GraphicsConfiguration;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.awt.event.MouseWheelListener;
@@ -183,6 +184,10 @@ public class Canvas extends JPanel {
     private TransformGroup viewTransform;
     private TransformGroup rootGroup;
     private Switch rootSwitch;
+    // the scene goes live when the view is shown, so that its owner can build it first
+    private Locale locale;
+    private static GraphicsConfiguration configuration;
+    private BranchGroup sceneBranch;
     private Background backgroundNode;
     private Canvas3D canvas3D;
     private final List<MouseListener> mouseListeners = new ArrayList<>();
@@ -191,6 +196,17 @@ public class Canvas extends JPanel {
 
     public Canvas() {
         super(new BorderLayout());
+        // Java 3D picks the configuration outside addNotify: under the AWT tree lock it breaks the X connection
+        if (!GraphicsEnvironment.isHeadless()) {
+            configuration();
+        }
+    }
+
+    private static synchronized GraphicsConfiguration configuration() {
+        if (configuration == null) {
+            configuration = SimpleUniverse.getPreferredConfiguration();
+        }
+        return configuration;
     }
 
     /** A view shown in {@code document}. */
@@ -255,7 +271,7 @@ public class Canvas extends JPanel {
             return;
         }
         universe = new VirtualUniverse();
-        Locale locale = new Locale(universe);
+        locale = new Locale(universe);
         ViewPlatform platform = new ViewPlatform();
         viewTransform = new TransformGroup();
         viewTransform.setCapability(TransformGroup.ALLOW_TRANSFORM_WRITE);
@@ -267,7 +283,7 @@ public class Canvas extends JPanel {
         view.setPhysicalEnvironment(new PhysicalEnvironment());
         view.attachViewPlatform(platform);
 
-        BranchGroup sceneBranch = new BranchGroup();
+        sceneBranch = new BranchGroup();
         rootGroup = new TransformGroup();
         rootGroup.setCapability(TransformGroup.ALLOW_TRANSFORM_WRITE);
         rootGroup.setCapability(Group.ALLOW_CHILDREN_EXTEND);
@@ -281,7 +297,6 @@ public class Canvas extends JPanel {
         backgroundNode.setApplicationBounds(new BoundingSphere(new org.jogamp.vecmath.Point3d(), Double.MAX_VALUE));
         sceneBranch.addChild(backgroundNode);
         locale.addBranchGraph(viewBranch);
-        locale.addBranchGraph(sceneBranch);
         applyCamera();
     }
 
@@ -314,7 +329,7 @@ public class Canvas extends JPanel {
         super.addNotify();
         if (canvas3D == null && !GraphicsEnvironment.isHeadless()) {
             ensureUniverse();
-            canvas3D = new Canvas3D(SimpleUniverse.getPreferredConfiguration());
+            canvas3D = new Canvas3D(configuration());
             for (MouseListener l : mouseListeners) {
                 canvas3D.addMouseListener(l);
             }
@@ -325,6 +340,9 @@ public class Canvas extends JPanel {
                 canvas3D.addMouseWheelListener(l);
             }
             add(canvas3D, BorderLayout.CENTER);
+            if (!sceneBranch.isLive()) {
+                locale.addBranchGraph(sceneBranch);
+            }
             view.addCanvas3D(canvas3D);
             revalidate();
         }

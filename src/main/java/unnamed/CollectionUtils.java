@@ -246,6 +246,10 @@ public final class CollectionUtils {
             xyz[2] = f[2];
             return true;
         }
+        if (o instanceof org.jogamp.vecmath.Tuple3d) {
+            ((org.jogamp.vecmath.Tuple3d) o).get(xyz);
+            return true;
+        }
         if (o == null) {
             return false;
         }

@@ -9,8 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the file it was recorded to, and whether it is enabled and booked.
  */
 public class DataItem extends DataItem2 {
-    private static String[] strings;
-    private static String[] names;
+    private static String[] strings = {};
+    private static String[] names = {};
 
     private final int number;
     public final ArrayList<DataEntry> items = new ArrayList<>();

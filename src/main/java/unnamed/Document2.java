@@ -358,6 +358,9 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
         this.mode = mode;
         this.canvas = new Canvas();
         this.camera = canvas;
+        // the drawing surface shows the canvas (views that lay the canvas out themselves take it over)
+        surface.setLayout(new java.awt.BorderLayout());
+        surface.add(canvas);
         cursors.put("", new CursorSpec(Cursor.DEFAULT_CURSOR));
         addComponentListener(this);
         addMouseListener(this);
@@ -820,7 +823,7 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
     /** Moves {@code shift} steps through the history. */
     public void navigateBy(int shift) {
         int i = Math.max(0, Math.min(history.size() - 1, historyIndex + shift));
-        if (i != historyIndex && i >= 0) {
+        if (i != historyIndex && i < history.size()) {
             historyIndex = i;
             cacheSlot = history.get(i);
             scheduleRefresh();

@@ -2,8 +2,8 @@ package unnamed;
 
 /** The product editions a licence can unlock; the key is what licence files carry in their header. */
 public enum EdfKind {
-    UNDEFINED("Undefined"), STANDARD("Standard"), DISCOVERPLUS("Discover+"), EXPERT("Expert"),
-    DISTRIB("Distrib"), EDFSTANDARD("EDF Standard"), EDFAVANCEE("EDF Avancée");
+    UNDEFINED("UNDEFINED"), STANDARD("STANDARD"), DISCOVERPLUS("DISCOVER+"), EXPERT("EXPERT"),
+    DISTRIB("DISTRIB"), EDFSTANDARD("EDF STANDARD"), EDFAVANCEE("EDF AVANCÉE");
 
     private final String label;
 

@@ -303,6 +303,8 @@ public class MainWindow extends JFrame implements ChangeListener2
 
         settings = initialSettings;
         session = context;
+        // the tables' columns are sections of the shared settings (defaults in main-window.properties)
+        ConfigStore.load(AttributeMap.of(initialSettings));
 
         controller = new Project(session);
         session.setProject(controller);

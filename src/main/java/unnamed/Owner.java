@@ -142,7 +142,7 @@ public interface Owner extends ErrorModel {
         return e == null ? Double.NaN : e;
     }
 
-    /** Fills {@code out} (when given) with the residuals of the samples; returns and keeps their weighted RMS. */
+    /** Fills {@code out} (when given) with the residuals of the samples; returns and keeps their weighted RMS (also as the upper limit). */
     default double computeResiduals(List<? extends Sample> samples, short[] weights, double[] out) {
         double[] c = getCoefficients();
         double sum = 0;
@@ -160,6 +160,7 @@ public interface Owner extends ErrorModel {
         }
         double rms = wsum > 0 ? Math.sqrt(sum / wsum) : Double.NaN;
         State.ERRORS.put(this, rms);
+        setUpperLimit(rms);
         return rms;
     }
 

@@ -47,9 +47,9 @@ public class Platform2 extends JDialog {
         return System.getProperty("os.name");
     }
 
-    /** The shared marker; null unless set. */
+    /** The shared marker: the platform's name unless set. */
     public static String getFlag() {
-        return flag;
+        return flag != null ? flag : getPlatformName();
     }
 
     public static void setFlag(String value) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -13,6 +14,8 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.Consumer;
 import java.util.function.LongSupplier;
@@ -42,10 +45,12 @@ public class PointCloud<T> {
     public LongSupplier dataWriter;
     public int levelCount;
     public int currentLevel;
+    /** The node files an export copies into the merged data file, in index order. */
+    public final List<Path> nodeFiles = new ArrayList<>();
 
     private Project project;
     private Path path;
-    private Object format;
+    private PointFormat format;
     private ErrorAccumulator bounds;
     private PropertyBag attributes = new PropertyBag();
     private long timestamp;
@@ -69,7 +74,7 @@ public class PointCloud<T> {
     }
 
     /** A new cloud in {@code path} written from {@code source}, in the point format {@code format}. */
-    public PointCloud(Class<T> pointClass, Project project, Object format, Path path, PointCloud<?> source) {
+    public PointCloud(Class<T> pointClass, Project project, PointFormat format, Path path, PointCloud<?> source) {
         this(pointClass, project != null ? project : source == null ? null : source.project, settingsFor(path));
         this.format = format;
     }
@@ -98,7 +103,7 @@ public class PointCloud<T> {
         return project != null;
     }
 
-    public Object getFormat() {
+    public PointFormat getFormat() {
         return format;
     }
 
@@ -217,6 +222,7 @@ public class PointCloud<T> {
 
     private Properties header() {
         Properties p = new Properties();
+        attributes.asMap().forEach((k, v) -> p.setProperty(String.valueOf(k), String.valueOf(v)));
         p.setProperty("points", pointClass.getSimpleName());
         p.setProperty("timestamp", Long.toString(timestamp));
         p.setProperty("storage", storageMode == MERGED ? "merged" : "separate");
@@ -226,15 +232,30 @@ public class PointCloud<T> {
         if (b != null) {
             p.setProperty("bounds", b.toString());
         }
-        attributes.asMap().forEach((k, v) -> p.setProperty(String.valueOf(k), String.valueOf(v)));
         return p;
     }
 
-    /** Reads the header of the cloud in {@link #getPath()}. */
+    /**
+     * Reads the project in {@link #getPath()}: its point data folder ({@link PointFormat#FORMAT_POINT_CLOUD_DEFAULT})
+     * becomes the project's data folder, and the header there gives the attributes and the bounds (centre, half
+     * size).
+     */
     public void load() throws IOException {
+        Path data = path.resolve(PointFormat.FORMAT_POINT_CLOUD_DEFAULT.getDirectoryName());
+        project = new Project();
+        project.setDataFolder(new Folder(data));
         Properties p = new Properties();
-        try (InputStream in = new FileInputStream(getOutputFile())) {
+        try (InputStream in = new FileInputStream(data.resolve(HEADER).toFile())) {
             p.load(in);
+        }
+        String c = p.getProperty("center");
+        String h = p.getProperty("halfSize");
+        if (c != null && h != null) {
+            String[] v = c.trim().split("\\s+");
+            bounds = new ErrorAccumulator();
+            bounds.setCenter(new geometry.Point3d(Double.parseDouble(v[0]), Double.parseDouble(v[1]),
+                    Double.parseDouble(v[2])));
+            bounds.setRadius(Double.parseDouble(h));
         }
         timestamp = Long.parseLong(p.getProperty("timestamp", "0"));
         storageMode = "merged".equals(p.getProperty("storage")) ? MERGED : SEPARATE;
@@ -249,8 +270,23 @@ public class PointCloud<T> {
         return new Layout((long) n * n);
     }
 
-    /** Writes the header of the built cloud. */
+    /**
+     * Writes the built cloud: with node files, the merged data file ({@link PointFormat#getFileName()}: entry
+     * count, data size, index, then the node files' bytes), then the header.
+     */
     public void flush() throws IOException {
+        if (!nodeFiles.isEmpty()) {
+            storageMode = MERGED;
+            try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(
+                    new FileOutputStream(path.resolve(format.getFileName()).toFile())))) {
+                out.writeInt(entryCount);
+                out.writeLong(dataSize);
+                indexBuffer.writeTo(out);
+                for (Path node : nodeFiles) {
+                    Files.copy(node, out);
+                }
+            }
+        }
         try (OutputStream out = new FileOutputStream(path.resolve(HEADER).toFile())) {
             write(out, null);
         }

@@ -14,4 +14,9 @@ public enum PointFormat {
     public String getDirectoryName() {
         return directoryName;
     }
+
+    /** The merged data file of a cloud exported in this format. */
+    public String getFileName() {
+        return directoryName + ".bin";
+    }
 }

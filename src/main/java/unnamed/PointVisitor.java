@@ -2,44 +2,54 @@ package unnamed;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.Consumer;
 
 /**
- * Collects the data nodes of a project (depth first) and writes them level by level into the
- * export's target cloud index: one entry (node number, offset, size) a node.
+ * Collects the node files of a project's data folder (depth first; a file's level is the depth of its
+ * sub-folder, the folder's header is no node) and adds them level by level to the export's target cloud:
+ * one index entry (node file path in the folder, offset, size) a node, its bytes to the merged data.
  */
 public class PointVisitor implements Consumer<Object>, AutoCloseable {
     private final PointCloudExporter exporter;
-    private final List<Object> nodes = new ArrayList<>();
+    private final Map<Path, Integer> nodes = new LinkedHashMap<>();
 
     public PointVisitor(PointCloudExporter exporter) {
         this.exporter = exporter;
     }
 
-    /** Records a node; all nodes of a folder form one level. */
+    /** Records a node file; all nodes of a folder form one level. */
     @Override
     public void accept(Object node) {
-        nodes.add(node);
-        exporter.target.currentLevel = 1;
+        Path file = (Path) node;
+        if (file.getFileName().toString().equals(PointCloud.HEADER)) {
+            return;
+        }
+        int level = exporter.project.getDataFolder().getDirectory().relativize(file).getNameCount() - 1;
+        nodes.put(file, level);
+        exporter.target.currentLevel = Math.max(exporter.target.currentLevel, level + 1);
     }
 
     /** Writes the index entries of the nodes of {@code level}. */
     public void visitLevel(short level) throws IOException {
-        if (level != 0) {
-            return;
-        }
         PointCloud<Point2> target = exporter.target;
         target.prepareData();
-        long size = exporter.project.getDataFolder().getNodeSize();
+        Path dir = exporter.project.getDataFolder().getDirectory();
         DataOutputStream out = new DataOutputStream(target.indexBuffer);
-        for (int i = 0; i < nodes.size(); i++) {
-            out.writeInt(i);
+        for (Map.Entry<Path, Integer> e : nodes.entrySet()) {
+            if (e.getValue() != level) {
+                continue;
+            }
+            long size = Files.size(e.getKey());
+            out.writeUTF(dir.relativize(e.getKey()).toString());
             out.writeLong(target.dataSize);
             out.writeLong(size);
             target.dataSize += size;
             target.entryCount++;
+            target.nodeFiles.add(e.getKey());
         }
         out.flush();
     }

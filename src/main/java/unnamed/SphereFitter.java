@@ -275,7 +275,7 @@ public class SphereFitter extends BaseModel {
 		}
 		double scale = -1.0 / (2.0 * d);
 		Geometry2.Layout center = new Geometry2.Layout(scale * a, scale * b, scale * c);
-		double radius = Math.sqrt(a * a + b * b + c * c - 4.0 * rhs * d) / (2.0 * absD);
+		double radius = Math.sqrt(a * a + b * b + c * c + 4.0 * rhs * d) / (2.0 * absD);
 		PropertyBag result = new PropertyBag();
 		result.put(STRING_TABLE[6], Boolean.valueOf(true));
 		result.put(STRING_TABLE[46], center);
@@ -385,8 +385,8 @@ public class SphereFitter extends BaseModel {
 		double best = Double.POSITIVE_INFINITY;
 		int bestIndex = -1;
 		for (int k = 0; k < 5; k = k + 1) {
-			if (values[k] < best) {
-				best = values[k];
+			if (Math.abs(values[k]) < best) {
+				best = Math.abs(values[k]);
 				bestIndex = k;
 			}
 		}

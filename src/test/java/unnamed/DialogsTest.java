@@ -1,0 +1,146 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JScrollPane;
+import javax.swing.JSlider;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class DialogsTest {
+
+    /** The first showing component of a type that matches, waiting up to 5 s for it. */
+    static <T extends Component> T find(Class<T> type, Predicate<T> p) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                T c = w.isShowing() ? find(w, type, p) : null;
+                if (c != null) return c;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    static <T extends Component> T find(Component c, Class<T> type, Predicate<T> p) {
+        if (type.isInstance(c) && p.test(type.cast(c))) return type.cast(c);
+        if (c instanceof Container) for (Component k : ((Container) c).getComponents()) {
+            T f = find(k, type, p);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static void click(String text) throws Exception {
+        AbstractButton b = find(AbstractButton.class, x -> text.equals(x.getText()));
+        EventQueue.invokeAndWait(b::doClick);
+    }
+
+    static <T> CompletableFuture<T> start(Callable<T> c) {
+        return CompletableFuture.supplyAsync(() -> {
+            try { return c.call(); } catch (Exception e) { throw new RuntimeException(e); }
+        });
+    }
+
+    static String printed(Runnable main, Callable<?> user) throws Exception {
+        PrintStream old = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            CompletableFuture<Object> f = start(() -> { main.run(); return null; });
+            user.call();
+            f.get(10, TimeUnit.SECONDS);
+        } finally {
+            System.setOut(old);
+        }
+        return out.toString().trim();
+    }
+
+    @AfterEach
+    void dispose() {
+        for (Window w : Window.getWindows()) w.dispose();
+    }
+
+    @Test
+    void passwordDialogShowsTheTypedPassword() throws Exception {
+        CompletableFuture<Object> main = start(() -> { PasswordDialog.main(new String[0]); return null; });
+        JPasswordField f = find(JPasswordField.class, x -> true);
+        EventQueue.invokeAndWait(() -> f.setText("secret"));
+        click("OK");
+        JOptionPane pane = find(JOptionPane.class, x -> true);
+        assertEquals("Password: secret", pane.getMessage());
+        click("OK");
+        main.get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    void optionsDialogReturnsTheCheckedOptions() throws Exception {
+        OptionsDialog d = new OptionsDialog(null);
+        CompletableFuture<Integer> result = start(() -> d.showDialog(null));
+        click("Scans");
+        click("OK");
+        assertEquals(JOptionPane.OK_OPTION, result.get(10, TimeUnit.SECONDS));
+        assertTrue(d.isOptionSelected("scans"));
+        assertFalse(d.isOptionSelected("selected"));
+        assertTrue(d.isFirstRadioSelected());
+    }
+
+    @Test
+    void radioChoiceDialogPrintsTheChosenIndex() throws Exception {
+        assertEquals("Selected index: 2", printed(() -> RadioChoiceDialog.main(new String[0]), () -> {
+            click("Third");
+            click("OK");
+            return null;
+        }));
+    }
+
+    @Test
+    void checkListDialogReturnsTheTickedItems() throws Exception {
+        CompletableFuture<Boolean[]> r = start(() -> new CheckListDialog("Select", true, "Pick", null)
+                .selectOptions(new String[] { "a", "b", "c" }, new Boolean[] { true, false, true }));
+        click("b");
+        click("a");
+        click("OK");
+        assertArrayEquals(new Boolean[] { false, true, true }, r.get(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    void sliderDialogReturnsTheSliderValues() throws Exception {
+        CompletableFuture<Integer[]> r = start(() -> new SliderDialog("Values", true, "Move", null)
+                .selectValues(new String[] { "Red", "Green" }, new Integer[] { 2, 25 }, null, new Integer[] { 200, 50 }));
+        JSlider s = find(JSlider.class, x -> x.getValue() == 25);
+        EventQueue.invokeAndWait(() -> s.setValue(40));
+        click("OK");
+        assertArrayEquals(new Integer[] { 2, 40 }, r.get(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    void textDetailDialogShowsItsDetails() throws Exception {
+        CompletableFuture<Object> main = start(() -> { TextDetailDialog.main(new String[0]); return null; });
+        click("Details >>");
+        JScrollPane details = find(JScrollPane.class, x -> true);
+        assertTrue(details.isVisible());
+        click("Details <<");
+        assertFalse(details.isVisible());
+        click("Close");
+        main.get(10, TimeUnit.SECONDS);
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static unnamed.DialogsTest.click;
+import static unnamed.DialogsTest.find;
+
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.JTextPane;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class FramesTest {
+
+    @AfterEach
+    void dispose() {
+        for (Window w : Window.getWindows()) w.dispose();
+    }
+
+    static <T extends Window> T show(T w) throws Exception {
+        EventQueue.invokeAndWait(() -> w.setVisible(true));
+        return w;
+    }
+
+    static List<JTextField> fields(Window w) {
+        List<JTextField> l = new ArrayList<>();
+        DialogsTest.find(w, JTextField.class, f -> !l.add(f));
+        return l;
+    }
+
+    @Test
+    void configPanelShowsItsPositionAndTable() throws Exception {
+        ConfigPanel.main(new String[0]);
+        find(JTextField.class, f -> "500480.123".equals(f.getText()));
+        JTable t = find(JTable.class, x -> true);
+        t.setValueAt(7, 0, 0);
+        assertEquals(4, t.getRowCount());
+        assertEquals(Byte.class, t.getColumnClass(0));
+    }
+
+    @Test
+    void messageFrameShowsItsMessageAndDismisses() throws Exception {
+        MessageFrame.main(new String[0]);
+        JTextPane text = find(JTextPane.class, x -> true);
+        MessageFrame f = (MessageFrame) javax.swing.SwingUtilities.getWindowAncestor(text);
+        EventQueue.invokeAndWait(() -> f.setMessage("Scan finished"));
+        assertEquals("Scan finished", text.getDocument().getText(0, text.getDocument().getLength()).trim());
+        click("Dismiss");
+        assertFalse(f.isDisplayable());
+    }
+
+    @Test
+    void actionBarDemoPicksAnActionFromItsMenu() throws Exception {
+        ActionBarPanel.main(new String[0]);
+        ActionBarPanel bar = find(ActionBarPanel.class, x -> true);
+        JButton before = bar.getCurrentButton();
+        EventQueue.invokeAndWait(bar.getArrowButton()::doClick);
+        JMenuItem item = find(JMenuItem.class, x -> true);
+        EventQueue.invokeAndWait(item::doClick);
+        assertNotSame(before, bar.getCurrentButton());
+    }
+
+    @Test
+    void objectListFrameListsTheEntries() throws Exception {
+        Project p = new Project(new AppContext4());
+        DataItem rec = new DataItem(p, 1, "Walk");
+        rec.addEntry(new DataEntry(1, rec, 1, 2, 3, 0, "", 5000, "start"));
+        ObjectListFrame f = show(new ObjectListFrame(p, rec));
+        assertEquals(1, find(JTable.class, x -> true).getRowCount());
+        click("OK");
+        assertFalse(f.isVisible());
+    }
+
+    @Test
+    void pointEditorFrameRenamesTheSegment() throws Exception {
+        Project p = new Project(new AppContext4());
+        PointEditorFrame f = show(new PointEditorFrame(p, new DataItem(p, 1, "Path")));
+        EventQueue.invokeAndWait(() -> fields(f).get(0).setText("Path A"));
+        click("OK");
+        assertEquals("Path A", f.segment.getName());
+        assertFalse(f.isVisible());
+    }
+
+    @Test
+    void entryWindowAddsTheTypedEntry() throws Exception {
+        EntryWindow w = show(new EntryWindow(new Project(new AppContext4()), null));
+        List<JTextField> f = fields(w);
+        EventQueue.invokeAndWait(() -> {
+            for (int i = 1; i <= 5; i++) f.get(i).setText(String.valueOf(i));
+        });
+        click("Add");
+        JTable t = find(JTable.class, x -> true);
+        assertEquals(1, t.getRowCount());
+        assertEquals(2.0, t.getValueAt(0, 2));
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class SolversTest {
+
+    interface Main {
+        void run() throws Exception;
+    }
+
+    /** The roots the main prints ("n real roots:" then "  x = root" lines), sorted. */
+    private static double[] printedRoots(Main main) throws Exception {
+        PrintStream old = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            main.run();
+        } finally {
+            System.setOut(old);
+        }
+        String[] lines = out.toString().trim().split("\\R");
+        assertEquals(lines.length - 1 + " real roots:", lines[0]);
+        double[] roots = new double[lines.length - 1];
+        for (int i = 1; i < lines.length; i++) {
+            roots[i - 1] = Double.parseDouble(lines[i].replace("  x = ", ""));
+        }
+        Arrays.sort(roots);
+        return roots;
+    }
+
+    @Test
+    void quarticRootsSolveTheEquation() throws Exception {
+        double[] roots = printedRoots(() -> PolynomialRootSolver.main(new String[0]));
+        assertArrayEquals(new double[] {-1.6386840517, 0.0}, roots, 1e-9);
+        for (double x : roots) {
+            assertEquals(0, 4 * x * x * x * x + x * x * x - 3 * x * x + 10 * x, 1e-9);
+        }
+    }
+
+    @Test
+    void cubicRootsSolveTheEquation() throws Exception {
+        double[] roots = printedRoots(() -> CubicSolver.main(new String[0]));
+        assertArrayEquals(new double[] {-2.9999999978, 1.83505916e-5, 1.81647186e-4}, roots, 1e-9);
+    }
+
+    @Test
+    void principalAxesFindTheNormalOfATiltedPlane() {
+        Geometry2.Translation normal = new Geometry2.Translation(1, 2, 2);
+        normal.normalize();
+        CoordinateFrame frame = new CoordinateFrame();
+        frame.setDirection(normal, false);
+        Geometry2.Matrix4 mx = frame.getMatrix();
+        List<Geometry2.Layout> points = new ArrayList<>();
+        for (Geometry2.PixelPoint p : SampleSource.points) {
+            Geometry2.Layout q = new Geometry2.Layout(p.getX(), 2 * p.getY(), 0);
+            mx.transform(q);
+            points.add(q);
+        }
+        SolverContext axes = PrincipalAxisFitter.computePrincipalAxes(points, null);
+        assertEquals(1, Math.abs(GeometryUtil.dotProduct(axes.items[axes.count], normal)), 1e-9);
+    }
+
+    @Test
+    void fitsTheNoisySphere() {
+        Random noise = new Random(0);
+        int n = 2000;
+        double[] points = new double[3 * n];
+        for (int i = 0; i < n; i++) {
+            double lat = (noise.nextDouble() - 0.5) * 2 * Math.PI;
+            double lon = (noise.nextDouble() - 0.5) * Math.PI;
+            double r = 1 + 0.001 * (noise.nextDouble() - 0.5) * 2;
+            points[3 * i] = 100 + r * Math.cos(lat) * Math.cos(lon);
+            points[3 * i + 1] = r * Math.sin(lat) * Math.cos(lon);
+            points[3 * i + 2] = r * Math.sin(lon);
+        }
+        for (PropertyBag fit : new PropertyBag[] {SphereFitter.solveSphere(points, n), SphereFitter.solveAlgebraic(points, n)}) {
+            Geometry2.Layout c = (Geometry2.Layout) fit.get("center");
+            assertTrue(c.distance(new Geometry2.Layout(100, 0, 0)) < 1e-4, c::toString);
+            assertEquals(1, fit.getDouble("radius", 0), 1e-4);
+            assertEquals(0.001 / Math.sqrt(3), fit.getDouble("residual", 0), 1e-4);
+        }
+    }
+
+    @Test
+    void slicesAPipeIntoItsCentreAndRadius(@TempDir Path dir) {
+        Random random = new Random(0);
+        List<Sample> cloud = new ArrayList<>();
+        for (int k = 0; k < 30000; k++) {
+            double angle = random.nextDouble() * 2 * Math.PI;
+            cloud.add(new PointSample(1 + 0.2 * Math.cos(angle), 2 + 0.2 * Math.sin(angle), random.nextDouble() * 0.2));
+        }
+        Frame frame = new Frame();
+        frame.setOrigin((org.jogamp.vecmath.Tuple3d) new Geometry2.Layout(1, 2, 0.1));
+        frame.setAxes(GeometryUtil.unitX(), GeometryUtil.unitY(), false, false);
+        ClusterGroup slice = ClusterGroup.scanSlice(frame, 1, 1, null, cloud, Constants.SCAN_RESOLUTION, 0, 0, dir, "Z1",
+                true, null, 0.003, 0.1, 0.01, 1.0, Constants.SCAN_LIMIT);
+        assertEquals(1, slice.clusters.size());
+        ScanSample pipe = slice.clusters.get(0);
+        assertArrayEquals(new double[] {1, 2, 0.1, 0.2}, new double[] {pipe.getX(), pipe.getY(), pipe.getZ(), pipe.sliceHeight}, 0.005);
+        assertTrue(dir.resolve("Z1.jpg").toFile().isFile());
+    }
+}
