@@ -9,8 +9,8 @@ class AppLauncher implements Runnable {
         try {
             MainWindow window = MainWindow.getInstance();
             if (window == null) {
-                AppContext4 ctx = AppContext4.getInstance();
-                window = new MainWindow(ctx != null ? ctx : new AppContext4(), new PropertyBag());
+                AppContext4 ctx = AppContext4.getInstance() != null ? AppContext4.getInstance() : new AppContext4();
+                window = new MainWindow(ctx, ctx.getProperties());
             }
             Project4 project = window.getController();
             Account account = new Account(new DataItem2(project, "Schedule"), project);

@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JSlider;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -36,6 +39,21 @@ class FramesTest {
         List<JTextField> l = new ArrayList<>();
         DialogsTest.find(w, JTextField.class, f -> !l.add(f));
         return l;
+    }
+
+    static void press(Window w, String text) throws Exception {
+        EventQueue.invokeAndWait(DialogsTest.find(w, JButton.class, b -> text.equals(b.getText()))::doClick);
+    }
+
+    /** The main window (one per JVM): the one open, else one made as the launchers make it. */
+    static MainWindow window() throws Exception {
+        if (MainWindow.getInstance() == null) EventQueue.invokeAndWait(new FrameLauncher());
+        return MainWindow.getInstance();
+    }
+
+    static Account account(MainWindow w) {
+        Project4 p = w.getController();
+        return new Account(new DataItem2(p, "Schedule"), p);
     }
 
     @Test
@@ -102,5 +120,53 @@ class FramesTest {
         JTable t = find(JTable.class, x -> true);
         assertEquals(1, t.getRowCount());
         assertEquals(2.0, t.getValueAt(0, 2));
+    }
+
+    @Test
+    void entryListFrameAddsAnEntry() throws Exception {
+        window();
+        EntryListFrame.main(new String[0]);
+        press(find(EntryListFrame.class, x -> true), "Add");
+        JTable t = find(JTable.class, x -> true);
+        assertEquals(1, t.getRowCount());
+    }
+
+    @Test
+    void timerFrameShowsTheChosenPeriod() throws Exception {
+        window();
+        TimerFrame.main(new String[0]);
+        JSlider amount = find(JSlider.class, x -> x.getMaximum() == 60);
+        EventQueue.invokeAndWait(() -> amount.setValue(5));
+        find(JLabel.class, x -> "Period: 5.0 seconds between refreshes".equals(x.getText()));
+    }
+
+    @Test
+    void optionsFrameClosesOnOk() throws Exception {
+        OptionsFrame f = new OptionsFrame("Options", window(), (byte) 7);
+        f.buildLayout();
+        press(show(f), "OK");
+        assertFalse(f.isVisible());
+    }
+
+    @Test
+    void objectPlacementPanelHidesItsDetails() throws Exception {
+        OptionsFrame f = new OptionsFrame("Placement", window(), (byte) 7);
+        ObjectPlacementPanel p = new ObjectPlacementPanel(f, account(window()));
+        f.setContentPane(p);
+        show(f);
+        click("Show details");
+        click("Show details");
+        assertFalse(p.bottomPanel.isVisible());
+    }
+
+    @Test
+    void propertyEditorPanelAddsARow() throws Exception {
+        PropertyEditorPanel p = show(new PropertyEditorPanel("Account", window(), account(window())));
+        EventQueue.invokeAndWait(() -> {
+            DialogsTest.find(p, JCheckBox.class, b -> "Default".equals(b.getText())).doClick();
+            p.nameField2.setText("Fee");
+        });
+        press(p, "Add");
+        assertEquals(1, p.folder.getRows().size());
     }
 }

@@ -3,6 +3,7 @@ package velreren;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.jogamp.opencl.CLMemory;
 
@@ -17,14 +18,11 @@ import org.junit.jupiter.api.io.TempDir;
 
 class OpenClBenchmarkTest {
 
-    /** Runs square_int of the benchmark's int kernels on the device found; without a device, the benchmark's own report. */
+    /** Runs square_int of the benchmark's int kernels on the device found (none: see {@link #stopsWithoutADevice}). */
     @Test
-    void squaresOnTheDeviceOrReportsNoDevice(@TempDir Path none) throws Exception {
+    void squaresOnTheDevice() {
         ClProbe probe = ClProbe.create();
-        if (!probe.isAvailable()) {
-            assertTrue(runWithoutDevice(none).contains("No OpenCL device found"));
-            return;
-        }
+        assumeTrue(probe.isAvailable());
         try {
             probe.addSource("kernels/int_ops.cl");
             assertNotNull(probe.buildProgram("int kernels"));
@@ -44,19 +42,15 @@ class OpenClBenchmarkTest {
         }
     }
 
-    /** The benchmark's output with the OpenCL loader pointed at an empty vendor folder. */
-    static String runWithoutDevice(Path emptyVendors) throws Exception {
+    /** The benchmark run with the OpenCL loader pointed at an empty vendor folder. */
+    @Test
+    void stopsWithoutADevice(@TempDir Path emptyVendors) throws Exception {
         ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
                 "-cp", System.getProperty("java.class.path"), OpenClBenchmark.class.getName()).redirectErrorStream(true);
         pb.environment().put("OCL_ICD_VENDORS", emptyVendors.toString());
         Process p = pb.start();
         assertTrue(p.waitFor(60, TimeUnit.SECONDS));
-        return new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    @Test
-    void stopsWithoutADevice(@TempDir Path none) throws Exception {
-        String out = runWithoutDevice(none);
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(out.contains("No OpenCL device found") && !out.contains("Done"), out);
     }
 }
