@@ -10,8 +10,9 @@ import javax.swing.ImageIcon;
 
 /**
  * Loads icons and images that ship as classpath resources (src/main/resources). A name is
- * looked up as given and then with the suffixes .png, .gif and .jpg; a missing resource gives
- * null, which the callers pass on to {@code setIcon} or check.
+ * looked up as given and then with the suffixes .png, .gif and .jpg, first from the classpath root and
+ * then under {@link ImageResources}' base (images/), where the first-commit icon loader looks; a
+ * missing resource gives null, which the callers pass on to {@code setIcon} or check.
  */
 public final class IconLoader {
     private static final String[] SUFFIXES = {"", ".png", ".gif", ".jpg"};
@@ -32,6 +33,12 @@ public final class IconLoader {
         ClassLoader cl = IconLoader.class.getClassLoader();
         for (String s : SUFFIXES) {
             URL url = cl.getResource(path + s);
+            if (url != null) {
+                return url;
+            }
+        }
+        for (String s : SUFFIXES) {
+            URL url = ImageResources.getPrefixedResource(path + s);
             if (url != null) {
                 return url;
             }
