@@ -133,7 +133,7 @@ public final class ContourMerger {
 
     /**
      * The samples that every constraint of {@code regions} and of {@code elements} accepts, read
-     * from {@code nodes} (sample trees) when given, else from {@code access}'s project.
+     * from {@code nodes} (sample trees or a sample index) when given, else from {@code access}'s project.
      */
     public static <T extends Sample> List<T> collectSamples(List<Constraint> regions, Object nodes,
             List<BaseElement> elements, AccessRight access, int level, boolean ownsSamples, int mode,
@@ -145,6 +145,10 @@ public final class ContourMerger {
                     roots.add((Context2) o);
                 }
             }
+        } else if (nodes instanceof Expansion) {
+            Context2 root = new Context2("index", 0);
+            ((Expansion) nodes).b(c -> c.getSamples().forEach(root::add));
+            roots.add(root);
         }
         if (roots.isEmpty()) {
             roots = roots(access, index);

@@ -58,8 +58,9 @@ public class FitRequest {
         this.nodes = nodes;
     }
 
-    public List<Flags2> getNodes() {
-        return nodes;
+    /** The nodes to search, or the sample index when no nodes are given. */
+    public Object getNodes() {
+        return nodes != null ? nodes : index;
     }
 
     /** A sample index to search instead of the nodes. */

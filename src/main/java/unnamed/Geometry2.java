@@ -164,13 +164,13 @@ public final class Geometry2 {
     }
 
     /**
-     * Whether the points (x0, y0, z0, x1, ...) lie within {@code tolerance} of their best-fit plane
-     * (the plane through the centroid normal to the direction of least spread). Three or fewer
-     * points are always planar.
+     * Whether the points (x0, y0, z0, x1, ...) lie within {@code tolerance} of their best-fit line
+     * (through the centroid along the direction of most spread): its callers in ClusterGroup link
+     * pipe sections into straight runs. Two or fewer points always do.
      */
     public static boolean isPlanar(double[] xyz, double tolerance) {
         int n = xyz.length / 3;
-        if (n <= 3) {
+        if (n <= 2) {
             return true;
         }
         double[] c = new double[3];
@@ -189,19 +189,22 @@ public final class Geometry2 {
         }
         EigenvalueDecomposition eig = cov.eig();
         double[] values = eig.getRealEigenvalues();
-        int least = 0;
+        int most = 0;
         for (int k = 1; k < 3; k++) {
-            if (values[k] < values[least]) {
-                least = k;
+            if (values[k] > values[most]) {
+                most = k;
             }
         }
         Matrix v = eig.getV();
         for (int i = 0; i < n; i++) {
-            double d = 0.0;
+            double along = 0.0;
+            double sq = 0.0;
             for (int k = 0; k < 3; k++) {
-                d += (xyz[3 * i + k] - c[k]) * v.get(k, least);
+                double r = xyz[3 * i + k] - c[k];
+                along += r * v.get(k, most);
+                sq += r * r;
             }
-            if (Math.abs(d) > tolerance) {
+            if (Math.sqrt(Math.max(0.0, sq - along * along)) > tolerance) {
                 return false;
             }
         }

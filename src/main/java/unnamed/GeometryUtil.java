@@ -148,8 +148,11 @@ public final class GeometryUtil {
         return vec(crossV(v(a), v(b)));
     }
 
+    /** For two points (ClusterGroup.mergeClusters): the unit direction from a to b. */
     public static Basis cross(Tuple3f a, Tuple3f b) {
-        return vec(crossV(v(a), v(b)));
+        Vector3d d = v(b);
+        d.sub(v(a));
+        return vec(unit(d));
     }
 
     /** The angle in radians between two vectors. */
@@ -157,8 +160,11 @@ public final class GeometryUtil {
         return v(a).angle(v(b));
     }
 
+    /** For two points (ClusterGroup.mergeClusters, held to a distance tolerance): the distance between them. */
     public static double angle(Tuple3f a, Tuple3f b) {
-        return v(a).angle(v(b));
+        Vector3d d = v(b);
+        d.sub(v(a));
+        return d.length();
     }
 
     /**

@@ -26,13 +26,20 @@ public class SphereSearch {
             z += s.getZ();
         }
         int n = Math.max(1, start.size());
-        cx = x / n;
-        cy = y / n;
-        cz = z / n;
+        Sample mid = start.get(0);
+        for (Sample s : start) {
+            if (GeometryUtil.distance(s.getX(), s.getY(), s.getZ(), x / n, y / n, z / n)
+                    < GeometryUtil.distance(mid.getX(), mid.getY(), mid.getZ(), x / n, y / n, z / n)) {
+                mid = s;
+            }
+        }
+        cx = mid.getX();
+        cy = mid.getY();
+        cz = mid.getZ();
         points.addAll(start);
     }
 
-    /** The samples within {@code radius} of the seed's centre; null if there are none. */
+    /** The samples within {@code radius} of the seed sample nearest the seed's centre (on the surface); null if there are none. */
     public List<Sample> collect(double radius) {
         Visibility v = tree.locate(cx, cy, cz, radius);
         return v == null ? null : new ArrayList<>(v.getItems());
