@@ -112,4 +112,30 @@ class SolversTest {
         assertArrayEquals(new double[] {1, 2, 0.1, 0.2}, new double[] {pipe.getX(), pipe.getY(), pipe.getZ(), pipe.sliceHeight}, 0.005);
         assertTrue(dir.resolve("Z1.jpg").toFile().isFile());
     }
+
+    @Test
+    void linksTheSectionsOfEachPipeIntoOneRun() {
+        List<List<ScanSample>> slices = new ArrayList<>();
+        for (int k = 0; k < 6; k++) {
+            List<ScanSample> slice = new ArrayList<>();
+            Frame frame = new Frame();
+            frame.setOrigin((org.jogamp.vecmath.Tuple3d) new Geometry2.Layout(0, 0, 0.1 * k));
+            frame.setAxes(GeometryUtil.unitX(), GeometryUtil.unitY(), false, false);
+            for (int pipe = 0; pipe < 3; pipe++) {
+                ScanSample section = new ScanSample();
+                section.startU = pipe % 2;
+                section.startV = pipe / 2;
+                section.sliceHeight = 0.1 + 0.1 * pipe;
+                section.setTransform(frame);
+                slice.add(section);
+            }
+            slices.add(slice);
+        }
+        List<List<ScanSample>> runs = ClusterGroup.groupRuns(slices, Constants.RUN_TOLERANCE, 0.5, true, true);
+        assertEquals(3, runs.size());
+        for (List<ScanSample> run : runs) {
+            assertEquals(6, run.size());
+            assertEquals(run.get(0).getX() + run.get(0).getY() * 2, run.get(5).getX() + run.get(5).getY() * 2);
+        }
+    }
 }
