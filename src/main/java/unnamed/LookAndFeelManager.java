@@ -106,9 +106,11 @@ public class LookAndFeelManager {
         return getDefaultName();
     }
 
-    /** Applies the look with the given display or class name. */
+    /** Applies the look with the given display or class name; without a screen there is none to apply. */
     public static void apply(String name) {
-        setLookAndFeelByName(name);
+        if (!java.awt.GraphicsEnvironment.isHeadless()) {
+            setLookAndFeelByName(name);
+        }
     }
 
     private static String selectedName = "";

@@ -41,6 +41,14 @@ class SurveyLauncherTest {
     }
 
     @Test
+    void withoutAScreenTheRefusalIsAMessage(@TempDir Path dir) throws Exception {
+        int code = launch(dir, "-Djava.awt.headless=true", "unnamed.SurveyLauncher");
+        String out = Files.readString(dir.resolve("out.txt"));
+        assertEquals(ExitCode.LICENCE_REJECTED.getCode(), code, out);
+        assertTrue(out.contains("Licence refused: No genuine licence"), out);
+    }
+
+    @Test
     void aLicenceKeyOnTheCommandLineIsRefusedToo(@TempDir Path dir) throws Exception {
         int code = launch(dir, "unnamed.SurveyLauncher", "--license", "ABCD-1234");
         assertEquals(ExitCode.LICENCE_REJECTED.getCode(), code, Files.readString(dir.resolve("out.txt")));
