@@ -333,9 +333,9 @@ public class Book implements Editor {
         return getImagePath();
     }
 
-    /** The document of the book's images, named after its image file. */
+    /** The document of the book's images, named after its image file; none for a book that does not exist. */
     public DocumentHandle getDocument() {
-        if (document == null && file != null) {
+        if (document == null && file != null && (Files.exists(file) || FILE_NAME.equals(String.valueOf(file.getFileName())) && Files.isDirectory(folder()))) {
             String img = getImagePath().getFileName().toString();
             int dot = img.lastIndexOf('.');
             document = new DocumentHandle(this, folder(), dot > 0 ? img.substring(0, dot) : img);

@@ -17,6 +17,21 @@ import org.junit.jupiter.api.io.TempDir;
 
 class EnvironmentRendererTest {
 
+    private static int render(Path dir) throws Exception {
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+                "unnamed.EnvironmentRenderer").directory(dir.toFile()).redirectErrorStream(true)
+                .redirectOutput(dir.resolve("out.txt").toFile()).start();
+        assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+        return p.exitValue();
+    }
+
+    @Test
+    void reportsAMissingBook(@TempDir Path dir) throws Exception {
+        render(dir);
+        assertTrue(Files.readString(dir.resolve("out.txt")).contains("No document for the book"));
+        assertTrue(Files.notExists(dir.resolve("panorama.jpg")));
+    }
+
     @Test
     void rendersThePanoramaOfTheBook(@TempDir Path dir) throws Exception {
         Files.createDirectory(dir.resolve("book"));
@@ -28,10 +43,7 @@ class EnvironmentRendererTest {
             g.dispose();
             ImageIO.write(img, "jpg", dir.resolve("book").resolve(name).toFile());
         }
-        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-                "unnamed.EnvironmentRenderer").directory(dir.toFile()).inheritIO().start();
-        assertTrue(p.waitFor(60, TimeUnit.SECONDS));
-        assertEquals(0, p.exitValue());
+        assertEquals(0, render(dir));
         assertEquals(2000, ImageIO.read(dir.resolve("panorama.jpg").toFile()).getWidth());
         assertTrue(Files.readString(dir.resolve("environment.log")).contains("Panorama written"));
     }
