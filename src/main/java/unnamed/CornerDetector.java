@@ -332,7 +332,7 @@ public class CornerDetector {
 
         for (int x = 0; x < imgWidth; x++) {
             for (int y = 0; y < imgHeight; y++) {
-                resultImage.setRGB(x, y, annotatedPixels[x + y * imgWidth]);
+                resultImage.getRaster().setSample(x, y, 0, annotatedPixels[x + y * imgWidth]);
             }
         }
 

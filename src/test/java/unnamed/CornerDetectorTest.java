@@ -38,7 +38,9 @@ class CornerDetectorTest {
         g.dispose();
         ImageIO.write(img, "png", dir.resolve("square.png").toFile());
         assertTrue(run(dir.resolve("square.png")).contains("\n4 corners kept after suppression"));
-        assertEquals(48, ImageIO.read(dir.resolve("corners.png").toFile()).getHeight());
+        BufferedImage marked = ImageIO.read(dir.resolve("corners.png").toFile());
+        assertEquals(48, marked.getHeight());
+        assertEquals(191, marked.getRaster().getSample(30, 20, 0));
     }
 
     @Test
