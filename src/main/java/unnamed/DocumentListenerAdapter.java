@@ -9,26 +9,22 @@ import javax.swing.text.JTextComponent;
 
 /**
  * Tells a change listener of every change to a text component's document (the event's source is the
- * component); with {@code later} the listener is called after the current event on the event thread.
+ * component). The listener is called after the change, on the event thread after the current event, so
+ * that it may edit the text itself (a document can't be changed inside its own notification); the flag
+ * that UiHelper hands on changes nothing.
  */
 public class DocumentListenerAdapter implements DocumentListener {
     private final ChangeListener listener;
     private final JTextComponent component;
-    private final boolean later;
 
     public DocumentListenerAdapter(ChangeListener listener, JTextComponent component, boolean later) {
         this.listener = listener;
         this.component = component;
-        this.later = later;
     }
 
     private void fire() {
         ChangeEvent e = new ChangeEvent(component);
-        if (later) {
-            SwingUtilities.invokeLater(() -> listener.stateChanged(e));
-        } else {
-            listener.stateChanged(e);
-        }
+        SwingUtilities.invokeLater(() -> listener.stateChanged(e));
     }
 
     @Override

@@ -83,10 +83,10 @@ class DialogsTest {
     void passwordDialogShowsTheTypedPassword() throws Exception {
         CompletableFuture<Object> main = start(() -> { PasswordDialog.main(new String[0]); return null; });
         JPasswordField f = find(JPasswordField.class, x -> true);
-        EventQueue.invokeAndWait(() -> f.setText("secret"));
+        EventQueue.invokeAndWait(() -> { for (char c : "abcdefghijk".toCharArray()) f.replaceSelection("" + c); });
         click("OK");
         JOptionPane pane = find(JOptionPane.class, x -> true);
-        assertEquals("Password: secret", pane.getMessage());
+        assertEquals("Password: abcdefgh", pane.getMessage());
         click("OK");
         main.get(10, TimeUnit.SECONDS);
     }
