@@ -25,13 +25,7 @@ public class AccessRight implements Config2 {
     public static class Scene extends Scene2 {
         private Assembly root;
         private final Map<Integer, Assembly> layers = new LinkedHashMap<>();
-        private final BranchGroup toolGroup = new BranchGroup();
-
-        public Scene() {
-            toolGroup.setCapability(BranchGroup.ALLOW_CHILDREN_EXTEND);
-            toolGroup.setCapability(BranchGroup.ALLOW_CHILDREN_WRITE);
-            toolGroup.setCapability(BranchGroup.ALLOW_CHILDREN_READ);
-        }
+        private BranchGroup toolGroup;
 
         /** The root assembly; made when missing and {@code create}. */
         public Assembly getRootAssembly(boolean create) {
@@ -51,7 +45,14 @@ public class AccessRight implements Config2 {
             });
         }
 
+        /** The group of tool geometry, made when first asked for (Java 3D needs a screen, a fit does not). */
         public BranchGroup getToolGroup() {
+            if (toolGroup == null) {
+                toolGroup = new BranchGroup();
+                toolGroup.setCapability(BranchGroup.ALLOW_CHILDREN_EXTEND);
+                toolGroup.setCapability(BranchGroup.ALLOW_CHILDREN_WRITE);
+                toolGroup.setCapability(BranchGroup.ALLOW_CHILDREN_READ);
+            }
             return toolGroup;
         }
 

@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * A search for the samples of a surface around a seed: it starts from the samples found at the seed and grows
@@ -13,6 +15,7 @@ public class SphereSearch {
     private final List<Sample> start;
     private final List<Sample> points = new ArrayList<>();
     private final List<Sample> fresh = new ArrayList<>();
+    private final Set<Sample> seen = new HashSet<>();
     private final double cx, cy, cz;
 
     public SphereSearch(Expansion tree, Visibility seed) {
@@ -37,6 +40,7 @@ public class SphereSearch {
         cy = mid.getY();
         cz = mid.getZ();
         points.addAll(start);
+        seen.addAll(start);
     }
 
     /** The samples within {@code radius} of the seed sample nearest the seed's centre (on the surface); null if there are none. */
@@ -49,7 +53,7 @@ public class SphereSearch {
         List<Sample> added = new ArrayList<>();
         for (Visibility v : cursor.nextBatch(cells)) {
             for (Sample s : v.getItems()) {
-                if (!points.contains(s)) {
+                if (seen.add(s)) {
                     added.add(s);
                 }
             }

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -74,23 +76,20 @@ class SolversTest {
     }
 
     @Test
-    void fitsTheNoisySphere() {
-        Random noise = new Random(0);
-        int n = 2000;
-        double[] points = new double[3 * n];
-        for (int i = 0; i < n; i++) {
-            double lat = (noise.nextDouble() - 0.5) * 2 * Math.PI;
-            double lon = (noise.nextDouble() - 0.5) * Math.PI;
-            double r = 1 + 0.001 * (noise.nextDouble() - 0.5) * 2;
-            points[3 * i] = 100 + r * Math.cos(lat) * Math.cos(lon);
-            points[3 * i + 1] = r * Math.sin(lat) * Math.cos(lon);
-            points[3 * i + 2] = r * Math.sin(lon);
-        }
-        for (PropertyBag fit : new PropertyBag[] {SphereFitter.solveSphere(points, n), SphereFitter.solveAlgebraic(points, n)}) {
-            Geometry2.Layout c = (Geometry2.Layout) fit.get("center");
-            assertTrue(c.distance(new Geometry2.Layout(100, 0, 0)) < 1e-4, c::toString);
-            assertEquals(1, fit.getDouble("radius", 0), 1e-4);
-            assertEquals(0.001 / Math.sqrt(3), fit.getDouble("residual", 0), 1e-4);
+    void fitsTheNoisySphereWithoutADisplay(@TempDir Path dir) throws Exception {
+        ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), "unnamed.SphereFitter").directory(dir.toFile()).redirectErrorStream(true);
+        pb.environment().remove("DISPLAY");
+        Process p = pb.start();
+        String out = new String(p.getInputStream().readAllBytes());
+        assertEquals(0, p.waitFor(), out);
+        assertTrue(out.trim().endsWith("Done."), out);
+        Matcher fit = Pattern.compile("Centre \\((\\S+), (\\S+), (\\S+)\\), radius (\\S+), residual (\\S+)").matcher(out);
+        for (String method : new String[] {"Least-squares", "Algebraic"}) {
+            assertTrue(fit.find(), method + " fit: " + out);
+            assertArrayEquals(new double[] {100, 0, 0, 1, 0.001 / Math.sqrt(3)},
+                    new double[] {Double.parseDouble(fit.group(1)), Double.parseDouble(fit.group(2)), Double.parseDouble(fit.group(3)),
+                        Double.parseDouble(fit.group(4)), Double.parseDouble(fit.group(5))}, 1e-4, method);
         }
     }
 
