@@ -336,7 +336,7 @@ public class CornerDetector {
             }
         }
 
-        ImageWriter.writeImage(resultImage, inputImagePath.getParent().resolve(strings[3]).toFile());
+        ImageWriter.writeImage(resultImage, inputImagePath.toAbsolutePath().getParent().resolve(strings[3]).toFile());
 
     }
 

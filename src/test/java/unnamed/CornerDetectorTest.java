@@ -37,7 +37,12 @@ class CornerDetectorTest {
         g.fillRect(16, 12, 30, 20);
         g.dispose();
         ImageIO.write(img, "png", dir.resolve("square.png").toFile());
-        assertTrue(run(dir.resolve("square.png")).contains("\n4 corners kept after suppression"));
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), "unnamed.CornerDetector", "square.png")
+                .directory(dir.toFile()).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        assertEquals(0, p.waitFor(), out);
+        assertTrue(out.contains("\n4 corners kept after suppression"), out);
         BufferedImage marked = ImageIO.read(dir.resolve("corners.png").toFile());
         assertEquals(48, marked.getHeight());
         assertEquals(191, marked.getRaster().getSample(30, 20, 0));
