@@ -114,7 +114,7 @@ public class TransferScheduler {
                 Sink sink = root.place(s.getX(), s.getY(), s.getZ());
                 Packet p = open.get(sink);
                 if (p == null) {
-                    p = acquire(sink);
+                    p = acquire(sink, open);
                     open.put(sink, p);
                 }
                 p.put(s, settings.format);
@@ -138,11 +138,18 @@ public class TransferScheduler {
         output.add(p);
     }
 
-    /** A free page from the pool for {@code sink}, waiting while the pool is empty or the build paused. */
-    private Packet acquire(Sink sink) {
+    /**
+     * A free page from the pool for {@code sink}, waiting while the pool is empty or the build paused. When the pool
+     * is empty, the loader's {@code open} pages are handed on part-full, so that the writer frees them.
+     */
+    private Packet acquire(Sink sink, Map<Sink, Packet> open) {
         boolean waited = false;
         Packet p;
         while (paused || (p = CloudPipeline.pollPage(pages)) == null) {
+            if (!paused && !waited && !open.isEmpty()) {
+                open.values().forEach(this::handOn);
+                open.clear();
+            }
             waited = true;
             try {
                 Thread.sleep(5);
