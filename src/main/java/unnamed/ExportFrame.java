@@ -332,7 +332,7 @@ public class ExportFrame extends JFrame {
 				kinds = EdfKind.values();
 			}
 			final StringBuilder header = new StringBuilder(STRINGS[29]);
-			final String separ = "";
+			final String separ = ";";
 			for (EdfKind h: kinds) {
 				if (h == null) {
 					break;
@@ -489,7 +489,7 @@ public class ExportFrame extends JFrame {
 		try {
 			FileWriter fi = new FileWriter(usualOutputFileSel, false);
 			final PrintWriter bu = new PrintWriter(fi);
-			String separ = "";
+			String separ = ";";
 			int rows = this.table.getRowCount();
 			int cols = this.table.getColumnCount();
 			Object[] colsSelectedRows = new Object[this.table.getColumnCount()];

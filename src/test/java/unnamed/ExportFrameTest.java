@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -20,11 +21,12 @@ class ExportFrameTest {
         Path out = dir.resolve("features.csv");
         ExportFrame.main(new String[] {"report", out.toString(), "expert", "standard"});
         List<String> lines = Files.readAllLines(out);
-        assertEquals("FeatureEXPERTSTANDARD", lines.get(0));
+        assertEquals("Feature;EXPERT;STANDARD;", lines.get(0));
         assertEquals(Feature.values().length + 1, lines.size());
         // an advanced feature: in the Expert edition only; a basic one: in both
-        assertEquals("AutoDetectionAutomatic detection of objectsX", lines.get(1));
-        assertEquals("COLLISIONCollision checksXX", lines.get(2));
+        assertArrayEquals(new String[] {"AutoDetection", "Automatic detection of objects", "X", "", ""},
+                lines.get(1).split(";", -1));
+        assertEquals("COLLISION;Collision checks;X;X;", lines.get(2));
     }
 
     @Test
