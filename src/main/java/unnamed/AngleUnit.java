@@ -33,7 +33,7 @@ public enum AngleUnit implements EnumOption {
         }
         String t = text.trim().toLowerCase(Locale.ROOT).replace(',', '.');
         AngleUnit from = null;
-        for (String[] s : new String[][] {{"\u00b0", "DEGREE"}, {"deg", "DEGREE"}, {"rad", "RADIAN"}, {"gon", "GRAD"}, {"grad", "GRAD"}}) {
+        for (String[] s : new String[][] {{"\u00b0", "DEGREE"}, {"deg", "DEGREE"}, {"grad", "GRAD"}, {"rad", "RADIAN"}, {"gon", "GRAD"}}) {
             if (t.endsWith(s[0])) {
                 from = valueOf(s[1]);
                 t = t.substring(0, t.length() - s[0].length()).trim();
