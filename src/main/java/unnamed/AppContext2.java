@@ -434,7 +434,7 @@ public class AppContext2 {
 
     /** Runs the main action: the selection is shown in the walk view. */
     public void executeMain() {
-        Anchor a = getSelectedAnchor();
+        Anchor a = selection.stream().filter(Anchor.class::isInstance).map(Anchor.class::cast).findFirst().orElse(null);
         if (a != null && AppContext3.getInstance() != null) {
             AppContext3.getInstance().apply(a, walkView, null);
         }
