@@ -56,7 +56,7 @@ public final class ArcBuilder {
             return null;
         }
         s.normalize();
-        int n = segments + 1 + (sector ? 1 : 0);
+        int n = segments + 1 + (sector ? 2 : 0);
         Point3f[] r = new Point3f[n];
         int k = 0;
         if (sector) {
@@ -68,6 +68,9 @@ public final class ArcBuilder {
             double sn = radius * Math.sin(a);
             r[k++] = new Point3f((float) (center.x + c * d.x + sn * s.x), (float) (center.y + c * d.y + sn * s.y),
                     (float) (center.z + c * d.z + sn * s.z));
+        }
+        if (sector) {
+            r[k++] = new Point3f(center);
         }
         return r;
     }
