@@ -227,6 +227,9 @@ public class ArcFitter {
                     segment.add(start);
                     segment.add(end);
                     direction = GeometryUtil.planeNormal(start, end);
+                    if (direction == null) {
+                        return false;
+                    }
                     if (count - 1 <= 2) {
                         if (current - 3 >= 0) {
                             segmentFlags[current - 3] = -1;
@@ -283,6 +286,7 @@ public class ArcFitter {
                             checkOffset = true;
                         }
                     }
+                    position = next - 1;
                 }
                 position++;
                 checkPosition = true;
@@ -407,8 +411,8 @@ public class ArcFitter {
                         }
                     }
                     finishGroup = true;
-                    startNewGroup = true;
-                    next = position + 1;
+                    startNewGroup = false;
+                    next = position;
                 }
                 if (startNewGroup) {
                     group = new ArrayList<ScanSample>();
@@ -478,6 +482,7 @@ public class ArcFitter {
                         }
                         final ScanSample merged = ClusterGroup.fitCluster(groupSamples, groupIndices, groupFrame, Config4.DEFAULT_TOLERANCE, 0.0, Double.POSITIVE_INFINITY);
                         this.results.add(merged);
+                        group = null;
                         if (flag) {
                             continue mainLoop;
                         }
