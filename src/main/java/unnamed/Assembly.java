@@ -240,8 +240,15 @@ public class Assembly extends SceneNode2 implements Navigable {
                     a.status.addError(line);
                     continue;
                 }
+                Point3f vertex;
+                try {
+                    vertex = new Point3f(Float.parseFloat(p[1]), Float.parseFloat(p[2]), Float.parseFloat(p[3]));
+                } catch (NumberFormatException e) {
+                    a.status.addError(line);
+                    continue;
+                }
                 Anchor anchor = a.findOrCreateAnchor(p[0]);
-                anchor.addVertex(new Point3f(Float.parseFloat(p[1]), Float.parseFloat(p[2]), Float.parseFloat(p[3])));
+                anchor.addVertex(vertex);
             }
             a.loaded = true;
         } catch (IOException | RuntimeException e) {
@@ -768,7 +775,7 @@ public class Assembly extends SceneNode2 implements Navigable {
 
     /** Closes the assembly unless it has unsaved changes; TRUE when closed. */
     public Boolean tryClose() {
-        if (modifiedFlag) {
+        if (isModified()) {
             return Boolean.FALSE;
         }
         closed = true;
