@@ -23,6 +23,6 @@ public interface BaseView {
             w = Math.max(1, c.getWidth());
             h = Math.max(1, c.getHeight());
         }
-        return new Query(eye, dir, up, fov, 2 * Math.atan(Math.tan(fov / 2) * h / w), w, h, owner);
+        return new Query(eye, dir, up, fov, c == null ? fov : 2 * Math.atan(Math.tan(fov / 2) * h / w), w, h, owner);
     }
 }
