@@ -208,7 +208,7 @@ public class Book implements Editor {
 
     /** Writes the book file. */
     public void commit() {
-        if (file == null || readOnly) {
+        if (file == null || readOnly || isSecondary()) {
             return;
         }
         try {
