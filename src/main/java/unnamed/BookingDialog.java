@@ -51,6 +51,8 @@ public class BookingDialog extends JDialog {
         for (int i = 0; i < boxes.size(); i++) {
             if (boxes.get(i).isSelected()) {
                 item.addAccount(accounts.get(i));
+            } else {
+                item.getAccounts().remove(accounts.get(i));
             }
         }
         item.setBooked(!item.getAccounts().isEmpty());
