@@ -444,7 +444,9 @@ public class CalendarEvent implements Navigable, DateRange {
         try {
             out.writeBytes(getRecord());
             for (CalendarEvent c : children) {
-                c.writeData(out);
+                if (!c.writeData(out)) {
+                    return false;
+                }
             }
             return true;
         } catch (IOException e) {
