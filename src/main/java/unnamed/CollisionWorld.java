@@ -35,10 +35,10 @@ public class CollisionWorld {
 
         /** Whether world point (x, y, z) lies in the body (or within its margin of it). */
         public boolean contains(double x, double y, double z) {
-            if (shape instanceof ContourPatch && margin > 0) {
+            if (shape instanceof ContourPatch) {
                 return ((ContourPatch) shape).distanceTo(x, y, z) <= margin;
             }
-            if (shape instanceof Edge && margin > 0) {
+            if (shape instanceof Edge) {
                 return ((Edge) shape).signedDistance(new geometry.Point3d(x, y, z)) <= margin;
             }
             return shape instanceof Anchor && ((Anchor) shape).contains(x, y, z);
