@@ -126,5 +126,6 @@ public class Context4 extends Context2 {
 
     public void dispose() {
         disposed = true;
+        super.dispose();
     }
 }
