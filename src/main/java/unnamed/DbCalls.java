@@ -137,7 +137,7 @@ public final class DbCalls {
             }
         }
         if (set.isEmpty() || !values.containsKey(defs[0])) {
-            return -1;
+            return 0;
         }
         args.add(values.get(defs[0]));
         return update(m, db, "UPDATE " + table + " SET " + String.join(", ", set) + " WHERE " + defs[0] + " = ?", args);
@@ -187,7 +187,7 @@ public final class DbCalls {
     public static ResultSet loadRows(ConnectionManager m, String db, String schema, String table, String[] defs,
             boolean ascending, String orderColumn) {
         return query(m, db, "SELECT " + String.join(", ", names(defs)) + " FROM " + table(schema, table)
-                + " ORDER BY " + orderColumn + (ascending ? "" : " DESC"), null, false);
+                + " ORDER BY " + orderColumn + (ascending ? "" : " DESC"), null, true);
     }
 
     /**
@@ -206,8 +206,9 @@ public final class DbCalls {
             Log.logger.error("No connection " + db);
             return null;
         }
+        PreparedStatement ps = null;
         try {
-            PreparedStatement ps = c.prepareStatement(sql);
+            ps = c.prepareStatement(sql);
             if (arg != null) {
                 ps.setObject(1, arg);
             }
@@ -217,6 +218,13 @@ public final class DbCalls {
             return ps.executeQuery();
         } catch (SQLException e) {
             Log.logger.error(sql + ": " + e.getMessage());
+            if (ps != null) {
+                try {
+                    ps.close();
+                } catch (SQLException x) {
+                    Log.logger.debug(sql + ": " + x.getMessage());
+                }
+            }
             return null;
         }
     }
