@@ -911,7 +911,7 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
     }
 
     public boolean isValid() {
-        return ready || initialized;
+        return super.isValid();
     }
 
     public boolean isInitialized() {
