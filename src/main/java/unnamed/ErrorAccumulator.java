@@ -50,6 +50,11 @@ public class ErrorAccumulator {
         toWorld = frame == null ? null : p -> toPoint(frame.toWorld(p.x, p.y, p.z));
     }
 
+    private ErrorAccumulator(UnaryOperator<Point3d> toLocal, UnaryOperator<Point3d> toWorld) {
+        this.toLocal = toLocal;
+        this.toWorld = toWorld;
+    }
+
     /** A copy of {@code bounds}, or the points of a collection or tuple. */
     public static ErrorAccumulator from(Object bounds) {
         ErrorAccumulator a = new ErrorAccumulator();
@@ -362,7 +367,7 @@ public class ErrorAccumulator {
 
     /** A new box: this one grown by {@code margin} on every side (no points, no errors). */
     public ErrorAccumulator expand(double margin) {
-        ErrorAccumulator a = new ErrorAccumulator();
+        ErrorAccumulator a = new ErrorAccumulator(toLocal, toWorld);
         if (boxSet) {
             a.include(min.x - margin, min.y - margin, min.z - margin);
             a.include(max.x + margin, max.y + margin, max.z + margin);
