@@ -3,6 +3,7 @@ package unnamed;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -63,6 +64,8 @@ public class FileModel implements Flags2 {
                     sum += Files.size(p);
                 }
             }
+        } catch (UncheckedIOException e) {
+            throw e.getCause();
         }
         totalSize = sum;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -77,7 +78,7 @@ public class FileReport {
         try (Stream<Path> s = recursive ? Files.walk(path) : Files.list(path)) {
             files = s.filter(p -> Files.isRegularFile(p) && p.toString().matches("(?i).*\\.(csv|txt)")).sorted()
                     .collect(Collectors.toList());
-        } catch (IOException e) {
+        } catch (IOException | UncheckedIOException e) {
             Log.logger.error("Cannot list " + dir + ": " + e.getMessage());
             files = List.of();
         }

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
@@ -79,6 +80,8 @@ public class ProjectArchive {
     public void addFolder(Path path) throws IOException {
         try (Stream<Path> s = Files.walk(path)) {
             s.filter(Files::isRegularFile).map(p -> p.toAbsolutePath()).forEach(files::add);
+        } catch (UncheckedIOException e) {
+            throw e.getCause();
         }
     }
 
