@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class Folder {
     /** Reads the folder again: the node files are its regular files, in sub-folders too, except hidden ones. */
     public synchronized void update() {
         nodeCount = 0;
+        format = "";
         long total = 0;
         try {
             for (Path p : nodes(TraversalOrder.DEPTH_FIRST)) {
@@ -46,7 +48,7 @@ public class Folder {
                     format = n.substring(dot + 1);
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | UncheckedIOException e) {
             Log.logger.warn("Folder not readable: " + directory + ": " + e.getMessage());
         }
         nodeSize = nodeCount == 0 ? 0 : total / nodeCount;
