@@ -266,7 +266,11 @@ public final class ImageWriter {
     /** {@code img} resized to w x h (bilinear). */
     public static BufferedImage resize(BufferedImage img, int w, int h) {
         int type = img.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : img.getType();
-        BufferedImage out = new BufferedImage(Math.max(1, w), Math.max(1, h), type);
+        BufferedImage out = type == BufferedImage.TYPE_BYTE_INDEXED || type == BufferedImage.TYPE_BYTE_BINARY
+                ? new BufferedImage(img.getColorModel(),
+                        img.getRaster().createCompatibleWritableRaster(Math.max(1, w), Math.max(1, h)),
+                        img.isAlphaPremultiplied(), null)
+                : new BufferedImage(Math.max(1, w), Math.max(1, h), type);
         Graphics2D g = out.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
         g.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);

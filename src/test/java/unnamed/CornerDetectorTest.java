@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -46,6 +47,21 @@ class CornerDetectorTest {
         BufferedImage marked = ImageIO.read(dir.resolve("corners.png").toFile());
         assertEquals(48, marked.getHeight());
         assertEquals(191, marked.getRaster().getSample(30, 20, 0));
+    }
+
+    @Test
+    void keepsThePaletteOfAScaledDownImage(@TempDir Path dir) throws Exception {
+        IndexColorModel palette = new IndexColorModel(1, 2, new byte[] {0, (byte) 255}, new byte[] {0, (byte) 200},
+                new byte[] {100, 0});
+        BufferedImage img = new BufferedImage(8400, 40, BufferedImage.TYPE_BYTE_BINARY, palette);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(255, 200, 0));
+        g.fillRect(4000, 10, 400, 20);
+        g.dispose();
+        ImageIO.write(img, "png", dir.resolve("wide.png").toFile());
+        assertTrue(run(dir.resolve("wide.png")).contains("Image too large"));
+        BufferedImage marked = ImageIO.read(dir.resolve("corners.png").toFile());
+        assertEquals((int) (ImageWriter.toGray(255, 200, 0) * 0.75), marked.getRaster().getSample(4095, 19, 0));
     }
 
     @Test
