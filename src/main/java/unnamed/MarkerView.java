@@ -312,10 +312,10 @@ public class MarkerView extends Document2 {
             double px = Math.max(4, 40 * zoom * gridSpacing);
             if (displayGrid) {
                 g.setColor(new Color(225, 225, 225));
-                for (double x = 0; x < w; x += px) {
+                for (double x = (w / 2.0) % px; x < w; x += px) {
                     g.drawLine((int) x, 0, (int) x, h);
                 }
-                for (double y = 0; y < h; y += px) {
+                for (double y = (h / 2.0) % px; y < h; y += px) {
                     g.drawLine(0, (int) y, w, (int) y);
                 }
             }
