@@ -290,6 +290,7 @@ public class Mesh extends Element2 implements Solid {
 
     public void setUnitScale(float scale) {
         unitScale = scale;
+        updateBounds();
     }
 
     public Point3f getCenter() {
@@ -581,7 +582,7 @@ public class Mesh extends Element2 implements Solid {
     }
 
     public Point3f getHandlePosition(int index, boolean worldSpace) {
-        return index == 0 ? (worldSpace ? new Point3f() : getCenter()) : null;
+        return index == 0 ? (worldSpace ? new Point3f(Context4.toWorld(getCenter(), getContext())) : getCenter()) : null;
     }
 
     /** The handle shown within {@code size} pixels of (x, y); -1 if none. */
