@@ -88,7 +88,12 @@ public class ParseResult {
         }
         double[] v = new double[16];
         for (int i = 0; i < 16; i++) {
-            v[i] = Double.parseDouble(n[i]);
+            try {
+                v[i] = Double.parseDouble(n[i]);
+            } catch (NumberFormatException e) {
+                reporter.addWarning("Line " + lineNo + ": a matrix needs 16 numbers");
+                return null;
+            }
         }
         return new Matrix42(v);
     }
