@@ -475,7 +475,7 @@ public class Raster {
             }
             outlines.add(fuse ? fuse(pts) : pts);
         }
-        outlines.sort((a, b) -> Integer.compare(b.size(), a.size()));
+        outlines.sort((a, b) -> Double.compare(area(b), area(a)));
         if (passLimit > 0 && outlines.size() > passLimit) {
             outlines = new ArrayList<>(outlines.subList(0, passLimit));
         }
@@ -503,6 +503,16 @@ public class Raster {
 
     private static long key(int c, int r) {
         return ((long) c << 32) ^ (r & 0xffffffffL);
+    }
+
+    private static double area(List<double[]> pts) {
+        double s = 0;
+        int n = pts.size();
+        for (int i = 0; i < n; i++) {
+            double[] p = pts.get(i), q = pts.get((i + 1) % n);
+            s += p[0] * q[1] - q[0] * p[1];
+        }
+        return Math.abs(s) / 2;
     }
 
     private static void edge(Map<Long, Deque<long[]>> edges, int c0, int r0, int c1, int r1) {
