@@ -117,8 +117,10 @@ public abstract class Scope extends SceneNode implements Editor, ConfigNode, Ite
     /** Sets the origin from a point given in the coordinate system {@code access} (null: this node's). */
     public void setOrigin(org.jogamp.vecmath.Tuple3d p, AccessRight access, boolean notify) {
         Point3d q = new Point3d(p);
-        if (access != null && access != transform && access.hasMatrix()) {
-            access.getMatrix(false).transform(q);
+        if (access != null && access != transform) {
+            if (access.hasMatrix()) {
+                access.getMatrix(false).transform(q);
+            }
             if (transform != null) {
                 transform.getInverse(false).transform(q);
             }
