@@ -24,7 +24,7 @@ public final class StringUtil {
         }
         String rest = path.substring(base.length());
         int i = 0;
-        while (i < rest.length() && (rest.charAt(i) == '/' || rest.charAt(i) == '\\' || rest.charAt(i) == '.')) {
+        while (i < rest.length() && (rest.charAt(i) == '/' || rest.charAt(i) == '\\')) {
             i++;
         }
         return rest.substring(i);
