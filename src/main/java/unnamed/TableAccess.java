@@ -129,6 +129,9 @@ public final class TableAccess {
             }
         }
         args.add(row.get(key));
+        if (cols.isEmpty()) {
+            return insertRow(cm, db, table, columns, key, row);
+        }
         try (PreparedStatement ps = c.prepareStatement("UPDATE " + table + " SET " + String.join(", ", cols) + " WHERE " + key + " = ?")) {
             for (int i = 0; i < args.size(); i++) {
                 ps.setObject(i + 1, args.get(i));
@@ -153,8 +156,9 @@ public final class TableAccess {
         if (c == null) {
             return null;
         }
+        PreparedStatement ps = null;
         try {
-            PreparedStatement ps = c.prepareStatement("SELECT " + String.join(", ", names(columns)) + " FROM " + qualify(schema, table)
+            ps = c.prepareStatement("SELECT " + String.join(", ", names(columns)) + " FROM " + qualify(schema, table)
                     + " WHERE " + column + " = ? ORDER BY " + orderColumn, ResultSet.TYPE_FORWARD_ONLY,
                     updatable ? ResultSet.CONCUR_UPDATABLE : ResultSet.CONCUR_READ_ONLY);
             ps.setObject(1, type == null ? value : type.coerce(value));
@@ -162,6 +166,13 @@ public final class TableAccess {
             return ps.executeQuery();
         } catch (SQLException e) {
             ConnectionManager.logSqlException(e);
+            if (ps != null) {
+                try {
+                    ps.close();
+                } catch (SQLException x) {
+                    ConnectionManager.logSqlException(x);
+                }
+            }
             return null;
         }
     }
