@@ -30,6 +30,7 @@ public class Tile {
     private final List<Profile> loops = new ArrayList<>();
     private final CircleFitter bounds = new CircleFitter();
     private final Map<String, short[]> pending = new HashMap<>();
+    private final Map<String, List<Profile>> leads = new HashMap<>();
 
     /** A tile of a view. */
     public Tile() {
@@ -117,6 +118,7 @@ public class Tile {
                     if (run != null && near) {
                         short nx = (short) Math.floor(u / size), ny = (short) Math.floor(v / size);
                         pending.put(nx + "" + ny, new short[] {nx, ny});
+                        leads.computeIfAbsent(nx + "" + ny, k -> new ArrayList<>()).add(run);
                     }
                     run = null;
                 }
@@ -152,7 +154,7 @@ public class Tile {
             if (!tiles.containsKey(e.getKey())) {
                 Tile t = new Tile(e.getValue()[0], e.getValue()[1], level, scale, tolerance, size, grid);
                 t.spacing = spacing;
-                for (Profile p : loops) {
+                for (Profile p : leads.get(e.getKey())) {
                     Loop l = new Loop();
                     p.getPoints().forEach(l::addPoint);
                     t.points.add(l);
@@ -161,6 +163,7 @@ public class Tile {
             }
         }
         pending.clear();
+        leads.clear();
     }
 
     /** The square's first corner in world coordinates (the grid's origin for tile 0, 0). */
