@@ -146,7 +146,7 @@ public class TransferScheduler {
         boolean waited = false;
         Packet p;
         while (paused || (p = CloudPipeline.pollPage(pages)) == null) {
-            if (!paused && !waited && !open.isEmpty()) {
+            if (!paused && !open.isEmpty()) {
                 open.values().forEach(this::handOn);
                 open.clear();
             }
