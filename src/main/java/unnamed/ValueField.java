@@ -104,7 +104,7 @@ public class ValueField extends JPanel {
 
     @Override
     public boolean isValid() {
-        return valid;
+        return valid && super.isValid();
     }
 
     /** Whether the field holds a value: modifiers set, or a number typed. */
