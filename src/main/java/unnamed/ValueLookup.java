@@ -172,7 +172,7 @@ public class ValueLookup {
         }
         for (Method m : on.getClass().getMethods()) {
             if (m.getName().equals(name) && m.getDeclaringClass() != ArrayEvaluator.class && fit(m, args) != null) {
-                m.setAccessible(true);
+                m.trySetAccessible();
                 return m;
             }
         }
