@@ -1,7 +1,7 @@
 package unnamed;
 
-import d.d_2;
-import d.e_2;
+import annotations.NotNull;
+import annotations.Nullable;
 
 import javax.swing.Icon;
 import javax.swing.JComponent;
@@ -44,7 +44,7 @@ public interface MenuEntry2 {
      * All menu items have a piece of text.
      * @return - Non-null visible text.
      */
-    @d_2
+    @NotNull
     public String getText();
 
     /**
@@ -59,21 +59,21 @@ public interface MenuEntry2 {
      * Menu items are self-contained. They have a fill action when clicked.
      * @return Non-null action
      */
-    @d_2
+    @NotNull
     Runnable getAction();
 
     /**
      * Optional secondary action.
      * @return the action, or null.
      */
-    @e_2
+    @Nullable
     default Runnable getSecondaryAction() { return null; };
 
     /**
      *
      * @return - The visible component associated with a menu item.
      */
-    @d_2
+    @NotNull
     default JComponent createComponentFor(MenuPanel menu) {
         JComponent parent = createComponent();
         parent.setOpaque(false);
@@ -84,10 +84,10 @@ public interface MenuEntry2 {
      * Menu items can have nested subitems.
      * @return - The optional sub-menu member.
      */
-    @e_2
+    @Nullable
     Editor getSubMenu();
 
-    public MenuEntry2 setSubMenu(@e_2 Editor subMenu);
+    public MenuEntry2 setSubMenu(@Nullable Editor subMenu);
 
     public boolean isSelectable();
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-import d.d_2;
-import d.e_2;
+import annotations.NotNull;
+import annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,8 +128,8 @@ public class MenuFactory {
         headerItems.add(new MenuSeparator());
     }
 
-    @d_2
-    private static String resolveLabel(@d_2 Anchor anchor) {
+    @NotNull
+    private static String resolveLabel(@NotNull Anchor anchor) {
         String key = anchor.getTypeKey();
         if (key.equals(strings[22])) {
             key = strings[8];
@@ -141,8 +141,8 @@ public class MenuFactory {
         return (String) appContext.getIconTable().lookup(key);
     }
 
-    @e_2
-    public static ImageIcon iconFor(@d_2 Anchor anchor) {
+    @Nullable
+    public static ImageIcon iconFor(@NotNull Anchor anchor) {
         return ImageIcons.loadIcon("",  resolveLabel(anchor), 16);
     }
 
@@ -164,7 +164,7 @@ public class MenuFactory {
         menu.setItems(sortItems(tp.getItems()));
     }
 
-    private static List<MenuEntry2> sortItems(@d_2 List<MenuEntry2> items) {
+    private static List<MenuEntry2> sortItems(@NotNull List<MenuEntry2> items) {
         List<MenuEntry2> ends = new ArrayList();
         List<MenuEntry2> dest = new ArrayList();
         for (MenuEntry2 item : items) {
@@ -183,7 +183,7 @@ public class MenuFactory {
         return dest;
     }
 
-    private static void addToggleItem(@d_2 List<MenuEntry2> items) {
+    private static void addToggleItem(@NotNull List<MenuEntry2> items) {
         Runnable coreRunnable = () -> {
             MenuPanel.toggle();
         };

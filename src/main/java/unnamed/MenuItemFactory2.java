@@ -1,6 +1,6 @@
 package unnamed;
 
-import d.d_2;
+import annotations.NotNull;
 
 import java.util.List;
 import java.util.Objects;
@@ -9,13 +9,13 @@ import javax.swing.ImageIcon;
 
 public class MenuItemFactory2 {
 
-    @d_2
+    @NotNull
     private AppContext2 context;
 
-    @d_2
+    @NotNull
     protected AppContext2 getOwner() { return context; }
 
-    public MenuItemFactory2(@d_2 AppContext2 appContext) {
+    public MenuItemFactory2(@NotNull AppContext2 appContext) {
         this.context = Objects.requireNonNull(appContext);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-import registry2.NonNullValue;
-import registry2.NullableValue;
+import annotations.NotNull;
+import annotations.Nullable;
 
 import java.awt.Dialog;
 import java.awt.Font;
@@ -42,7 +42,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 	private static final long serialVersionUID   = 1L;
 	ActionListener escapeListener                = event ->cancel();	
 	private boolean dirty                        = false;
-	@NonNullValue private AppContext4 context;
+	@NotNull private AppContext4 context;
 	private JButton okButton;
 	private JTextField pathField;
 	private JTextField nameField;
@@ -61,7 +61,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
  	private FileActions workflow;
 	private boolean pending;
 	private boolean validationMode               = false;
-	@NullableValue  private FileEntry documentRecord;
+	@Nullable  private FileEntry documentRecord;
 	private static final String[] STRINGS;
 
 	static {
