@@ -5,10 +5,10 @@ import annotations.NotNull;
 
 import e.Backdrop;
 import e.Control;
+import e.ControlBar;
 import e.Icon;
 import e.IconFactory;
 import e.NavButton;
-import e.Nullable2;
 import e.ToggleControl;
 
 import java.awt.Color;
@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-public class NavigationBar extends Nullable2 {
+public class NavigationBar extends ControlBar {
 
   private static final int ICON_SIZE = 30;
   private static final Path iconDir;
@@ -297,7 +297,7 @@ public class NavigationBar extends Nullable2 {
   }
 
   /** Adds a black {@link Backdrop} to the given control. */
-  private static void addBackground(Nullable2 control) {
+  private static void addBackground(ControlBar control) {
     Backdrop backdrop = new Backdrop();
     IconFactory.fill(backdrop, Color.BLACK);
     control.add(backdrop);

@@ -15,7 +15,7 @@ import unnamed.Document2;
  * A bar of controls drawn over a view: its controls sit in a row on a rounded background (normal,
  * hover or dimmed paint); collapsed, it takes no room. It is itself a control, so bars nest.
  */
-public class Nullable2 extends Control {
+public class ControlBar extends Control {
     protected static final int PAD = 2;
     protected final Document2 document;
     protected final List<Control> children = new ArrayList<>();
@@ -26,7 +26,7 @@ public class Nullable2 extends Control {
     protected int index;
     private boolean expanded = true;
 
-    public Nullable2(Document2 document) {
+    public ControlBar(Document2 document) {
         super(0, 0);
         this.document = document;
     }
