@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** The main windows (J6), each constructed as its start would, shown with its parts, one action tried. */
+/** The main windows, each constructed as its start would, shown with its parts, one action tried. */
 class MainWindowsTest {
 
     private static <T extends Component> List<T> find(Container c, Class<T> type, List<T> out) {
