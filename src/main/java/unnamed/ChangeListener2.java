@@ -14,7 +14,7 @@ public interface ChangeListener2 extends EventListener {
     default void activityChanged(Properties2 event) {}
     default void activityRemoved(Properties2 event) {}
     default void b(Properties2 event) {}
-    default void c(Properties2 event) {}
+    default void itemDeleted(Properties2 event) {}
     default void calendarChanged(Properties2 event) {}
     default void d(Properties2 event) {}
     default void e(Properties2 event) {}

@@ -95,7 +95,7 @@ public class NodeTreeModel implements ChangeListener2 {
         }
     }
     @Override
-    public void c(Properties2 i) {
+    public void itemDeleted(Properties2 i) {
         Project4 proj = (Project4) i.get(keys[1]);
 
         if ((getListeners() == null) || (getListeners().length <= 0))
