@@ -16,7 +16,7 @@ public interface ChangeListener2 extends EventListener {
     default void b(Properties2 event) {}
     default void itemDeleted(Properties2 event) {}
     default void calendarChanged(Properties2 event) {}
-    default void d(Properties2 event) {}
+    default void itemModified(Properties2 event) {}
     default void e(Properties2 event) {}
     default void f(Properties2 event) {}
     default void filterChanged(Properties2 event) {}

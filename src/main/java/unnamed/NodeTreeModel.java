@@ -112,7 +112,7 @@ public class NodeTreeModel implements ChangeListener2 {
         }
     }
     @Override
-    public void d(Properties2 i) {
+    public void itemModified(Properties2 i) {
         Project4 proj = (Project4) i.get(keys[0]);
 
         if ((getListeners() == null) || (getListeners().length <= 0))
