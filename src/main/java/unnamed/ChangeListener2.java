@@ -196,5 +196,5 @@ public interface ChangeListener2 extends EventListener {
     default void u(Properties2 event) {}
     default void v(Properties2 event) {}
     default void viewChanged(Properties2 event) {}
-    default void w(Properties2 event) {}
+    default void itemsMoved(Properties2 event) {}
 }

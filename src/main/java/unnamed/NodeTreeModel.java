@@ -146,7 +146,7 @@ public class NodeTreeModel implements ChangeListener2 {
 
     }
     @Override
-    public void w(Properties2 i) {
+    public void itemsMoved(Properties2 i) {
         Project4 proj = (Project4) i.get(keys[0]);
         if ((getListeners() == null) || (getListeners().length <= 0))
             return;
