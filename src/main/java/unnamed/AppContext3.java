@@ -130,7 +130,7 @@ public abstract class AppContext3 {
         return instance;
     }
 
-    public static AppContext3 a2() {
+    public static AppContext3 getCurrentInstance() {
         return instance;
     }
 

@@ -102,10 +102,10 @@ public class FxApplication extends AppContext3 {
 	}
 
 	/**
-	 * @see AppContext3#a2()
+	 * @see AppContext3#getCurrentInstance()
 	 */
 	public static FxApplication getInstance() {
-		AppContext3 app = AppContext3.a2();
+		AppContext3 app = AppContext3.getCurrentInstance();
 		if (app instanceof FxApplication) {
 			return (FxApplication) app;
 		}

@@ -100,7 +100,7 @@ class NeighborhoodTask extends BackgroundTask
               .a(true)
               .aQ();
 
-      Anchor layer = group.a(true, AppContext3.a2(), AppContext5.a(exportOptions, AccessRight.class), true, false);
+      Anchor layer = group.a(true, AppContext3.getCurrentInstance(), AppContext5.a(exportOptions, AccessRight.class), true, false);
       layer.e(decodedStrings[5], false);
 
       exportOptions.v().a(layer, exportOptions, new Style2(true, false, false), false, -1, null);
