@@ -254,7 +254,7 @@ public abstract class AppContext3 {
 
     /** Shows a message; the Swing application shows a dialog, the console prints it. */
     public void showMessage(Messages title, Messages message, LogLevel level, Icon icon) {
-        a(title, message, level, icon);
+        displayMessage(title, message, level, icon);
     }
 
     public void showDialog(Messages title, Messages message, LogLevel level, Icon icon) {
@@ -273,7 +273,7 @@ public abstract class AppContext3 {
 
     /** Asks a yes/no question; true for yes. */
     public boolean askQuestion(Messages title, Messages question, LogLevel level) {
-        return a(title, question, level);
+        return displayQuestion(title, question, level);
     }
 
     public boolean askYesNo(Messages title, Messages question, LogLevel level) {
@@ -281,7 +281,7 @@ public abstract class AppContext3 {
     }
 
     public void showReport(Window owner, Messages title, Messages summary, String details) {
-        a(owner, title, summary, details);
+        displayReport(owner, title, summary, details);
     }
 
     public Messenger getMessageLog() {
@@ -1237,19 +1237,19 @@ public abstract class AppContext3 {
     }
 
     /** Hook of {@link #showMessage(Messages, Messages, LogLevel, Icon)}: the base logs the message. */
-    public void a(Messages title, Messages message, LogLevel level, Icon icon) {
+    public void displayMessage(Messages title, Messages message, LogLevel level, Icon icon) {
         messenger.showMessage(new Messages(null, title + ": " + message), level == null ? 1 : level.value(), icon);
     }
 
     /** Hook of {@link #askQuestion}: the base, which cannot ask, answers no. */
-    public boolean a(Messages title, Messages question, LogLevel level) {
-        a(title, question, level, null);
+    public boolean displayQuestion(Messages title, Messages question, LogLevel level) {
+        displayMessage(title, question, level, null);
         return false;
     }
 
     /** Hook of {@link #showReport}: the base logs the report. */
-    public void a(Window owner, Messages title, Messages summary, String details) {
-        a(title, new Messages(null, summary + "\n" + details), LogLevel.INFO, null);
+    public void displayReport(Window owner, Messages title, Messages summary, String details) {
+        displayMessage(title, new Messages(null, summary + "\n" + details), LogLevel.INFO, null);
     }
 
     /** Hook: the application window lost its focus. */

@@ -128,9 +128,9 @@ public class AppContext4 extends AppContext3 {
 
     /** A message dialog; unattended (or without a display), the message goes to the log. */
     @Override
-    public void a(Messages title, Messages message, LogLevel level, Icon icon) {
+    public void displayMessage(Messages title, Messages message, LogLevel level, Icon icon) {
         if (Environment.isUnattended()) {
-            super.a(title, message, level, icon);
+            super.displayMessage(title, message, level, icon);
             return;
         }
         onEdt(() -> JOptionPane.showMessageDialog(parent(), String.valueOf(message), String.valueOf(title),
@@ -139,9 +139,9 @@ public class AppContext4 extends AppContext3 {
 
     /** A yes/no dialog; unattended (or without a display), no. */
     @Override
-    public boolean a(Messages title, Messages question, LogLevel level) {
+    public boolean displayQuestion(Messages title, Messages question, LogLevel level) {
         if (Environment.isUnattended()) {
-            return super.a(title, question, level);
+            return super.displayQuestion(title, question, level);
         }
         int[] answer = new int[1];
         onEdt(() -> answer[0] = JOptionPane.showConfirmDialog(parent(), String.valueOf(question),
@@ -150,9 +150,9 @@ public class AppContext4 extends AppContext3 {
     }
 
     @Override
-    public void a(Window owner, Messages title, Messages summary, String details) {
+    public void displayReport(Window owner, Messages title, Messages summary, String details) {
         if (Environment.isUnattended()) {
-            super.a(owner, title, summary, details);
+            super.displayReport(owner, title, summary, details);
             return;
         }
         onEdt(() -> JOptionPane.showMessageDialog(owner, summary + "\n" + details, String.valueOf(title),

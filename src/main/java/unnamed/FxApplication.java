@@ -258,18 +258,18 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public void a(Messages source, Messages target, LogLevel color,
+	public void displayMessage(Messages source, Messages target, LogLevel color,
 			Icon icon) {
 
 	}
 
 	@Override
-	public boolean a(Messages source, Messages target, LogLevel color) {
+	public boolean displayQuestion(Messages source, Messages target, LogLevel color) {
 		return true;
 	}
 
 	@Override
-	public void a(Window component, Messages first, Messages second,
+	public void displayReport(Window component, Messages first, Messages second,
 			String input) {
 
 	}
