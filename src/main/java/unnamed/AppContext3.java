@@ -316,17 +316,17 @@ public abstract class AppContext3 {
 
     /** Logs the user in: the identity to run with, or null to stop. */
     public AccessRight authenticate(Map<String, String> options, AppContext settings, DataSetCatalog catalog) {
-        return a(options, settings, catalog);
+        return authenticateUser(options, settings, catalog);
     }
 
     /** Runs the application for {@code identity}. */
     public ExitCode run(AppContext settings, AccessRight identity, Map<String, String> options) {
-        return a(settings, identity, options);
+        return runApplication(settings, identity, options);
     }
 
     /** True if the session needs the creator licence. */
     public boolean requiresCreator() {
-        return bd();
+        return requiresCreatorLicence();
     }
 
     public boolean isReady() {
@@ -352,11 +352,11 @@ public abstract class AppContext3 {
     }
 
     public String getName() {
-        return g();
+        return getApplicationName();
     }
 
     public String getVersion() {
-        return h();
+        return getApplicationVersion();
     }
 
     public String getTitle() {
@@ -1090,7 +1090,7 @@ public abstract class AppContext3 {
         notifyChanged(null);
     }
 
-    public boolean aP() {
+    public boolean isApplicationReady() {
         return isReady();
     }
 
@@ -1177,7 +1177,7 @@ public abstract class AppContext3 {
     }
 
     /** Hook: shuts the application down. */
-    public void aM() {
+    public void shutdownApplication() {
         shutdown();
     }
 
@@ -1186,7 +1186,7 @@ public abstract class AppContext3 {
     }
 
     /** Hook: the application is ready. */
-    public void a6() {
+    public void markReady() {
         ready = true;
     }
 
@@ -1209,12 +1209,12 @@ public abstract class AppContext3 {
     }
 
     /** Hook: whether the user interface was started. */
-    public boolean be() {
+    public boolean isGuiStarted() {
         return ready;
     }
 
     /** Hook: starts the user interface; true if it runs. */
-    public boolean bc() {
+    public boolean startGui() {
         return configureHeadless();
     }
 
@@ -1223,16 +1223,16 @@ public abstract class AppContext3 {
         return true;
     }
 
-    public String g() {
+    public String getApplicationName() {
         return "MySurvey";
     }
 
-    public String h() {
+    public String getApplicationVersion() {
         return AppContext.getInstance().getVersion();
     }
 
     /** Hook of {@link #requiresCreator()}. */
-    public boolean bd() {
+    public boolean requiresCreatorLicence() {
         return false;
     }
 
@@ -1258,18 +1258,18 @@ public abstract class AppContext3 {
     }
 
     /** Hook: whether the application runs in the console. */
-    public boolean bf() {
+    public boolean isConsoleMode() {
         return !isGuiMode();
     }
 
     /** Hook of {@link #run}: the base has nothing to run and succeeds. */
-    public ExitCode a(Settings settings, AccessRight access, Map<String, String> options) {
+    public ExitCode runApplication(Settings settings, AccessRight access, Map<String, String> options) {
         ready = true;
         return ExitCode.SUCCESS;
     }
 
     /** Hook of {@link #authenticate}: the base logs in as the workspace's user. */
-    public AccessRight a(Map<String, String> options, Settings settings, CatalogSource catalog) {
+    public AccessRight authenticateUser(Map<String, String> options, Settings settings, CatalogSource catalog) {
         return new AccessRight();
     }
 

@@ -177,7 +177,7 @@ public class AppContext4 extends AppContext3 {
 
     /** The user is the workspace's user, with the project's rights. */
     @Override
-    public AccessRight a(Map<String, String> options, Settings settings, CatalogSource catalog) {
+    public AccessRight authenticateUser(Map<String, String> options, Settings settings, CatalogSource catalog) {
         AccessRight right = new AccessRight();
         right.setSession(AppContext.getInstance().getSession());
         return right;
@@ -188,7 +188,7 @@ public class AppContext4 extends AppContext3 {
      * main window opens on it.
      */
     @Override
-    public ExitCode a(Settings settings, AccessRight identity, Map<String, String> options) {
+    public ExitCode runApplication(Settings settings, AccessRight identity, Map<String, String> options) {
         AppContext ctx = AppContext.getInstance();
         if (!configureHeadless()) {
             return ExitCode.FAILED;
@@ -210,7 +210,7 @@ public class AppContext4 extends AppContext3 {
             });
         }
         progress.setProgress(100, project.getName());
-        a6();
+        markReady();
         onEvent(CommandType.APP_READY, project);
         return ExitCode.SUCCESS;
     }
@@ -267,7 +267,7 @@ public class AppContext4 extends AppContext3 {
     }
 
     @Override
-    public boolean bd() {
+    public boolean requiresCreatorLicence() {
         return false;
     }
 

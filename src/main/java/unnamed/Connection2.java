@@ -95,9 +95,9 @@ public abstract class Connection2 extends AppContext4 {
 
     /** Runs the application, then loads the section of the opened project. */
     @Override
-    public ExitCode a(Settings settings, AccessRight identity, Map<String, String> options) {
+    public ExitCode runApplication(Settings settings, AccessRight identity, Map<String, String> options) {
         init(AppPaths.getInstance());
-        ExitCode r = super.a(settings, identity, options);
+        ExitCode r = super.runApplication(settings, identity, options);
         if (r == ExitCode.SUCCESS) {
             load(options, null);
         }

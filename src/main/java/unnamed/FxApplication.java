@@ -92,7 +92,7 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public boolean aP() {
+	public boolean isApplicationReady() {
 		return ready;
 	}
 
@@ -193,7 +193,7 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public void aM() {
+	public void shutdownApplication() {
 
 	}
 
@@ -203,7 +203,7 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public void a6() {
+	public void markReady() {
 
 	}
 
@@ -228,23 +228,23 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public boolean be() {
+	public boolean isGuiStarted() {
 		return fxStarted;
 	}
 
 	@Override
-	public boolean bc() {
+	public boolean startGui() {
 		startFx();
 		return true;
 	}
 
 	@Override
-	public String g() {
+	public String getApplicationName() {
 		return strings[0];
 	}
 
 	@Override
-	public String h() {
+	public String getApplicationVersion() {
 		return strings[1];
 	}
 
@@ -253,7 +253,7 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public boolean bd() {
+	public boolean requiresCreatorLicence() {
 		return false;
 	}
 
@@ -280,18 +280,18 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public boolean bf() {
+	public boolean isConsoleMode() {
 		return false;
 	}
 
 	@Override
-	public ExitCode a(Settings settings, AccessRight accessMode,
+	public ExitCode runApplication(Settings settings, AccessRight accessMode,
 			Map<String, String> badLines) {
 		return ExitCode.SUCCESS;
 	}
 
 	@Override
-	public AccessRight a(Map<String, String> options, Settings settings,
+	public AccessRight authenticateUser(Map<String, String> options, Settings settings,
 			CatalogSource hints) {
 		return null;
 	}
