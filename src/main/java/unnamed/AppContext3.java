@@ -371,7 +371,7 @@ public abstract class AppContext3 {
 
     /** Receives the command {@code type}; the base records it in the status log. */
     public void onEvent(CommandType type, Object data) {
-        c(type, data);
+        onCommand(type, data);
     }
 
     public void post(CommandType type, Object data) {
@@ -405,7 +405,7 @@ public abstract class AppContext3 {
 
     /** Executes the command {@code type} on {@code data} and returns its result. */
     public Object execute(CommandType type, Object data) {
-        return b(type, data);
+        return executeCommand(type, data);
     }
 
     public Object runCommand(CommandType type, Object data) {
@@ -417,7 +417,7 @@ public abstract class AppContext3 {
     }
 
     /** Stores the shared settings {@code bag} in the application's properties. */
-    public void e(PropertyBag bag) {
+    public void shareSettings(PropertyBag bag) {
         properties.putAll(bag);
         post(CommandType.GROUP_SHARED, bag);
     }
@@ -986,7 +986,7 @@ public abstract class AppContext3 {
 
     /** Shares the settings {@code params}. */
     public void dispatch(PropertyBag params) {
-        e(params);
+        shareSettings(params);
     }
 
     /** Compares {@code frame} with the walk view's: shows it in {@code view}. */
@@ -1095,7 +1095,7 @@ public abstract class AppContext3 {
     }
 
     /** Hook of {@link #execute}: the base posts the command and returns its data. */
-    public Object b(CommandType type, Object data) {
+    public Object executeCommand(CommandType type, Object data) {
         post(type, data);
         return data;
     }
@@ -1167,12 +1167,12 @@ public abstract class AppContext3 {
         return !locks.getAll().isEmpty();
     }
 
-    public void a(ContextHandler handler) {
+    public void addContextHandler(ContextHandler handler) {
         contextHandlers.add(handler);
     }
 
     /** Hook of {@link #onEvent}: the base logs the command. */
-    public void c(CommandType type, Object data) {
+    public void onCommand(CommandType type, Object data) {
         Log.logger.debug("Command " + type + (data == null ? "" : ": " + data));
     }
 
@@ -1191,12 +1191,12 @@ public abstract class AppContext3 {
     }
 
     /** Hook: applies the setting {@code code} of {@code settings}; true if the application took it. */
-    public boolean b(int code, Settings3 settings) {
+    public boolean applySetting(int code, Settings3 settings) {
         return false;
     }
 
     /** Hook: handles a result for {@code right}; true if the application took it. */
-    public boolean a(Result result, AccessRight right) {
+    public boolean handleResult(Result result, AccessRight right) {
         return false;
     }
 

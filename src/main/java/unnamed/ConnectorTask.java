@@ -88,7 +88,7 @@ class ConnectorTask extends BackgroundTask
       PropertyBag bag = new PropertyBag();
       bag.a(decodedStrings[0], finalList);
       bag.a(decodedStrings[3], Boolean.valueOf(true));
-      AppContext3.getCurrentInstance().e(bag);
+      AppContext3.getCurrentInstance().shareSettings(bag);
     }
 
     Log.logger.debug(decodedStrings[1]);

@@ -113,7 +113,7 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public Object b(CommandType commandType, Object object) {
+	public Object executeCommand(CommandType commandType, Object object) {
 		return true;
 	}
 
@@ -183,12 +183,12 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public void a(ContextHandler lcb) {
+	public void addContextHandler(ContextHandler lcb) {
 
 	}
 
 	@Override
-	public void c(CommandType commandType, Object value) {
+	public void onCommand(CommandType commandType, Object value) {
 
 	}
 
@@ -208,12 +208,12 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public boolean b(int code, Settings3 settings) {
+	public boolean applySetting(int code, Settings3 settings) {
 		return false;
 	}
 
 	@Override
-	public boolean a(Result result, AccessRight accessRight) {
+	public boolean handleResult(Result result, AccessRight accessRight) {
 		return false;
 	}
 
