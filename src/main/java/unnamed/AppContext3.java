@@ -678,11 +678,11 @@ public abstract class AppContext3 {
     }
 
     public JFrame getFrame() {
-        return y();
+        return findFrame();
     }
 
     public JFrame getMainFrame() {
-        return A();
+        return findMainFrame();
     }
 
     public Window getParentWindow() {
@@ -715,7 +715,7 @@ public abstract class AppContext3 {
     }
 
     public TrackerFactory getTrackerFactory() {
-        return x();
+        return getCurrentTrackerFactory();
     }
 
     public TrackerFactory getTracker() {
@@ -743,11 +743,11 @@ public abstract class AppContext3 {
     // ---- the scene and its views
 
     public Document2 getActiveDocument() {
-        return aN();
+        return getCurrentDocument();
     }
 
     public void setActiveDocument(Document2 d) {
-        d(d);
+        setCurrentDocument(d);
     }
 
     /** The documents of the registered viewers. */
@@ -929,7 +929,7 @@ public abstract class AppContext3 {
     }
 
     public MenuItemFactory2 getMenuFactory() {
-        return aQ();
+        return getMenuItemFactory();
     }
 
     public Cursor3D getCursor3D() {
@@ -1061,7 +1061,7 @@ public abstract class AppContext3 {
     }
 
     public DetailLevel getDetailLevel() {
-        return a7();
+        return getCurrentDetailLevel();
     }
 
     public void setDetailLevel(DetailLevel level) {
@@ -1070,23 +1070,23 @@ public abstract class AppContext3 {
 
     // ---- the hooks: each stands for a named method above
 
-    public DetailLevel a7() {
+    public DetailLevel getCurrentDetailLevel() {
         return detailLevel;
     }
 
-    public MenuItemFactory2 aQ() {
+    public MenuItemFactory2 getMenuItemFactory() {
         return menuItemFactory;
     }
 
     /** Hook: repaints the windows. */
     @Deprecated
-    public void v() {
+    public void repaintWindows() {
         refreshAll();
     }
 
     /** Hook: the windows' state changed. */
     @Deprecated
-    public void w() {
+    public void notifyWindowsChanged() {
         notifyChanged(null);
     }
 
@@ -1128,7 +1128,7 @@ public abstract class AppContext3 {
         return PathFilter.accept(path);
     }
 
-    public JFrame y() {
+    public JFrame findFrame() {
         for (Object o : windows.getAll()) {
             if (o instanceof JFrame) {
                 return (JFrame) o;
@@ -1144,13 +1144,13 @@ public abstract class AppContext3 {
 
     /** The top dialog, or null. */
     @Deprecated
-    public JDialog z() {
+    public JDialog getTopDialog() {
         Object top = dialogs.peek();
         return top instanceof JDialog ? (JDialog) top : null;
     }
 
-    public JFrame A() {
-        return y();
+    public JFrame findMainFrame() {
+        return findFrame();
     }
 
     /** Hook of {@link #lock}. */
@@ -1181,7 +1181,7 @@ public abstract class AppContext3 {
         shutdown();
     }
 
-    public TrackerFactory x() {
+    public TrackerFactory getCurrentTrackerFactory() {
         return trackerFactory;
     }
 
@@ -1200,11 +1200,11 @@ public abstract class AppContext3 {
         return false;
     }
 
-    public Document2 aN() {
+    public Document2 getCurrentDocument() {
         return activeDocument;
     }
 
-    public void d(Document2 d) {
+    public void setCurrentDocument(Document2 d) {
         activeDocument = d;
     }
 
@@ -1253,7 +1253,7 @@ public abstract class AppContext3 {
     }
 
     /** Hook: the application window lost its focus. */
-    public void aW() {
+    public void onWindowFocusLost() {
         focused = null;
     }
 

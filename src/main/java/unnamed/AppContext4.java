@@ -349,7 +349,7 @@ public class AppContext4 extends AppContext3 {
 
     public void focusLost() {
         focus = false;
-        aW();
+        onWindowFocusLost();
     }
 
     public boolean hasFocus() {

@@ -70,24 +70,24 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public DetailLevel a7() {
+	public DetailLevel getCurrentDetailLevel() {
 		return DetailLevel.MEDIUM;
 	}
 
 	@Override
-	public MenuItemFactory2 aQ() {
+	public MenuItemFactory2 getMenuItemFactory() {
 		return null;
 	}
 
 	@Override
 	@Deprecated
-	public void v() {
+	public void repaintWindows() {
 
 	}
 
 	@Override
 	@Deprecated
-	public void w() {
+	public void notifyWindowsChanged() {
 
 	}
 
@@ -143,18 +143,18 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public JFrame y() {
+	public JFrame findFrame() {
 		return null;
 	}
 
 	@Override
 	@Deprecated
-	public JDialog z() {
+	public JDialog getTopDialog() {
 		return null;
 	}
 
 	@Override
-	public JFrame A() {
+	public JFrame findMainFrame() {
 		return null;
 	}
 
@@ -198,7 +198,7 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public TrackerFactory x() {
+	public TrackerFactory getCurrentTrackerFactory() {
 		return null;
 	}
 
@@ -218,12 +218,12 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public Document2 aN() {
+	public Document2 getCurrentDocument() {
 		return null;
 	}
 
 	@Override
-	public void d(Document2 mm) {
+	public void setCurrentDocument(Document2 mm) {
 
 	}
 
@@ -275,7 +275,7 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public void aW() {
+	public void onWindowFocusLost() {
 
 	}
 
