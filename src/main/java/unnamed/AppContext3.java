@@ -614,7 +614,7 @@ public abstract class AppContext3 {
     }
 
     public boolean isLocked() {
-        return a5();
+        return hasLocks();
     }
 
     private boolean readOnly;
@@ -1101,30 +1101,30 @@ public abstract class AppContext3 {
     }
 
     /** Hook: sets the scene; true if it changed. */
-    public boolean a(Scene2 s) {
+    public boolean setScene(Scene2 s) {
         boolean changed = scene != s;
         scene = s;
         return changed;
     }
 
     /** Hook: the button factory stored for {@code name}. */
-    public ButtonFactory a(Assembly owner, String name) {
+    public ButtonFactory getButtonFactory(Assembly owner, String name) {
         Object o = named.get(name);
         return o instanceof ButtonFactory ? (ButtonFactory) o : null;
     }
 
     /** Hook: keeps {@code assembly} under {@code name}. */
-    public void b(Assembly assembly, String name) {
+    public void storeAssembly(Assembly assembly, String name) {
         named.put(name, assembly);
     }
 
     /** Hook: forgets {@code assembly}; true if it was kept. */
-    public boolean b(Assembly assembly) {
+    public boolean removeAssembly(Assembly assembly) {
         return named.values().removeIf(v -> v == assembly);
     }
 
     /** Hook: whether {@code path} is a file the program takes. */
-    public boolean a(Path path) {
+    public boolean acceptsPath(Path path) {
         return PathFilter.accept(path);
     }
 
@@ -1154,16 +1154,16 @@ public abstract class AppContext3 {
     }
 
     /** Hook of {@link #lock}. */
-    public void a(Object owner) {
+    public void acquireLock(Object owner) {
         lock(owner);
     }
 
     /** Hook of {@link #unlock}. */
-    public void b(Object owner) {
+    public void releaseLock(Object owner) {
         unlock(owner);
     }
 
-    public boolean a5() {
+    public boolean hasLocks() {
         return !locks.getAll().isEmpty();
     }
 

@@ -118,27 +118,27 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public boolean a(Scene2 lsbs) {
+	public boolean setScene(Scene2 lsbs) {
 		return true;
 	}
 
 	@Override
-	public ButtonFactory a(Assembly owner, String name) {
+	public ButtonFactory getButtonFactory(Assembly owner, String name) {
 		return null;
 	}
 
 	@Override
-	public void b(Assembly assembly, String name) {
+	public void storeAssembly(Assembly assembly, String name) {
 
 	}
 
 	@Override
-	public boolean b(Assembly assembly) {
+	public boolean removeAssembly(Assembly assembly) {
 		return true;
 	}
 
 	@Override
-	public boolean a(Path path) {
+	public boolean acceptsPath(Path path) {
 		return PathFilter.accept(path);
 	}
 
@@ -159,17 +159,17 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public void a(Object assembly) {
+	public void acquireLock(Object assembly) {
 
 	}
 
 	@Override
-	public void b(Object assembly) {
+	public void releaseLock(Object assembly) {
 
 	}
 
 	@Override
-	public boolean a5() {
+	public boolean hasLocks() {
 		return false;
 	}
 
