@@ -124,11 +124,6 @@ public class ErrorAccumulator {
         boxSet = false;
     }
 
-    /** Same as {@link #prepare()}. */
-    public void G() {
-        prepare();
-    }
-
     /** Adds a point given in world coordinates. */
     public void addPoint(double x, double y, double z) {
         Point3d p = new Point3d(x, y, z);

@@ -90,7 +90,7 @@ class FragmentBuilderTask extends BackgroundTask
     a(0);
 
     CollisionWorld collisions = new CollisionWorld(project, null, true, decodedStrings[3]);
-    workspace.G();
+    workspace.prepare();
 
     Log.logger.debug(decodedStrings[6]);
 
