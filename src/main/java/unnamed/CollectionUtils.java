@@ -76,10 +76,6 @@ public final class CollectionUtils {
         return isEmpty(o);
     }
 
-    public static boolean a(Object o) {
-        return isEmpty(o);
-    }
-
     public static boolean isNotEmpty(Object o) {
         return !isEmpty(o);
     }

@@ -21,7 +21,7 @@ class ConnectorTask extends BackgroundTask
     super.doInBackground();
 
     ProgressDialog2 progress = L();
-    ProgressDialog2.a(progress, Messages.a(decodedStrings[2], new Object[0]));
+    ProgressDialog2.a(progress, Messages.get(decodedStrings[2], new Object[0]));
     if (progress != null)
     {
       progress.d(false);
@@ -83,7 +83,7 @@ class ConnectorTask extends BackgroundTask
       }
     }
 
-    if (!CollectionUtils.a(finalList))
+    if (!CollectionUtils.isEmpty(finalList))
     {
       PropertyBag bag = new PropertyBag();
       bag.a(decodedStrings[0], finalList);

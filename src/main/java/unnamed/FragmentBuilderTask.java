@@ -81,7 +81,7 @@ class FragmentBuilderTask extends BackgroundTask
     String[] flowState = ControlFlow.flags();
 
     ProgressDialog2 progress = L();
-    ProgressDialog2.a(progress, Messages.a(decodedStrings[4], new Object[0]));
+    ProgressDialog2.a(progress, Messages.get(decodedStrings[4], new Object[0]));
     if (progress != null)
     {
       progress.d(false);
@@ -127,7 +127,7 @@ class FragmentBuilderTask extends BackgroundTask
 
         collisions.a((Collider) guide);
 
-        if (CollectionUtils.a(candidates) && flowState == null)
+        if (CollectionUtils.isEmpty(candidates) && flowState == null)
         {
           continue;
         }
@@ -136,7 +136,7 @@ class FragmentBuilderTask extends BackgroundTask
         ClusterGroup cluster = ClusterGroup.buildClusterAt(frame, 2 * patchWidth, 2 * patchHeight, bounds,
                 candidates, Config4.q, 0d, 0d,
                 outputDir, clusterName, true, null, marginA, marginB, marginC, marginD, Config4.p);
-        if (cluster == null || CollectionUtils.a(cluster.clusters))
+        if (cluster == null || CollectionUtils.isEmpty(cluster.clusters))
         {
           continue;
         }

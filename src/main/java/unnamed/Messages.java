@@ -164,8 +164,4 @@ public class Messages implements FieldKind {
     public static String message(String key, Object... args) {
         return get(key, args);
     }
-
-    public static String a(String key, Object... args) {
-        return get(key, args);
-    }
 }

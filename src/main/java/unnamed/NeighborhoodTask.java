@@ -24,7 +24,7 @@ class NeighborhoodTask extends BackgroundTask
     super.doInBackground();
 
     ProgressDialog2 progress = L();
-    ProgressDialog2.a(progress, Messages.a(decodedStrings[6], new Object[0]));
+    ProgressDialog2.a(progress, Messages.get(decodedStrings[6], new Object[0]));
     if (progress != null)
     {
       progress.d(false);
@@ -91,7 +91,7 @@ class NeighborhoodTask extends BackgroundTask
       }
     });
 
-    group.s = !CollectionUtils.a(isolated) ? (Geometry2.Layout[]) isolated.toArray(new Geometry2.Layout[isolated.size()]) : null;
+    group.s = !CollectionUtils.isEmpty(isolated) ? (Geometry2.Layout[]) isolated.toArray(new Geometry2.Layout[isolated.size()]) : null;
     group.m();
 
     if (group.s != null)
