@@ -21,10 +21,10 @@ class ConnectorTask extends BackgroundTask
     super.doInBackground();
 
     ProgressDialog2 progress = L();
-    ProgressDialog2.a(progress, Messages.get(decodedStrings[2], new Object[0]));
+    ProgressDialog2.setStatus(progress, Messages.get(decodedStrings[2], new Object[0]));
     if (progress != null)
     {
-      progress.d(false);
+      progress.setShown(false);
     }
 
     a(0);
@@ -94,7 +94,7 @@ class ConnectorTask extends BackgroundTask
     Log.logger.debug(decodedStrings[1]);
     a(Math.min(100, 100));
 
-    ProgressDialog2.b(progress);
+    ProgressDialog2.close(progress);
     return null;
 
   }

@@ -81,10 +81,10 @@ class FragmentBuilderTask extends BackgroundTask
     String[] flowState = ControlFlow.flags();
 
     ProgressDialog2 progress = L();
-    ProgressDialog2.a(progress, Messages.get(decodedStrings[4], new Object[0]));
+    ProgressDialog2.setStatus(progress, Messages.get(decodedStrings[4], new Object[0]));
     if (progress != null)
     {
-      progress.d(false);
+      progress.setShown(false);
     }
 
     a(0);
@@ -178,7 +178,7 @@ class FragmentBuilderTask extends BackgroundTask
     Log.logger.debug(decodedStrings[2]);
     a(Math.min(100, 100));
 
-    ProgressDialog2.b(progress);
+    ProgressDialog2.close(progress);
     return null;
   }
 

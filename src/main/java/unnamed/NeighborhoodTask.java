@@ -24,10 +24,10 @@ class NeighborhoodTask extends BackgroundTask
     super.doInBackground();
 
     ProgressDialog2 progress = L();
-    ProgressDialog2.a(progress, Messages.get(decodedStrings[6], new Object[0]));
+    ProgressDialog2.setStatus(progress, Messages.get(decodedStrings[6], new Object[0]));
     if (progress != null)
     {
-      progress.d(false);
+      progress.setShown(false);
     }
     a(0);
 
@@ -110,7 +110,7 @@ class NeighborhoodTask extends BackgroundTask
     Log.logger.debug(decodedStrings[4]);
     a(Math.min(100, 100));
 
-    ProgressDialog2.b(progress);
+    ProgressDialog2.close(progress);
     return null;
   }
 

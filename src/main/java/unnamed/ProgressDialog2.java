@@ -143,11 +143,6 @@ public class ProgressDialog2 extends JPanel {
         onEdt(() -> setVisible(b));
     }
 
-    /** Same as {@link #setShown(boolean)}. */
-    public void d(boolean b) {
-        setShown(b);
-    }
-
     /**
      * Starts a job's display.
      *
@@ -198,11 +193,6 @@ public class ProgressDialog2 extends JPanel {
         setMessage(p, message);
     }
 
-    /** Same as {@link #setStatus}. */
-    public static void a(ProgressDialog2 p, String message) {
-        setMessage(p, message);
-    }
-
     public static void setProgress(ProgressDialog2 p, double percent) {
         if (p != null) {
             p.setProgress((int) Math.round(percent));
@@ -222,11 +212,6 @@ public class ProgressDialog2 extends JPanel {
     }
 
     public static void dismiss(ProgressDialog2 p) {
-        close(p);
-    }
-
-    /** Same as {@link #close}. */
-    public static void b(ProgressDialog2 p) {
         close(p);
     }
 }
