@@ -100,11 +100,6 @@ public abstract class BackgroundTask extends javax.swing.SwingWorker<Integer, In
         return dialog;
     }
 
-    /** Same as {@link #getDialog()}. */
-    public ProgressDialog2 L() {
-        return dialog;
-    }
-
     public void setDialog(ProgressDialog2 dialog) {
         this.dialog = dialog;
     }
@@ -132,11 +127,6 @@ public abstract class BackgroundTask extends javax.swing.SwingWorker<Integer, In
     }
 
     public void updateProgress(int percent) {
-        reportProgress(percent);
-    }
-
-    /** Same as {@link #reportProgress(int)}. */
-    public void a(int percent) {
         reportProgress(percent);
     }
 

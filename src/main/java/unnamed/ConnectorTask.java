@@ -20,14 +20,14 @@ class ConnectorTask extends BackgroundTask
     String[] flowState = ControlFlow.flags();
     super.doInBackground();
 
-    ProgressDialog2 progress = L();
+    ProgressDialog2 progress = getDialog();
     ProgressDialog2.setStatus(progress, Messages.get(decodedStrings[2], new Object[0]));
     if (progress != null)
     {
       progress.setShown(false);
     }
 
-    a(0);
+    reportProgress(0);
 
     double maxRibDistance = 0.8;
     double maxRibAngle = 5d;
@@ -92,7 +92,7 @@ class ConnectorTask extends BackgroundTask
     }
 
     Log.logger.debug(decodedStrings[1]);
-    a(Math.min(100, 100));
+    reportProgress(Math.min(100, 100));
 
     ProgressDialog2.close(progress);
     return null;

@@ -80,14 +80,14 @@ class FragmentBuilderTask extends BackgroundTask
     // when non-null, empty candidate sets are processed as well
     String[] flowState = ControlFlow.flags();
 
-    ProgressDialog2 progress = L();
+    ProgressDialog2 progress = getDialog();
     ProgressDialog2.setStatus(progress, Messages.get(decodedStrings[4], new Object[0]));
     if (progress != null)
     {
       progress.setShown(false);
     }
 
-    a(0);
+    reportProgress(0);
 
     CollisionWorld collisions = new CollisionWorld(project, null, true, decodedStrings[3]);
     workspace.prepare();
@@ -108,7 +108,7 @@ class FragmentBuilderTask extends BackgroundTask
       for (int b = 0; b < counts[s]; b++)
       {
         completed++;
-        a((int) (100f * completed / total));
+        reportProgress((int) (100f * completed / total));
 
         Log.logger.debug(decodedStrings[7] + (b + 1));
 
@@ -176,7 +176,7 @@ class FragmentBuilderTask extends BackgroundTask
     }
 
     Log.logger.debug(decodedStrings[2]);
-    a(Math.min(100, 100));
+    reportProgress(Math.min(100, 100));
 
     ProgressDialog2.close(progress);
     return null;

@@ -23,13 +23,13 @@ class NeighborhoodTask extends BackgroundTask
   {
     super.doInBackground();
 
-    ProgressDialog2 progress = L();
+    ProgressDialog2 progress = getDialog();
     ProgressDialog2.setStatus(progress, Messages.get(decodedStrings[6], new Object[0]));
     if (progress != null)
     {
       progress.setShown(false);
     }
-    a(0);
+    reportProgress(0);
 
     int index = project.a(radius);
     Log.logger.debug(decodedStrings[0] + index);
@@ -61,13 +61,13 @@ class NeighborhoodTask extends BackgroundTask
 
     expansion.bt();
     Log.logger.debug(decodedStrings[1] + sampleCount.a());
-    a(50);
+    reportProgress(50);
 
     int heightOffset = 1;
     int requiredNeighbors = (int) (0.8 * (int) Math.pow(2 * heightOffset + 1, 3));
     expansion.g(heightOffset);
 
-    a(75);
+    reportProgress(75);
 
     Group2 group = new Group2(null);
     group.r = new ArrayList<>();
@@ -108,7 +108,7 @@ class NeighborhoodTask extends BackgroundTask
     }
 
     Log.logger.debug(decodedStrings[4]);
-    a(Math.min(100, 100));
+    reportProgress(Math.min(100, 100));
 
     ProgressDialog2.close(progress);
     return null;
