@@ -37,7 +37,7 @@ class ConnectorTask extends BackgroundTask
     for (int i = 0; i < items.size(); i++)
     {
       Curve current = (Curve) items.get(i);
-      current.c(refreshDelay, true);
+      current.simplify(refreshDelay, true);
 
       if (i < items.size() - 1)
       {
@@ -54,12 +54,12 @@ class ConnectorTask extends BackgroundTask
           if (linked != null)
           {
             absorbed[w] = true;
-            current.j(linked);
+            current.setJoinedPoints(linked);
 
-            current.f(0.5 * (current.ab(false) + candidate.ab(false)));
-            current.eZ();
-            current.c6();
-            current.a(Event.RECALCULATE_SHAPE, false);
+            current.setRadius(0.5 * (current.getRadius(false) + candidate.getRadius(false)));
+            current.rebuild();
+            current.setModified(true);
+            current.fireChange(Event.RECALCULATE_SHAPE, false);
           }
         }
       }
@@ -74,12 +74,12 @@ class ConnectorTask extends BackgroundTask
         finalList.add(current);
         if (flowState != null)
         {
-          current.c(refreshDelay, true);
+          current.simplify(refreshDelay, true);
         }
       }
       else
       {
-        current.c(refreshDelay, true);
+        current.simplify(refreshDelay, true);
       }
     }
 

@@ -234,31 +234,11 @@ public class Curve extends Anchor {
 
     // ---- the short names used by the fitting tasks
 
-    /** Same as {@link #configure}. */
-    public void a(Object settings, String prefix, boolean finish, boolean in3D, boolean inMap, boolean notify) {
-        configure(settings, prefix, finish, in3D, inMap, notify);
-    }
-
-    /** Reports a change of the curve: {@code full} for its structure, else its shape. */
-    public void a(Event event, boolean full) {
-        fireChange(event, full, null);
-    }
-
-    /** Same as {@link #getRadius}. */
-    public double ab(boolean world) {
-        return getRadius(world);
-    }
-
-    /** Same as {@link #setRadius}. */
-    public void f(double radius) {
-        setRadius(radius);
-    }
-
     /**
      * Simplifies the polyline: points closer than {@code tolerance} to the line through their
      * kept neighbours are dropped (Douglas-Peucker); the change is reported when {@code notify}.
      */
-    public void c(double tolerance, boolean notify) {
+    public void simplify(double tolerance, boolean notify) {
         if (vertices.size() < 3) {
             return;
         }
@@ -303,7 +283,7 @@ public class Curve extends Anchor {
     }
 
     /** Takes the points of a joined polyline (tuples of any precision) as the curve's points. */
-    public void j(List<?> joined) {
+    public void setJoinedPoints(List<?> joined) {
         List<Point3f> pts = new ArrayList<>();
         for (Object o : joined) {
             double[] p = CoordinateFrame.xyz(o);
@@ -312,18 +292,8 @@ public class Curve extends Anchor {
         setPoints(pts);
     }
 
-    /** Recomputes the bounds of the points. */
-    public void eZ() {
-        rebuild();
-    }
-
-    /** Marks the display of the curve as out of date. */
-    public void c6() {
-        setModified(true);
-    }
-
     /** An envelope: a copy of the curve with {@code radius}. */
-    public Curve g(double radius) {
+    public Curve copyWithRadius(double radius) {
         Curve c = copy();
         c.radius = (float) radius;
         return c;

@@ -166,9 +166,9 @@ class FragmentBuilderTask extends BackgroundTask
           {
             if (!first)
             {
-              fragment.a(options, "", true, true, false, true);
+              fragment.configure(options, "", true, true, false, true);
             }
-            collisions.a(fragment.g(1.2 * fragment.ab(false)), bounds, Mode.EXCLUDE, 0f);
+            collisions.a(fragment.copyWithRadius(1.2 * fragment.getRadius(false)), bounds, Mode.EXCLUDE, 0f);
             results.add(fragment);
           }
         }
