@@ -147,7 +147,7 @@ public final class ContourMerger {
             }
         } else if (nodes instanceof Expansion) {
             Context2 root = new Context2("index", 0);
-            ((Expansion) nodes).b(c -> c.getSamples().forEach(root::add));
+            ((Expansion) nodes).forEachCell(c -> c.getSamples().forEach(root::add));
             roots.add(root);
         }
         if (roots.isEmpty()) {

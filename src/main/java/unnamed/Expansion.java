@@ -11,8 +11,8 @@ import java.util.function.Predicate;
 /**
  * A sparse voxel grid over point samples: cubic cells of a fixed size, each keeping at most a given
  * number of samples (further samples in a full cell are dropped as redundant). Cells carry a
- * {@link PropertyBag}: {@link #bt()} stores their sample count under {@link #KEY_COUNT} and
- * {@link #g(int)} the number of occupied cells around them under {@link #KEY_SUPPORT}.
+ * {@link PropertyBag}: {@link #pruneAndCount()} stores their sample count under {@link #KEY_COUNT} and
+ * {@link #computeSupport(int)} the number of occupied cells around them under {@link #KEY_SUPPORT}.
  */
 public class Expansion {
     public static final String KEY_COUNT = "count";
@@ -32,7 +32,7 @@ public class Expansion {
         this.cellSize = cellSize;
         this.access = access;
         if (samples != null) {
-            e(samples);
+            addSamples(samples);
         }
     }
 
@@ -59,7 +59,7 @@ public class Expansion {
     }
 
     /** Adds samples. */
-    public void e(Collection<?> samples) {
+    public void addSamples(Collection<?> samples) {
         for (Object o : samples) {
             if (o instanceof Sample) {
                 Sample s = (Sample) o;
@@ -73,7 +73,7 @@ public class Expansion {
     }
 
     /** Drops empty cells and stores the sample count of each cell. */
-    public void bt() {
+    public void pruneAndCount() {
         cells.values().removeIf(c -> c.samples.isEmpty());
         for (Cell c : cells.values()) {
             c.bag.put(KEY_COUNT, c.samples.size());
@@ -81,7 +81,7 @@ public class Expansion {
     }
 
     /** Stores for each cell the number of occupied cells within {@code reach} cells in every axis, itself included. */
-    public void g(int reach) {
+    public void computeSupport(int reach) {
         for (Cell c : cells.values()) {
             int n = 0;
             for (int i = -reach; i <= reach; i++) {
@@ -98,7 +98,7 @@ public class Expansion {
     }
 
     /** Visits every cell. */
-    public void b(Consumer<? super Cell> visitor) {
+    public void forEachCell(Consumer<? super Cell> visitor) {
         new ArrayList<>(cells.values()).forEach(visitor);
     }
 
@@ -155,7 +155,7 @@ public class Expansion {
         }
 
         /** The properties of the cell. */
-        public PropertyBag k() {
+        public PropertyBag getProperties() {
             return bag;
         }
 
@@ -168,7 +168,7 @@ public class Expansion {
          * {@code filter} (null: all), or only the cell centre when {@code centreOnly}; {@code visitor}
          * (may be null) sees each sample added.
          */
-        public void a(Label marker, List out, Predicate<? super Sample> filter, boolean centreOnly,
+        public void mark(Label marker, List out, Predicate<? super Sample> filter, boolean centreOnly,
                 Consumer<? super Sample> visitor, Expansion tree) {
             label = marker;
             if (centreOnly) {

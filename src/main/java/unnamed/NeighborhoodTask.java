@@ -52,20 +52,20 @@ class NeighborhoodTask extends BackgroundTask
         List loaded = ((Context2) context).a((Function<Sample, Sample>) Candidate::new);
         if (loaded != null)
         {
-          expansion.e(loaded);
+          expansion.addSamples(loaded);
           sampleCount.a(sampleCount.a() + loaded.size());
         }
       }
       return true;
     });
 
-    expansion.bt();
+    expansion.pruneAndCount();
     Log.logger.debug(decodedStrings[1] + sampleCount.a());
     reportProgress(50);
 
     int heightOffset = 1;
     int requiredNeighbors = (int) (0.8 * (int) Math.pow(2 * heightOffset + 1, 3));
-    expansion.g(heightOffset);
+    expansion.computeSupport(heightOffset);
 
     reportProgress(75);
 
@@ -76,17 +76,17 @@ class NeighborhoodTask extends BackgroundTask
     group.u = Visibility.a;
 
     List isolated = new ArrayList<>();
-    expansion.b(node ->
+    expansion.forEachCell(node ->
     {
-      if (node.k() != null && node.k() instanceof PropertyBag)
+      if (node.getProperties() != null && node.getProperties() instanceof PropertyBag)
       {
-        PropertyBag bag = (PropertyBag) node.k();
+        PropertyBag bag = (PropertyBag) node.getProperties();
 
         bag.a(decodedStrings[3], 0);
         int support = bag.a(decodedStrings[2], 0);
         if (support > requiredNeighbors)
         {
-          node.a(marker, isolated, null, false, null, expansion);
+          node.mark(marker, isolated, null, false, null, expansion);
         }
       }
     });
