@@ -166,11 +166,6 @@ public class CoordinateFrame {
         setOrigin(p);
     }
 
-    /** Same as {@link #setOrigin(Tuple3d)}. */
-    public void a(Tuple3d p) {
-        setOrigin(p);
-    }
-
     private void setColumn(int c, double x, double y, double z) {
         m.setElement(0, c, x);
         m.setElement(1, c, y);
@@ -222,11 +217,6 @@ public class CoordinateFrame {
         org.jogamp.vecmath.Vector3d x = new org.jogamp.vecmath.Vector3d();
         x.cross(new org.jogamp.vecmath.Vector3d(up), new org.jogamp.vecmath.Vector3d(forward));
         setAxes(x, up, normalize, orthogonalize);
-    }
-
-    /** Same as {@link #setAxes(Tuple3d, Tuple3d, boolean, boolean)}. */
-    public void a(Tuple3d xAxis, Tuple3d yAxis, boolean normalize, boolean orthogonalize) {
-        setAxes(xAxis, yAxis, normalize, orthogonalize);
     }
 
     private static void unit(org.jogamp.vecmath.Vector3d v) {
@@ -446,11 +436,6 @@ public class CoordinateFrame {
 
     /** The z axis, the normal of the frame's xy plane. */
     public Basis getNormal() {
-        return translation(2);
-    }
-
-    /** Same as {@link #getNormal()}. */
-    public Basis k() {
         return translation(2);
     }
 

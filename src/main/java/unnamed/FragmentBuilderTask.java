@@ -113,8 +113,8 @@ class FragmentBuilderTask extends BackgroundTask
         Log.logger.debug(decodedStrings[7] + (b + 1));
 
         CoordinateFrame frame = new CoordinateFrame();
-        frame.a((Tuple3d) GeometryUtil.a(positions[s], source, b * spacing));
-        frame.a(startPoints[s], endPoints[s], false, false);
+        frame.setOrigin((Tuple3d) GeometryUtil.a(positions[s], source, b * spacing));
+        frame.setAxes(startPoints[s], endPoints[s], false, false);
 
         double patchWidth = 0.6 * extents[s].x;
         double patchHeight = 0.6 * extents[s].y;
@@ -146,8 +146,8 @@ class FragmentBuilderTask extends BackgroundTask
         {
           ScanSample member = (ScanSample) item;
           sub++;
-          Geometry2.Layout plane = new Geometry2.Layout(member.b(), member.c(), member.d());
-          Geometry2.Translation height = member.a().k();
+          Geometry2.Layout plane = new Geometry2.Layout(member.getX(), member.getY(), member.getZ());
+          Geometry2.Translation height = member.getTransform().getNormal();
 
           Map watchers = new HashMap<>();
           Curve fragment = CurveFactory.a(plane, height, member.sliceHeight, collisions, mode,

@@ -32,23 +32,6 @@ public class ScanSample extends Sample {
         this.frame = frame;
     }
 
-    /** The slice frame. */
-    public CoordinateFrame a() {
-        return frame;
-    }
-
-    public double b() {
-        return getX();
-    }
-
-    public double c() {
-        return getY();
-    }
-
-    public double d() {
-        return getZ();
-    }
-
     private geometry.Layout centre() {
         return frame == null ? null : frame.toWorld(startU, startV, 0);
     }
