@@ -142,16 +142,16 @@ public class CollisionWorld {
         if (root == null) {
             return out;
         }
-        root.b(node -> {
+        root.walk(node -> {
             boolean any = false;
-            for (Sample s : node.a(Function.identity())) {
+            for (Sample s : node.mapSamples(Function.identity())) {
                 if (region.contains(s.getX(), s.getY(), s.getZ()) && !isExcluded(s.getX(), s.getY(), s.getZ())) {
                     out.add(factory.apply(s));
                     any = true;
                 }
             }
             if (any && nodes != null) {
-                nodes.putIfAbsent(node.f(), node);
+                nodes.putIfAbsent(node.getDepth(), node);
             }
             return true;
         });

@@ -36,7 +36,7 @@ public class Context2 {
     }
 
     /** The node's depth below the root. */
-    public int f() {
+    public int getDepth() {
         return level;
     }
 
@@ -56,10 +56,10 @@ public class Context2 {
     }
 
     /** Walks this node and its descendants, depth first; {@code visitor} false skips a node's children. */
-    public void b(Predicate<Context2> visitor) {
+    public void walk(Predicate<Context2> visitor) {
         if (visitor.test(this)) {
             for (Context2 c : new ArrayList<>(children)) {
-                c.b(visitor);
+                c.walk(visitor);
             }
         }
     }
@@ -78,7 +78,7 @@ public class Context2 {
     }
 
     /** This node's samples, each passed through {@code f}. */
-    public List<Sample> a(Function<Sample, Sample> f) {
+    public List<Sample> mapSamples(Function<Sample, Sample> f) {
         return samples.stream().map(f).collect(Collectors.toList());
     }
 
@@ -116,7 +116,7 @@ public class Context2 {
     }
 
     /** Finishes and releases the node. */
-    public void bP() {
+    public void finishAndRelease() {
         finish();
         release();
     }

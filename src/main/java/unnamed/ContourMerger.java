@@ -48,11 +48,11 @@ public final class ContourMerger {
         List<T> out = new ArrayList<>();
         Predicate<Sample> extra = filter instanceof Predicate ? (Predicate<Sample>) filter : s -> true;
         for (Context2 root : roots) {
-            root.b(node -> {
-                if (level > 0 && node.f() > level) {
+            root.walk(node -> {
+                if (level > 0 && node.getDepth() > level) {
                     return false;
                 }
-                for (Sample s : node.a(Function.identity())) {
+                for (Sample s : node.mapSamples(Function.identity())) {
                     if (limit > 0 && out.size() >= limit) {
                         return false;
                     }

@@ -158,7 +158,7 @@ class FragmentBuilderTask extends BackgroundTask
             Context2 watcher = (Context2) ((Map.Entry) entry).getValue();
             if (watcher != null)
             {
-              watcher.bP();
+              watcher.finishAndRelease();
             }
           }
 

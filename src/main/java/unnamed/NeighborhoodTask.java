@@ -31,25 +31,25 @@ class NeighborhoodTask extends BackgroundTask
     }
     reportProgress(0);
 
-    int index = project.a(radius);
+    int index = project.getLevelForRadius(radius);
     Log.logger.debug(decodedStrings[0] + index);
 
     Expansion expansion = new Expansion(100, radius, null);
     Counter2 sampleCount = new Counter2(0L);
 
-    project.a0().b(context ->
+    project.getRootContext().walk(context ->
     {
       if (!(context instanceof Context2))
       {
         return false;
       }
-      else if (context.f() > index + 1)
+      else if (context.getDepth() > index + 1)
       {
         return false;
       }
-      else if (context.f() == index + 1)
+      else if (context.getDepth() == index + 1)
       {
-        List loaded = ((Context2) context).a((Function<Sample, Sample>) Candidate::new);
+        List loaded = ((Context2) context).mapSamples((Function<Sample, Sample>) Candidate::new);
         if (loaded != null)
         {
           expansion.addSamples(loaded);

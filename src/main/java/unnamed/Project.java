@@ -165,7 +165,7 @@ public class Project extends Project4 {
     }
 
     /** As {@link #getRoot()}. */
-    public Context2 a0() {
+    public Context2 getRootContext() {
         return root;
     }
 
@@ -174,7 +174,7 @@ public class Project extends Project4 {
     }
 
     /** The index level whose cells are about {@code radius} wide: cells halve at each level. */
-    public int a(double radius) {
+    public int getLevelForRadius(double radius) {
         int level = 0;
         for (double size = cellSize; size > radius && level < 30; size /= 2) {
             level++;
