@@ -100,13 +100,13 @@ public class AccessRight implements Config2 {
         private boolean visible = true;
 
         /** Sets whether the group is shown. */
-        public OptionsBuilder a(boolean visible) {
+        public OptionsBuilder setVisible(boolean visible) {
             this.visible = visible;
             return this;
         }
 
         /** The new group. */
-        public Options3 aQ() {
+        public Options3 build() {
             Options3 o = getViewport().createOptions(getTitle(), visible ? 0 : 1, 0L, null);
             return o;
         }
@@ -251,7 +251,7 @@ public class AccessRight implements Config2 {
         return exporter;
     }
 
-    public OptionsBuilder X() {
+    public OptionsBuilder createOptionsBuilder() {
         return new OptionsBuilder();
     }
 

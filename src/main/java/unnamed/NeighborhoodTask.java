@@ -96,15 +96,15 @@ class NeighborhoodTask extends BackgroundTask
 
     if (group.s != null)
     {
-      Options3 exportOptions = bounds.X()
-              .a(true)
-              .aQ();
+      Options3 exportOptions = bounds.createOptionsBuilder()
+              .setVisible(true)
+              .build();
 
       Anchor layer = group.a(true, AppContext3.getCurrentInstance(), AppContext5.a(exportOptions, AccessRight.class), true, false);
       layer.e(decodedStrings[5], false);
 
-      exportOptions.v().a(layer, exportOptions, new Style2(true, false, false), false, -1, null);
-      exportOptions.c().a(Event.ITEM_ADDED, exportOptions, false, layer);
+      exportOptions.getPlacer().add(layer, exportOptions, new Style2(true, false, false), false, -1, null);
+      exportOptions.getEvents().fire(Event.ITEM_ADDED, exportOptions, false, layer);
     }
 
     Log.logger.debug(decodedStrings[4]);

@@ -56,17 +56,12 @@ public class Options3 implements ConverterOptions {
         public void fire(Object kind, Options3 group, boolean bubble) {
             fire(kind, group, bubble, null);
         }
-
-        /** As {@link #fire(Object, Options3, boolean, Object)}. */
-        public void a(Object kind, Options3 group, boolean bubble, Object item) {
-            fire(kind, group, bubble, item);
-        }
     }
 
     /** Puts items into groups. */
     public class Placer {
         /** Adds {@code item} to the assembly of {@code target} (this group when null); selects it when asked. */
-        public void a(Anchor item, Options3 target, Style2 style, boolean select, int index, Object extra) {
+        public void add(Anchor item, Options3 target, Style2 style, boolean select, int index, Object extra) {
             Options3 into = target != null ? target : Options3.this;
             into.getAssembly().add(item);
             if (select) {
@@ -239,13 +234,8 @@ public class Options3 implements ConverterOptions {
         return events;
     }
 
-    /** As {@link #getEvents()}. */
-    public Events c() {
-        return events;
-    }
-
     /** What puts items into groups. */
-    public Placer v() {
+    public Placer getPlacer() {
         return placer;
     }
 
