@@ -139,11 +139,6 @@ public class Anchor extends SceneNode2 implements Solid, Navigable, Node, SceneI
         }
     }
 
-    /** Sets the name, as {@link #setName(String, boolean)}. */
-    public void e(String name, boolean notify) {
-        setName(name, notify);
-    }
-
     @Override
     public String getLabel() {
         return label != null ? label : getName();

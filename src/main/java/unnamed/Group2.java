@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * A mesh group under construction: its vertices with their bases, its face labels, child anchors,
- * marker labels and located points. {@link #update()} computes its extent and {@link #a} turns it into
+ * marker labels and located points. {@link #update()} computes its extent and {@link #toAnchor} turns it into
  * a scene anchor.
  */
 public class Group2 {
@@ -66,11 +66,6 @@ public class Group2 {
         return transform;
     }
 
-    /** As {@link #update()}. */
-    public void m() {
-        update();
-    }
-
     public ErrorAccumulator getExtent() {
         return extent;
     }
@@ -79,7 +74,7 @@ public class Group2 {
      * Builds the scene anchor of this group: its vertices and located points as points, its child anchors
      * and marker labels as children, in the given coordinate system.
      */
-    public Anchor a(boolean withChildren, AppContext3 context, AccessRight access, boolean bakeTransform, boolean visible) {
+    public Anchor toAnchor(boolean withChildren, AppContext3 context, AccessRight access, boolean bakeTransform, boolean visible) {
         Anchor anchor = new Anchor();
         anchor.setTransform(access);
         if (vertices != null) {

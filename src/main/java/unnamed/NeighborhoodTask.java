@@ -92,7 +92,7 @@ class NeighborhoodTask extends BackgroundTask
     });
 
     group.s = !CollectionUtils.isEmpty(isolated) ? (Geometry2.Layout[]) isolated.toArray(new Geometry2.Layout[isolated.size()]) : null;
-    group.m();
+    group.update();
 
     if (group.s != null)
     {
@@ -100,8 +100,8 @@ class NeighborhoodTask extends BackgroundTask
               .setVisible(true)
               .build();
 
-      Anchor layer = group.a(true, AppContext3.getCurrentInstance(), AppContext5.a(exportOptions, AccessRight.class), true, false);
-      layer.e(decodedStrings[5], false);
+      Anchor layer = group.toAnchor(true, AppContext3.getCurrentInstance(), AppContext5.a(exportOptions, AccessRight.class), true, false);
+      layer.setName(decodedStrings[5], false);
 
       exportOptions.getPlacer().add(layer, exportOptions, new Style2(true, false, false), false, -1, null);
       exportOptions.getEvents().fire(Event.ITEM_ADDED, exportOptions, false, layer);
