@@ -86,8 +86,8 @@ class ConnectorTask extends BackgroundTask
     if (!CollectionUtils.isEmpty(finalList))
     {
       PropertyBag bag = new PropertyBag();
-      bag.a(decodedStrings[0], finalList);
-      bag.a(decodedStrings[3], Boolean.valueOf(true));
+      bag.put(decodedStrings[0], finalList);
+      bag.put(decodedStrings[3], Boolean.valueOf(true));
       AppContext3.getCurrentInstance().shareSettings(bag);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A mutable long count, for use inside lambdas: {@link #a()} reads it, {@link #a(long)} sets it. */
+/** A mutable long count, for use inside lambdas: {@link #get()} reads it, {@link #set(long)} sets it. */
 public class Counter2 {
     private long value;
 
@@ -8,11 +8,11 @@ public class Counter2 {
         this.value = value;
     }
 
-    public long a() {
+    public long get() {
         return value;
     }
 
-    public void a(long value) {
+    public void set(long value) {
         this.value = value;
     }
 }

@@ -53,14 +53,14 @@ class NeighborhoodTask extends BackgroundTask
         if (loaded != null)
         {
           expansion.addSamples(loaded);
-          sampleCount.a(sampleCount.a() + loaded.size());
+          sampleCount.set(sampleCount.get() + loaded.size());
         }
       }
       return true;
     });
 
     expansion.pruneAndCount();
-    Log.logger.debug(decodedStrings[1] + sampleCount.a());
+    Log.logger.debug(decodedStrings[1] + sampleCount.get());
     reportProgress(50);
 
     int heightOffset = 1;
@@ -82,8 +82,8 @@ class NeighborhoodTask extends BackgroundTask
       {
         PropertyBag bag = (PropertyBag) node.getProperties();
 
-        bag.a(decodedStrings[3], 0);
-        int support = bag.a(decodedStrings[2], 0);
+        bag.getInt(decodedStrings[3], 0);
+        int support = bag.getInt(decodedStrings[2], 0);
         if (support > requiredNeighbors)
         {
           node.mark(marker, isolated, null, false, null, expansion);

@@ -88,16 +88,6 @@ public class PropertyBag implements Cloneable {
         add(other);
     }
 
-    /** Stores a value (as {@link #put}). */
-    public Object a(Object key, Object value) {
-        return map.put(key, value);
-    }
-
-    /** As {@link #getInt}. */
-    public int a(Object key, int def) {
-        return getInt(key, def);
-    }
-
     /** Reads "key=value" lines (properties format) into the bag; the values are text. */
     public void parse(String text) {
         if (text == null) {
