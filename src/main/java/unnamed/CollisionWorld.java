@@ -91,18 +91,13 @@ public class CollisionWorld {
     }
 
     /** Same as {@link #add(Object, AccessRight, CollisionMode, float)}, with a {@link Mode}. */
-    public void a(Object shape, AccessRight a, Mode mode, float margin) {
+    public void add(Object shape, AccessRight a, Mode mode, float margin) {
         put(shape, a, mode == Mode.EXCLUDE, margin);
     }
 
     /** Removes every body of {@code shape}. */
     public void remove(Object shape) {
         bodies.removeIf(b -> b.shape == shape);
-    }
-
-    /** Same as {@link #remove}. */
-    public void a(Collider shape) {
-        remove(shape);
     }
 
     /** Whether world point (x, y, z) lies in an excluding body. */

@@ -49,7 +49,7 @@ class ConnectorTask extends BackgroundTask
           }
 
           Curve candidate = (Curve) items.get(w);
-          List linked = Joiner.a(current, candidate, maxRibDistance, maxRibAngle);
+          List linked = Joiner.join(current, candidate, maxRibDistance, maxRibAngle);
 
           if (linked != null)
           {

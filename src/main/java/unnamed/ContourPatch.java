@@ -36,11 +36,6 @@ public class ContourPatch extends Anchor implements Collider, SolidPrimitive {
         return p;
     }
 
-    /** Same as {@link #create(CoordinateFrame, AccessRight, double, double, double)}. */
-    public static ContourPatch a(CoordinateFrame frame, AccessRight access, double hw, double hh, double hd) {
-        return create(frame, access, hw, hh, hd);
-    }
-
     /**
      * A named box of half sizes around the frame's origin with a weight (negative: none) and
      * flags: points outside count ({@code inverted}), picks snap to it, shown, solid, locked.

@@ -73,7 +73,7 @@ public final class CurveFactory {
      * A slice curve: from point {@code plane} along {@code height} over {@code sliceHeight}, in
      * {@code mode} steps (10 when mode is not positive); the first slice runs child to parent.
      */
-    public static Curve a(Tuple3d plane, Tuple3d height, double sliceHeight, CollisionWorld world, int mode,
+    public static Curve createSlice(Tuple3d plane, Tuple3d height, double sliceHeight, CollisionWorld world, int mode,
             Path folder, String name, Map<?, ?> watchers, boolean first, Object options) {
         return create(plane, height, sliceHeight, world, mode > 0 ? mode : DEFAULT_STEPS, folder, name, watchers,
                 first, options);

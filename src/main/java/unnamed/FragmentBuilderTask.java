@@ -120,12 +120,12 @@ class FragmentBuilderTask extends BackgroundTask
         double patchHeight = 0.6 * extents[s].y;
         double patchDepth = 0.5 * extents[s].z;
 
-        ContourPatch guide = ContourPatch.a(frame, bounds, patchWidth, patchHeight, patchDepth);
-        collisions.a(guide, bounds, Mode.ISOLATE, 0f);
+        ContourPatch guide = ContourPatch.create(frame, bounds, patchWidth, patchHeight, patchDepth);
+        collisions.add(guide, bounds, Mode.ISOLATE, 0f);
 
         List candidates = ContourMerger.a(collisions, bounds, 2, null, 0, Candidate::new, null);
 
-        collisions.a((Collider) guide);
+        collisions.remove((Collider) guide);
 
         if (CollectionUtils.isEmpty(candidates) && flowState == null)
         {
@@ -150,7 +150,7 @@ class FragmentBuilderTask extends BackgroundTask
           Geometry2.Translation height = member.getTransform().getNormal();
 
           Map watchers = new HashMap<>();
-          Curve fragment = CurveFactory.a(plane, height, member.sliceHeight, collisions, mode,
+          Curve fragment = CurveFactory.createSlice(plane, height, member.sliceHeight, collisions, mode,
                   outputDir, decodedStrings[5] + (completed + 1) + "" + sub, watchers, first, options);
 
           for (Object entry : watchers.entrySet())
@@ -168,7 +168,7 @@ class FragmentBuilderTask extends BackgroundTask
             {
               fragment.configure(options, "", true, true, false, true);
             }
-            collisions.a(fragment.copyWithRadius(1.2 * fragment.getRadius(false)), bounds, Mode.EXCLUDE, 0f);
+            collisions.add(fragment.copyWithRadius(1.2 * fragment.getRadius(false)), bounds, Mode.EXCLUDE, 0f);
             results.add(fragment);
           }
         }

@@ -17,7 +17,7 @@ public final class Joiner {
      * The points of {@code a} and {@code b} joined at the closest pair of ends that lie within {@code maxDistance}
      * and whose directions differ by at most {@code maxAngle} degrees; null when no pair of ends qualifies.
      */
-    public static List<Point3f> a(Curve a, Curve b, double maxDistance, double maxAngle) {
+    public static List<Point3f> join(Curve a, Curve b, double maxDistance, double maxAngle) {
         List<Point3f> pa = a.getPoints(false);
         List<Point3f> pb = b.getPoints(false);
         if (pa.size() < 2 || pb.size() < 2) {
