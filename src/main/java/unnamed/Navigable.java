@@ -24,7 +24,7 @@ public interface Navigable {
     }
 
     /** As {@link #toView}. */
-    default TreeView o(boolean deep) {
+    default TreeView toTreeView(boolean deep) {
         return toView(deep);
     }
 
@@ -71,12 +71,12 @@ public interface Navigable {
     }
 
     /** As {@link #canAccept}. */
-    default boolean a(Navigable other) {
+    default boolean acceptsDrop(Navigable other) {
         return canAccept(other);
     }
 
     /** As {@link #canDrop}. */
-    default boolean b(Navigable other) {
+    default boolean acceptsDropBeside(Navigable other) {
         return canDrop(other);
     }
 }

@@ -381,13 +381,13 @@ public class ResourceNode implements ArrayEvaluator, Lookup, Navigable {
 	}
 
 	@Override
-	public TreeView o(boolean isRoot) {
+	public TreeView toTreeView(boolean isRoot) {
 		TreeView view = new TreeView();
 		view.add(new ContentTransferable(this));
 		if (children != null) {
 			for (ResourceNode node : children) {
 				try {
-					view.add(node.o(false));
+					view.add(node.toTreeView(false));
 				} catch (Exception ex) {
 					Log.logger.error(strings[5]);
 					Log.logger.error(Log.describe(ex));
@@ -401,12 +401,12 @@ public class ResourceNode implements ArrayEvaluator, Lookup, Navigable {
 	}
 
 	@Override
-	public boolean a(Navigable root) {
+	public boolean acceptsDrop(Navigable root) {
 		return root instanceof ResourceNode;
 	}
 
 	@Override
-	public boolean b(Navigable root) {
+	public boolean acceptsDropBeside(Navigable root) {
 		return root instanceof ResourceNode;
 	}
 
