@@ -326,7 +326,7 @@ public abstract class AppContext3 {
 
     /** True if the session needs the creator licence. */
     public boolean requiresCreator() {
-        return requiresCreatorLicence();
+        return bd();
     }
 
     public boolean isReady() {
@@ -1232,7 +1232,7 @@ public abstract class AppContext3 {
     }
 
     /** Hook of {@link #requiresCreator()}. */
-    public boolean requiresCreatorLicence() {
+    public boolean bd() {
         return false;
     }
 

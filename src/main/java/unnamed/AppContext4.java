@@ -267,7 +267,7 @@ public class AppContext4 extends AppContext3 {
     }
 
     @Override
-    public boolean requiresCreatorLicence() {
+    public boolean bd() {
         return false;
     }
 

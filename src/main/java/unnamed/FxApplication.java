@@ -253,7 +253,7 @@ public class FxApplication extends AppContext3 {
 	}
 
 	@Override
-	public boolean requiresCreatorLicence() {
+	public boolean bd() {
 		return false;
 	}
 
