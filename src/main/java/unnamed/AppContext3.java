@@ -36,7 +36,7 @@ import org.apache.logging.log4j.core.config.Configurator;
  * The running application as its screens see it: the current instance (the last one made), its
  * messages and questions to the user, its command dispatch, and the registries of its windows,
  * dialogs, key handlers, viewers and listeners. {@link AppContext4} is the Swing application,
- * {@link ConsoleApp} the console one. The short-named methods are the hooks that
+ * {@link ConsoleApp} the console one. The hooks below are what
  * {@link FxApplication} overrides; each stands for a named method.
  */
 public abstract class AppContext3 {

@@ -11,8 +11,7 @@ import org.jogamp.vecmath.Tuple3d;
 
 /**
  * A pipe or profile along a polyline: its points (the anchor's vertices, local to its scope), a
- * radius, whether it is closed, a comment, and whether it is exported. Several members keep the
- * short names the fitting tasks call them by.
+ * radius, whether it is closed, a comment, and whether it is exported.
  */
 public class Curve extends Anchor {
     private final Object context;
@@ -232,7 +231,7 @@ public class Curve extends Anchor {
         }
     }
 
-    // ---- the short names used by the fitting tasks
+    // ---- used by the fitting tasks
 
     /**
      * Simplifies the polyline: points closer than {@code tolerance} to the line through their
