@@ -910,10 +910,6 @@ public abstract class Document2 extends JPanel implements MouseListener, Compone
         }
     }
 
-    public boolean isValid() {
-        return super.isValid();
-    }
-
     public boolean isInitialized() {
         return initialized;
     }
