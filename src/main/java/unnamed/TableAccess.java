@@ -136,7 +136,7 @@ public final class TableAccess {
             for (int i = 0; i < args.size(); i++) {
                 ps.setObject(i + 1, args.get(i));
             }
-            if (!cols.isEmpty() && ps.executeUpdate() > 0) {
+            if (ps.executeUpdate() > 0) {
                 return true;
             }
         } catch (SQLException e) {
