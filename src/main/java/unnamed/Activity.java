@@ -241,7 +241,7 @@ public class Activity extends CalendarEvent implements Comparable<Activity>, Lab
         {
             item = iter.next();
             if (item.getAnchor() == anchor)
-                return null;
+                return item;
         }
 
         item = project.createItem(anchor);
