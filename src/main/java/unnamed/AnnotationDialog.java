@@ -413,6 +413,8 @@ public class AnnotationDialog extends JDialog implements KeyHandler
 	{
 		final ToolType currentToolType = tool;
 		final boolean newToolRequested;
+		if(!shapeStack.isEmpty() && !shapeStack.peek().isComplete() && shapeStack.peek().getToolType() != currentToolType)
+			shapeStack.pop();
 		newToolRequested = shapeStack.isEmpty() || shapeStack.peek().isComplete();
 
 		switch (currentToolType)

@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.concurrent.CompletableFuture;
@@ -142,5 +143,13 @@ class DialogsTest {
         assertFalse(details.isVisible());
         click("Close");
         main.get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    void annotationDialogSwitchesToAnotherToolBeforeAShapeIsDrawn() throws Exception {
+        AnnotationDialog d = new AnnotationDialog(null, new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), new AppContext4(), 1);
+        EventQueue.invokeAndWait(() -> d.setTool(ToolType.CIRCLES));
+        EventQueue.invokeAndWait(() -> d.setTool(ToolType.ARROWS));
+        assertEquals(ToolType.ARROWS, d.getCurrentTool());
     }
 }
