@@ -711,6 +711,9 @@ public class AppearanceCatalog {
         ambientScale = 1.0F;
         specularScale = 2.0F;
         maxScale = 5.0F;
+        axisRedVector = new Color3(Color.red);
+        axisGreenVector = new Color3(Color.green);
+        axisBlueVector = new Color3(Color.blue);
         presetColors = new HashMap();
         alternateColors = new HashMap();
         overrideColors = new HashMap();
