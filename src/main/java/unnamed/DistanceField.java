@@ -72,6 +72,11 @@ public class DistanceField {
 		
 		double scale = transform != null? transform.getScale() : 1D;
 
+		// cells already set hold distances: squared again, in this call's units, to be compared below
+		for (int index = 0; index < values.length; index++)
+			if (values[index] != Float.POSITIVE_INFINITY)
+				values[index] = (float) Math.pow(values[index] * scale, 2);
+
 		CoordinateFrame frame = bounds.getFrame();
 		
 		for (Sample sample : samples) {
