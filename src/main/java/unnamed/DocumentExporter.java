@@ -153,7 +153,7 @@ public class DocumentExporter extends BaseProcessor {
     }
 
     private Options3 exportChildren(TreeRoot soure, Assembly container, Options3 options) {
-        Options3 childOptions = attachNode(soure, options);
+        Options3 childOptions = attachNode(soure, container, options);
         for (SceneNode child : soure.getChildren()) {
             exportChild(soure, (TreeRoot) child);
         }
@@ -197,8 +197,7 @@ public class DocumentExporter extends BaseProcessor {
         return true;
     }
 
-    protected Options3 attachNode(TreeRoot node, Options3 childOptions) {
-        Assembly childAssembly = childOptions.getAssembly();
+    protected Options3 attachNode(TreeRoot node, Assembly childAssembly, Options3 childOptions) {
         childAssembly.setName(node.getName(), false);
         node.setOptions(childOptions);
 
