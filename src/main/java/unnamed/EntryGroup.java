@@ -38,9 +38,8 @@ public class EntryGroup {
       treeview.setContent(contentproperties);
       if (nodes != null) {
          Iterator<EntryNode> iterator = nodes.iterator();
-         // with a context key set, the first element is taken without a hasNext check
          boolean checked = key == null;
-         while (!checked || iterator.hasNext()) {
+         while (iterator.hasNext()) {
             checked = true;
             EntryNode node = iterator.next();
             TreeView view = new TreeView();
@@ -60,7 +59,7 @@ public class EntryGroup {
       if (entries != null) {
          Iterator<ScheduleEntry> iterator = entries.iterator();
          boolean checked = key == null;
-         while (!checked || iterator.hasNext()) {
+         while (iterator.hasNext()) {
             checked = true;
             ScheduleEntry entry = iterator.next();
             EntryNode node = new EntryNode(this, entry);
@@ -75,7 +74,7 @@ public class EntryGroup {
       if (activity == null) {return null;}
       ArrayList<ScheduleEntry> result = new ArrayList<ScheduleEntry>();
       boolean checked = key == null;
-      for (int i1 = 0; !checked || i1 < entries.size(); i1++) {
+      for (int i1 = 0; i1 < entries.size(); i1++) {
          checked = true;
          ScheduleEntry scheduleentry = entries.get(i1);
          ArrayList<Activity> tags = scheduleentry.getTags();

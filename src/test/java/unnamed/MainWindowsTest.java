@@ -90,6 +90,18 @@ class MainWindowsTest {
     }
 
     @Test
+    void entryGroupReportsAnEmptyListWhileAContextKeyIsSet() {
+        ScheduleEntry.setContextKey("schedule");
+        try {
+            EntryGroup group = new EntryGroup(null);
+            group.replaceEntries(new ArrayList<>());
+            assertEquals(0, group.toReport().getChildCount());
+        } finally {
+            ScheduleEntry.setContextKey(null);
+        }
+    }
+
+    @Test
     void mainFrameTogglesTheSelectionInItsViewer() throws Exception {
         PropertyBag config = new PropertyBag();
         config.put("labels", "N");
