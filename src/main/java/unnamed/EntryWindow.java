@@ -257,7 +257,7 @@ public class EntryWindow extends JFrame implements KeyHandler, MouseListener
 			Currency selectedItem = (Currency) comboBox.getSelectedItem();
 			long diffDuration = (long) Currency.convert(dTime, selectedItem);
 			String notes = textField_16.getText();
-			DataEntry newEntry = new DataEntry(row, sheet, (float)localPoint.x, (float)localPoint.y, (float)localPoint.z, deflectionAngleDegrees, active, diffDuration, notes);
+			DataEntry newEntry = new DataEntry(row, this.sheet, (float)localPoint.x, (float)localPoint.y, (float)localPoint.z, deflectionAngleDegrees, active, diffDuration, notes);
 			this.sheet.addEntry(newEntry);
 			Object[] newRow = {row, x, y, z, deflectionAngle, active, FormUtil.formatDuration(diffDuration), notes};
 			tableModel.addRow(newRow);

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static unnamed.DialogsTest.click;
 import static unnamed.DialogsTest.find;
 
@@ -120,6 +121,17 @@ class FramesTest {
         JTable t = find(JTable.class, x -> true);
         assertEquals(1, t.getRowCount());
         assertEquals(2.0, t.getValueAt(0, 2));
+    }
+
+    @Test
+    void entryWindowAddsTheEntryToTheNewDataSet() throws Exception {
+        EntryWindow w = show(new EntryWindow(new Project(new AppContext4()), null));
+        List<JTextField> f = fields(w);
+        EventQueue.invokeAndWait(() -> {
+            for (int i = 1; i <= 5; i++) f.get(i).setText(String.valueOf(i));
+        });
+        click("Add");
+        assertSame(w.sheet, w.sheet.getEntries().get(0).getSheet());
     }
 
     @Test
