@@ -286,7 +286,7 @@ public class EntryListFrame extends JFrame implements KeyHandler, MouseListener 
 	 * Adds a table row for each entry stored in the folder.
 	 */
 	protected void loadRows() {
-		if (!(this.folder.getAppointments().size() > 0)) {
+		if (this.folder == null || !(this.folder.getAppointments().size() > 0)) {
 			return;
 		}
 		for (Object o : this.folder.getAppointments()) {

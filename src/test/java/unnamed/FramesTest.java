@@ -135,6 +135,13 @@ class FramesTest {
     }
 
     @Test
+    void entryListFrameBuildsWithoutAFolder() throws Exception {
+        EntryListFrame f = new EntryListFrame("Schedule", window(), null);
+        EventQueue.invokeAndWait(f::buildUi);
+        assertEquals(0, f.tableModel.getRowCount());
+    }
+
+    @Test
     void entryListFrameAddsAnEntry() throws Exception {
         window();
         EntryListFrame.main(new String[0]);
