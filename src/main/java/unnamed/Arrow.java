@@ -410,7 +410,6 @@ public class Arrow extends Frame2 {
                   break;
                }
          }
-         skipCheck = true;
       }
       load((Reporter) null);
       rebuild();

@@ -1,0 +1,19 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/** Items of the 3D scene, read back from what they write. */
+class SceneItemsTest {
+
+    @Test
+    void arrowReadsItsCameraBackFromItsInfoLines() {
+        Arrow written = new Arrow();
+        written.camera = new CoordinateFrame();
+        written.camera.setFromText("1.0 2.0 3.0 1.0 0.0 0.0 0.0 1.0 0.0 0.0 0.0 1.0");
+        Arrow read = new Arrow();
+        read.parseInfo(written.getInfoLines(), null);
+        assertEquals(written.camera.toText(), read.loadCamera().toText());
+    }
+}
