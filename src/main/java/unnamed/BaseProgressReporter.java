@@ -124,7 +124,7 @@ public BaseProgressReporter(boolean useReporter, @Nullable2 final String prefix,
     public AbstractButton createButton(){return null;}
 
     @Override
-    public void print(){if (isConsoleEnabled()){System.out.print(new StringBuilder(strings[0]).append(getState().summary()).toString()); }}
+    public void print(){if (isConsoleEnabled() && hasState()){System.out.print(new StringBuilder(strings[0]).append(getState().summary()).toString()); }}
 
     @Override
 public void finish(){if (hasState()){state.finish();}
