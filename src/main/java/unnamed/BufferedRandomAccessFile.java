@@ -73,7 +73,7 @@ public class BufferedRandomAccessFile extends RandomAccessFile {
       if (c != -1)
         b [off + i] = (byte)c;
       else
-        return i;
+        return i == 0 ? -1 : i;
     }
     return len;
   }
