@@ -278,14 +278,14 @@ public class ColumnTreeView extends AbstractTreeTablePanel
             if (ct.getContent() instanceof DataItem2)
             {
                 if ((DataItem2) ct.getContent() != _lines) continue;
-                setRowSelectionInterval(1, row);
+                setRowSelectionInterval(row, row);
                 expandPath(tp);
                 if (indices == null) break;
             }
             if (ct.getContent() instanceof Account
                 && (Account) ct.getContent() == _lines)
             {
-                setRowSelectionInterval(1, row);
+                setRowSelectionInterval(row, row);
                 expandPath(tp);
                 if (indices == null) break;
             }
