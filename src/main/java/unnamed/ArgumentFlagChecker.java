@@ -41,8 +41,8 @@ public class ArgumentFlagChecker extends AppContext4 {
 	public static boolean containsFlag(String[] flags) {
 		String[] arguments = AppContext6.getArguments();
 		int index = 0;
-		// with arguments present the first flag is read without a bounds check
-		boolean checkBounds = arguments == null;
+		// with arguments present the first flag is read without a bounds check, when there is one
+		boolean checkBounds = arguments == null || flags.length == 0;
 		while (true) {
 			if (checkBounds && index >= flags.length) {
 				return false;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -52,5 +53,15 @@ class SurveyLauncherTest {
     void aLicenceKeyOnTheCommandLineIsRefusedToo(@TempDir Path dir) throws Exception {
         int code = launch(dir, "unnamed.SurveyLauncher", "--license", "ABCD-1234");
         assertEquals(ExitCode.LICENCE_REJECTED.getCode(), code, Files.readString(dir.resolve("out.txt")));
+    }
+
+    @Test
+    void noArgumentsHoldNoEnableFlag() {
+        AppContext6.setArguments(new String[] { "--batch" });
+        try {
+            assertFalse(ArgumentFlagChecker.containsFlag(new String[0]));
+        } finally {
+            AppContext6.setArguments(null);
+        }
     }
 }
