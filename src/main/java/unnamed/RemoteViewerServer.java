@@ -2,13 +2,19 @@ package unnamed;
 
 import com.mysurvey.rv3d.main.launch.MySurveyViewerRemote;
 
+import java.io.Serializable;
 import java.net.BindException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.rmi.AccessException;
 import java.rmi.NotBoundException;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.ExportException;
+import java.rmi.server.RMIClientSocketFactory;
+import java.rmi.server.RMIServerSocketFactory;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.Map;
 
@@ -120,8 +126,11 @@ public class RemoteViewerServer implements MySurveyViewerRemote {
 				}
 				return true;
 			}else {
-				registry = LocateRegistry.createRegistry(port);
-				remote = (MySurveyViewerRemote) UnicastRemoteObject.exportObject(this, port);
+				// the registry and the service listen on the loopback address only, and their stubs connect to it
+				RMIServerSocketFactory loopbackServer = p -> new ServerSocket(p, 0, InetAddress.getLoopbackAddress());
+				RMIClientSocketFactory loopbackClient = (RMIClientSocketFactory & Serializable) (h, p) -> new Socket(InetAddress.getLoopbackAddress(), p);
+				registry = LocateRegistry.createRegistry(port, loopbackClient, loopbackServer);
+				remote = (MySurveyViewerRemote) UnicastRemoteObject.exportObject(this, port, loopbackClient, loopbackServer);
 				registry.bind(serviceName, remote);
 				peer = this;
 				return false;
