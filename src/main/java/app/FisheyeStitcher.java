@@ -206,6 +206,9 @@ public class FisheyeStitcher {
 				break;
 			}
 		}
+		if (inliers == null) {
+			return;
+		}
 		List<Alignment> alignments1s = new ArrayList<>();
 		List<Alignment> alignments2s = new ArrayList<>();
 		for (int i = 0; i < alignments2.size(); i++) {
