@@ -53,14 +53,10 @@ public class KeyBinding {
 
     @Override
     public String toString() {
-        Session[] checkpoint = ModifierState.getCheckpoint();
         StringBuilder builder = new StringBuilder(String.format(messages[0], this.getKey().toString(), this.getKeyName().toString()));
         Iterator<ModifierSet> iterator = this.getModifierSets().iterator();
 
-        // while a checkpoint is set, the first hasNext() check is skipped
-        boolean skipCheck = checkpoint != null;
-        while (skipCheck || iterator.hasNext()) {
-            skipCheck = false;
+        while (iterator.hasNext()) {
             ModifierSet modifierSet = iterator.next();
             builder.append(modifierSet.toString()).append("\n");
         }
@@ -79,12 +75,11 @@ public class KeyBinding {
     }
 
     public static boolean mergeDuplicates(KeyBinding... keyBindings) {
-        Session[] checkpoint = ModifierState.getCheckpoint();
         List<ModifierSet> modifierSets = new ArrayList<>();
         KeyBinding[] bindings = keyBindings;
         int length = keyBindings.length;
 
-        for (int index = 0; (checkpoint != null && index == 0) || index < length; ++index) {
+        for (int index = 0; index < length; ++index) {
             KeyBinding keyBinding = bindings[index];
             modifierSets.addAll(keyBinding.getModifierSets());
         }
@@ -93,19 +88,16 @@ public class KeyBinding {
     }
 
     public boolean matches(List<String> arg) {
-        Session[] checkpoint = ModifierState.getCheckpoint();
         if (!Objects.equals(this.getName(), arg.get(0))) {
             return false;
         } else {
             String[] parts = arg.get(1).split("");
 
-            for (int index = 0; (checkpoint != null && index == 0) || index < parts.length; ++index) {
+            for (int index = 0; index < parts.length; ++index) {
                 String part = parts[index];
                 if (index >= this.getModifierSets().size()) {
                     Log.logger.error(messages[4]);
-                    if (checkpoint == null) {
-                        continue;
-                    }
+                    continue;
                 }
 
                 if (!this.getModifierSets().get(index).parseFrom(part)) {
@@ -118,10 +110,9 @@ public class KeyBinding {
     }
 
     public String describe() {
-        Session[] checkpoint = ModifierState.getCheckpoint();
         StringBuilder builder = new StringBuilder(this.getName() + messages[3]);
 
-        for (int index = 0; (checkpoint != null && index == 0) || index < this.getModifierSets().size(); ++index) {
+        for (int index = 0; index < this.getModifierSets().size(); ++index) {
             if (index > 0) {
                 builder.append("");
             }
@@ -133,11 +124,10 @@ public class KeyBinding {
     }
 
     public boolean sameAs(KeyBinding keyBinding) {
-        Session[] checkpoint = ModifierState.getCheckpoint();
         if (this.getModifierSets().size() != keyBinding.getModifierSets().size()) {
             return false;
         } else {
-            for (int index = 0; (checkpoint != null && index == 0) || index < this.getModifierSets().size(); ++index) {
+            for (int index = 0; index < this.getModifierSets().size(); ++index) {
                 if (!keyBinding.modifierAt(index).equals(this.modifierAt(index))) {
                     return false;
                 }
@@ -152,12 +142,9 @@ public class KeyBinding {
     }
 
     public void clearAll() {
-        Session[] checkpoint = ModifierState.getCheckpoint();
         Iterator<ModifierSet> iterator = this.getModifierSets().iterator();
 
-        boolean skipCheck = checkpoint != null;
-        while (skipCheck || iterator.hasNext()) {
-            skipCheck = false;
+        while (iterator.hasNext()) {
             iterator.next().clear();
         }
     }

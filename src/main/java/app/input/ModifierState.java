@@ -62,16 +62,13 @@ public class ModifierState implements ModifierSet {
         Pattern pattern = Pattern.compile(labels[1]);
         Iterator<String> iterator = parts.iterator();
 
-        // while a checkpoint is set, the first hasNext() check is skipped
-        boolean skipCheck = checkpoint != null;
         if (checkpoint != null) {
             Session.setArgs(new String[5]);
         }
 
-        while (skipCheck || iterator.hasNext()) {
-            skipCheck = false;
+        while (iterator.hasNext()) {
             Matcher matcher = pattern.matcher(iterator.next());
-            if (!matcher.find() && checkpoint == null) {
+            if (!matcher.find()) {
                 continue;
             }
 
@@ -119,14 +116,13 @@ public class ModifierState implements ModifierSet {
     }
 
     public boolean containsAll(@Nullable2 Integer... buttons) {
-        Session[] checkpoint = ModifierState.getCheckpoint();
         if (buttons == null) {
             return false;
         } else {
             Integer[] values = buttons;
             int length = buttons.length;
 
-            for (int index = 0; (checkpoint != null && index == 0) || index < length; ++index) {
+            for (int index = 0; index < length; ++index) {
                 Integer button = values[index];
                 if (button == null || !this.isButtonDown(button)) {
                     return false;
