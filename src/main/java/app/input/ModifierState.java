@@ -208,7 +208,8 @@ public class ModifierState implements ModifierSet {
     }
 
     protected static final int combineMasks() {
-        int[] masks = {};
+        // the masks of the buttons 1 to 3, then those of the buttons 4 to 20 (bits 14 to 30)
+        int[] masks = {InputEvent.BUTTON1_DOWN_MASK, InputEvent.BUTTON2_DOWN_MASK, InputEvent.BUTTON3_DOWN_MASK, 0x7fffc000};
         int combined = 0;
 
         for (int index = 0; index < masks.length; index++) {

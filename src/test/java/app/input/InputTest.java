@@ -1,6 +1,8 @@
 package app.input;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,5 +23,18 @@ class InputTest {
             Session.start(marks);
             ModifierState.setCheckpoint(checkpoint);
         }
+    }
+
+    @Test
+    void buttonsAreToldApartFromKeys() {
+        ModifierState state = new ModifierState();
+        state.setCtrl(true);
+        state.setButton(1, true, false);
+        state.setButton(3, true, true);
+        assertTrue(state.hasButtons());
+        assertFalse(state.isButtonDown(1));
+        state.clearButtons();
+        assertFalse(state.hasButtons());
+        assertTrue(state.hasNonButtons());
     }
 }
