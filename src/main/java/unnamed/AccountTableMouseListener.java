@@ -72,10 +72,10 @@ class AccountTableMouseListener implements MouseListener {
 			owner.tableModel.removeRow(row);
 			owner.sheet.removeEntry(entity);
 			
-			// Renumber the remaining entries. With the flag set, the first entry is taken before checking that one exists.
+			// Renumber the remaining entries.
 			int i = 0;
 			Iterator<?> entries = owner.sheet.getEntries().iterator();
-			boolean checkNext = !leftClickEnabled;
+			boolean checkNext = true;
 			while (true) {
 				if (checkNext) {
 					if (!entries.hasNext()) {

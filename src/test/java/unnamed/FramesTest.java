@@ -6,11 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static unnamed.DialogsTest.click;
 import static unnamed.DialogsTest.find;
+import static unnamed.DialogsTest.start;
 
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -139,6 +143,29 @@ class FramesTest {
         EntryListFrame f = new EntryListFrame("Schedule", window(), null);
         EventQueue.invokeAndWait(f::buildUi);
         assertEquals(0, f.tableModel.getRowCount());
+    }
+
+    @Test
+    void entryWindowDeletesItsOnlyEntryOnALeftClick() throws Exception {
+        int mode = ObjectListFrame.getMode();
+        ObjectListFrame.setMode(0);
+        try {
+            EntryWindow w = show(new EntryWindow(new Project(new AppContext4()), null));
+            List<JTextField> f = fields(w);
+            EventQueue.invokeAndWait(() -> {
+                for (int i = 1; i <= 5; i++) f.get(i).setText(String.valueOf(i));
+            });
+            click("Add");
+            JTable t = find(JTable.class, x -> true);
+            EventQueue.invokeAndWait(() -> t.changeSelection(0, 0, false, false));
+            MouseEvent press = new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1);
+            CompletableFuture<Object> done = start(() -> { new AccountTableMouseListener(w).mousePressed(press); return null; });
+            click("Yes");
+            done.get(10, TimeUnit.SECONDS);
+            assertEquals(0, t.getRowCount());
+        } finally {
+            ObjectListFrame.setMode(mode);
+        }
     }
 
     @Test
