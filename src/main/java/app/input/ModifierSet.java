@@ -4,8 +4,6 @@ import annotations.NotNull;
 
 import java.util.List;
 
-import unnamed.Session;
-
 public interface ModifierSet {
     void clear();
 
@@ -33,11 +31,8 @@ public interface ModifierSet {
 
     @NotNull
     static boolean hasDuplicate(List<ModifierSet> modifierSets) {
-        Session[] checkpoint = ModifierState.getCheckpoint();
-
-        // while a checkpoint is set, each loop skips its first bounds check
-        for (int first = 0; (checkpoint != null && first == 0) || first < modifierSets.size(); ++first) {
-            for (int second = first + 1; (checkpoint != null && second == first + 1) || second < modifierSets.size(); ++second) {
+        for (int first = 0; first < modifierSets.size(); ++first) {
+            for (int second = first + 1; second < modifierSets.size(); ++second) {
                 if (modifierSets.get(first).equals(modifierSets.get(second))) {
                     return true;
                 }

@@ -19,6 +19,7 @@ class InputTest {
         Session.start(new String[1]);
         try {
             assertEquals(binding.toString(), binding.toString());
+            assertFalse(binding.hasDuplicates());
         } finally {
             Session.start(marks);
             ModifierState.setCheckpoint(checkpoint);
