@@ -427,7 +427,7 @@ public class Config3 {
 
 	/**
 	 * Returns the value paired with the first threshold key not below
-	 * {@code value}, or the last value.
+	 * {@code value}, or the last value (the default width when there is none).
 	 */
 	public static double mapValue(double value) {
 		int idx = 0;
@@ -440,7 +440,7 @@ public class Config3 {
 			}
 			idx++;
 		}
-		return thresholds.get(thresholds.size() - 1);
+		return thresholds.isEmpty() ? defaultWidth : thresholds.get(thresholds.size() - 1);
 	}
 
 	public static Anchor spanFor(double extentUnits) {
