@@ -55,11 +55,17 @@ public class ConfigLoader
         }
         if(baseConfig.containsKey(strings[29]))
         {
+            if(overrideConfig == null)
+                overrideConfig = new PropertyBag();
             PropertyBag collectionBag = Lookups.parseTree((String)baseConfig.get(strings[26]));
             overrideConfig.put(strings[34], collectionBag);
         }
         if(baseConfig.containsKey(strings[8]))
+        {
+            if(overrideConfig == null)
+                overrideConfig = new PropertyBag();
             overrideConfig.put((Object)strings[0], (Object)(String)baseConfig.get(strings[24]));
+        }
         if(baseConfig.containsKey(strings[18]))
             tags = ((String)baseConfig.get(strings[10])).split("");
         if(baseConfig.containsKey(strings[23]))

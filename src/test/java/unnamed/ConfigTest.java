@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import org.junit.jupiter.api.Test;
 
@@ -11,5 +12,16 @@ class ConfigTest {
         Config3.thresholdKeys.clear();
         Config3.thresholds.clear();
         assertEquals(Config3.widthFor(null), Config3.spanFor(1.0).y);
+    }
+
+    @Test
+    void loaderTakesATreeAndTitleWithoutOtherSettings() {
+        ConfigLoader.overrideConfig = null;
+        PropertyBag source = new PropertyBag();
+        source.put("tree", "");
+        source.put("title", "Survey");
+        ConfigLoader.load(source);
+        assertNotNull(ConfigLoader.getMetadata());
+        assertEquals("Survey", ConfigLoader.getTitle());
     }
 }
