@@ -88,7 +88,7 @@ public class ConfigProperty implements Setting {
     public static ConfigProperty findByKey(String key) {
         if (!hasRegistry()) return null;
         for (ConfigProperty property : getRegistry()) {
-            if (property.getKey().equals(key)) {
+            if (property.getKey().equalsIgnoreCase(key)) {
                 return property;
             }
         }

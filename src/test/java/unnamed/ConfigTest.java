@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,5 +26,17 @@ class ConfigTest {
         ConfigLoader.load(source);
         assertNotNull(ConfigLoader.getMetadata());
         assertEquals("Survey", ConfigLoader.getTitle());
+    }
+
+    @Test
+    void propertyIsFoundByTheKeyItWasMadeWith() {
+        List<ConfigProperty> old = ConfigProperty.registry;
+        ConfigProperty property = new ConfigProperty("survey.units");
+        ConfigProperty.setRegistry(List.of(property));
+        try {
+            assertSame(property, ConfigProperty.findByKey("survey.units"));
+        } finally {
+            ConfigProperty.setRegistry(old);
+        }
     }
 }
