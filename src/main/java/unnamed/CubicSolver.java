@@ -10,8 +10,6 @@ public class CubicSolver
     {
         // Equation is: a*x^3 + b*x^2 + c*x + d = 0
         // Substituting x = t + shift gives the depressed form: t^3 + p*t + q = 0
-        String[] powarray = PrincipalAxisFitter.getDecodedStrings();
-
         double shift = -b/3.0/a;
 
         double p = c/a - b*b/3.0/a/a;
@@ -54,11 +52,6 @@ public class CubicSolver
             {
                 r = -q/2.0/Math.sqrt(-p*p*p/27.0);
                 v = Math.sqrt(-p/3.0);
-                if (powarray != null)
-                {
-                    r = 0.0;
-                    v = 0.0;
-                }
             }
 
             double phi;
@@ -66,10 +59,6 @@ public class CubicSolver
             {
                 // r is within rounding of 1 or -1, avoid a domain error in acos
                 phi = -Math.PI*(r - 1.0)/2.0;
-                if (powarray != null)
-                {
-                    phi = Math.acos(r);
-                }
             }
             else
             {

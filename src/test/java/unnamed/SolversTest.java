@@ -59,6 +59,22 @@ class SolversTest {
     }
 
     @Test
+    void cubicRootsStayRightAfterACallWithSessionMarks() {
+        String[] old = Session.getState();
+        Session.setState(new String[1]);
+        try {
+            CubicSolver.solveCubic(1, -6, 11, -6);
+            // (x + 2)^2 (x + 1): the double root takes the rounding branch of the angle
+            double[] roots = CubicSolver.solveCubic(1, 5, 8, 4);
+            Arrays.sort(roots);
+            assertArrayEquals(new double[] {-2, -2, -1}, roots, 1e-9);
+        } finally {
+            Session.setState(old);
+            PrincipalAxisFitter.setDecodedStrings(null);
+        }
+    }
+
+    @Test
     void principalAxesFindTheNormalOfATiltedPlane() {
         Geometry2.Translation normal = new Geometry2.Translation(1, 2, 2);
         normal.normalize();
