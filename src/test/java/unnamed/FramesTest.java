@@ -114,27 +114,23 @@ class FramesTest {
         assertFalse(f.isVisible());
     }
 
-    @Test
-    void entryWindowAddsTheTypedEntry() throws Exception {
+    /** Opens an entry window for a new data set and adds the entry typed into it. */
+    private static EntryWindow addTypedEntry() throws Exception {
         EntryWindow w = show(new EntryWindow(new Project(new AppContext4()), null));
         List<JTextField> f = fields(w);
         EventQueue.invokeAndWait(() -> {
             for (int i = 1; i <= 5; i++) f.get(i).setText(String.valueOf(i));
         });
         click("Add");
-        JTable t = find(JTable.class, x -> true);
-        assertEquals(1, t.getRowCount());
-        assertEquals(2.0, t.getValueAt(0, 2));
+        return w;
     }
 
     @Test
-    void entryWindowAddsTheEntryToTheNewDataSet() throws Exception {
-        EntryWindow w = show(new EntryWindow(new Project(new AppContext4()), null));
-        List<JTextField> f = fields(w);
-        EventQueue.invokeAndWait(() -> {
-            for (int i = 1; i <= 5; i++) f.get(i).setText(String.valueOf(i));
-        });
-        click("Add");
+    void entryWindowAddsTheTypedEntry() throws Exception {
+        EntryWindow w = addTypedEntry();
+        JTable t = find(JTable.class, x -> true);
+        assertEquals(1, t.getRowCount());
+        assertEquals(2.0, t.getValueAt(0, 2));
         assertSame(w.sheet, w.sheet.getEntries().get(0).getSheet());
     }
 
@@ -150,12 +146,7 @@ class FramesTest {
         int mode = ObjectListFrame.getMode();
         ObjectListFrame.setMode(0);
         try {
-            EntryWindow w = show(new EntryWindow(new Project(new AppContext4()), null));
-            List<JTextField> f = fields(w);
-            EventQueue.invokeAndWait(() -> {
-                for (int i = 1; i <= 5; i++) f.get(i).setText(String.valueOf(i));
-            });
-            click("Add");
+            EntryWindow w = addTypedEntry();
             JTable t = find(JTable.class, x -> true);
             EventQueue.invokeAndWait(() -> t.changeSelection(0, 0, false, false));
             MouseEvent press = new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1);
