@@ -25,6 +25,8 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.jogamp.vecmath.Tuple3f;
 import org.w3c.dom.Document;
@@ -221,6 +223,7 @@ public class ExportUtils {
 
             transformer.setOutputProperty(strings[44], strings[85]);
             transformer.setOutputProperty(strings[6], "");
+            transformer.transform(new DOMSource(doc), new StreamResult(file));
 
             return true;
         } catch (ParserConfigurationException | TransformerException e) {
