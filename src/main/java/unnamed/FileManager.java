@@ -540,7 +540,7 @@ public class FileManager {
                 if (head.equals(strings[38])) {
                     while (true) {
                         line = buffReader.readLine();
-                        if (line == null || head.equals(strings[18])) break;
+                        if (line == null || (head = line.split(delim)[0]).equals(strings[18])) break;
                         var entry = FileEntry.parse(line);
                         if (entry != null) out.add(entry);
                     }
