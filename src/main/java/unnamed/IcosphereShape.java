@@ -138,7 +138,7 @@ public class IcosphereShape extends Identifier{
 
 		int min=p1<p2?p1:p2;
 		int max=p1<p2?p2:p1;
-		String key=""+min+""+max;
+		String key=""+min+","+max;
 
 		if (f.containsKey(key)) {
 			int i = (Integer) f.get(key);

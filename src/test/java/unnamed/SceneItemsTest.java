@@ -16,4 +16,9 @@ class SceneItemsTest {
         read.parseInfo(written.getInfoLines(), null);
         assertEquals(written.camera.toText(), read.loadCamera().toText());
     }
+
+    @Test
+    void icosphereMakesOneVertexForEachEdgeMidpoint() {
+        assertEquals(642, IcosphereShape.createIcosphere(3).vertices.size());
+    }
 }
