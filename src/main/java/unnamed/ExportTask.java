@@ -144,7 +144,7 @@ public Integer doInBackground() {
 					
 					List<Geometry2.Layout> cluster = new ArrayList<>();
 					ErrorAccumulator err = new ErrorAccumulator();
-					for (int i = 0; i < surfacePoints.size(); ++i) {
+					for (int i : hits) {
 						Geometry2.Layout pt = surfacePoints.get(i);
 						double dz = Math.abs(pt.z - zTarget);
 						if (dz < h) {
