@@ -292,9 +292,6 @@ public class Histogram
             if (this.counts[index] > this.peak) {
                 this.peak = this.counts[index];
             }
-            if (value < this.min) {
-                this.min = value;
-            }
             if (value > this.max) {
                 this.max = value;
             }

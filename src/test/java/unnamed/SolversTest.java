@@ -153,4 +153,11 @@ class SolversTest {
             assertEquals(run.get(0).getX() + run.get(0).getY() * 2, run.get(5).getX() + run.get(5).getY() * 2);
         }
     }
+
+    @Test
+    void histogramKeepsItsBinsAfterAValueJustBelowItsStart() {
+        Histogram histogram = new Histogram(10, 1.0, 0.0);
+        assertEquals(0, histogram.addValue(-0.3));
+        assertEquals(5, histogram.addValue(5.4));
+    }
 }
