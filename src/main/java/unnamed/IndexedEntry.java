@@ -37,7 +37,7 @@ public class IndexedEntry implements Comparable<IndexedEntry>
   IndexedEntry(String entry, int index) 
   {
     int flag = RuntimeFlags.current();
-    String[] parts = entry.split(delimiter);
+    String[] parts = entry.split(delimiter, 2);
     key = parts[0].trim();
     hasValue = parts.length > 1;
 

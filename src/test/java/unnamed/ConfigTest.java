@@ -39,4 +39,11 @@ class ConfigTest {
             ConfigProperty.setRegistry(old);
         }
     }
+
+    @Test
+    void indexedEntryKeepsTheWholeValueAfterTheFirstDelimiter() {
+        IndexedEntry entry = new IndexedEntry("filter = a=b=c", 1);
+        assertEquals("filter", entry.key);
+        assertEquals("a=b=c", entry.value);
+    }
 }
