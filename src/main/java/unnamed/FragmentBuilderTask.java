@@ -170,6 +170,7 @@ class FragmentBuilderTask extends BackgroundTask
             }
             collisions.add(fragment.copyWithRadius(1.2 * fragment.getRadius(false)), bounds, Mode.EXCLUDE, 0f);
             results.add(fragment);
+            first = false;
           }
         }
       }
