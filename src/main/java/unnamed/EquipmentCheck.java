@@ -35,10 +35,11 @@ class EquipmentCheck implements Item3
             Integer previous = equipments.put(name, lineNumber);
             this.previousValue = previous;
         }
-        if (Strings.isNotEmpty(label))
+        if (Strings.isNotEmpty(label) && !label.equals(name))
         {
             Integer previous = equipments.put(label, lineNumber);
-            this.previousValue = previous;
+            if (previous != null)
+                this.previousValue = previous;
         }
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -29,5 +31,13 @@ class FileAccessTest {
         List<FileEntry> entries = FileManager.readFileList(list.toString());
         assertEquals(1, entries.size());
         assertEquals("A", entries.get(0).getName());
+    }
+
+    @Test
+    void equipmentNamedOnAnEarlierLineIsADuplicate() {
+        EquipmentRegistry registry = new EquipmentRegistry("line.txt");
+        assertTrue(registry.check(1, "line.txt", "level", "L1").isHidden());
+        assertFalse(registry.check(2, "line.txt", "level", "L2").isHidden());
+        assertTrue(registry.check(3, "line.txt", "rod", "rod").isHidden());
     }
 }
