@@ -406,7 +406,7 @@ public class FileImportDialog extends BaseDialog implements KeyHandler {
 	final void updateImportButton() {
 		boolean enable = false;
 		String trimmed = pathInput.getText().trim();
-		String[] parts = pathInput.getText().trim().split("");
+		String[] parts = pathInput.getText().trim().split(STRINGS[73]);
 		if (parts != null && parts.length > 0) {
 			trimmed = parts[0];
 		}
@@ -519,7 +519,7 @@ public class FileImportDialog extends BaseDialog implements KeyHandler {
 	private boolean hasImportableFiles() {
 		int count = 0;
 		String trimmed = pathInput.getText().trim();
-		String[] files = trimmed.split("");
+		String[] files = trimmed.split(STRINGS[73]);
 		for (String fileName : files) {
 			fileName = fileName.trim();
 			Extension ext = new Extension(fileName);
@@ -557,7 +557,7 @@ public class FileImportDialog extends BaseDialog implements KeyHandler {
 		Thread.yield();
 
 		// Split input path into files
-		String[] pathParts = pathInput.getText().trim().split("");
+		String[] pathParts = pathInput.getText().trim().split(STRINGS[73]);
 
 		// Get current configuration
 		Config2 cfg = AppContext2.getConfig();
