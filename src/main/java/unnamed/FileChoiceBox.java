@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ComboBoxModel;
@@ -9,7 +10,7 @@ import javax.swing.JComboBox;
 
 public class FileChoiceBox extends JComboBox<Object> {
 	private static final long serialVersionUID = 1L;
-	private List<Project2> items = null;
+	private List<Project2> items = new ArrayList<Project2>();
 	private ComboBoxModel<Object> model = new DefaultComboBoxModel<Object>();
 	
 	public FileChoiceBox() {

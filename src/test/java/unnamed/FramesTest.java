@@ -206,4 +206,9 @@ class FramesTest {
         press(p, "Add");
         assertEquals(1, p.folder.getRows().size());
     }
+
+    @Test
+    void fileChoiceBoxIsMadeWithoutItems() {
+        assertEquals(0, new FileChoiceBox().getItemCount());
+    }
 }
