@@ -21,7 +21,7 @@ public class ExtensionChooserFilter extends FileFilter
 
 	public ExtensionChooserFilter(String description, Criteria... extensions)
 	{
-		this(null, description);
+		this(null, description != null ? description : extensions[0].toString());
 		
 		this.extensions = extensions.clone();
 	}

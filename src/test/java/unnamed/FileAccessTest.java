@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -39,5 +40,12 @@ class FileAccessTest {
         assertTrue(registry.check(1, "line.txt", "level", "L1").isHidden());
         assertFalse(registry.check(2, "line.txt", "level", "L2").isHidden());
         assertTrue(registry.check(3, "line.txt", "rod", "rod").isHidden());
+    }
+
+    @Test
+    void extensionFilterWithoutADescriptionIsNamedAfterItsFirstExtension() {
+        ExtensionChooserFilter filter = new ExtensionChooserFilter(null, Extension.of("e57"), Extension.of("xyz"));
+        assertEquals("e57", filter.getDescription());
+        assertTrue(filter.accept(new File("cloud.xyz")));
     }
 }
