@@ -197,7 +197,7 @@ public class FileImporter2 {
             } else
                 Log.logger.warn(strings[6]);
 
-            if (ItemEditor.accepts(loadedDataFileAssembly)) {
+            if (projectFileEntry != null && ItemEditor.accepts(loadedDataFileAssembly)) {
                 Result subResult = config.getResultStore().create(projectFileEntry.getKey());
                 subResult.label = strings[19];
                 subResult.typeId = (int) loadedDataFileAssembly.getHeader().getId();
