@@ -30,8 +30,8 @@ class ForEachEntryAction extends AbstractAction {
   public void actionPerformed(ActionEvent u) {
     final int flag = BackgroundTask.pollFlag();
     final Iterator<BackgroundTask> iterator = entries.getTasks().iterator();
-    // a nonzero flag processes the first task without checking that one exists
-    if (flag != 0) {
+    // a nonzero flag processes the first task, when there is one
+    if (flag != 0 && iterator.hasNext()) {
       iterator.next().process();
     }
     while (iterator.hasNext()) {

@@ -142,4 +142,14 @@ class MainWindowsTest {
             onEdt(f[0]::dispose);
         }
     }
+
+    @Test
+    void forEachEntryActionDoesNothingWithoutTasksWhileTheFlagIsSet() {
+        BackgroundTask.setFlag(1);
+        try {
+            new ForEachEntryAction(null, "All", new TaskManager(new ArrayList<>(), new ArrayList<>(), 0)).actionPerformed(null);
+        } finally {
+            BackgroundTask.setFlag(0);
+        }
+    }
 }
