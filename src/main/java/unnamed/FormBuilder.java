@@ -307,7 +307,7 @@ public class FormBuilder {
         final SliderUi ui = new SliderUi(slider);
         slider.setUI(ui);
         sliderPanel.add(slider, createColumnConstraints(1));
-        propertyBag.put(FormBuilder.strings[4] + key, minimum);
+        propertyBag.put(FormBuilder.strings[4] + key, sliderPanel);
         propertyBag.put(FormBuilder.strings[6] + key, slider);
         propertyBag.put(FormBuilder.strings[17] + key, label);
         return sliderPanel;

@@ -211,4 +211,10 @@ class FramesTest {
     void fileChoiceBoxIsMadeWithoutItems() {
         assertEquals(0, new FileChoiceBox().getItemCount());
     }
+
+    @Test
+    void styledSliderRowIsKeptUnderItsKey() {
+        PropertyBag bag = new PropertyBag();
+        assertSame(FormBuilder.buildStyledSliderRow(bag, "opacity", "Opacity", 1), bag.get("panel.opacity"));
+    }
 }
