@@ -113,6 +113,7 @@ public class FormUtil {
         adjustment.titleLabel = new JLabel(title + EMPTY);
         panel.add(adjustment.titleLabel, STRINGS[23] + row.get() + STRINGS[30]);
         adjustment.prefix = range;
+        delta = delta && matrix != null;
         adjustment.showDelta = delta;
         adjustment.baseline = matrix;
         adjustment.firstField = new JTextField();

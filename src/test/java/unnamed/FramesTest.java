@@ -15,12 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JSlider;
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
@@ -216,5 +218,13 @@ class FramesTest {
     void styledSliderRowIsKeptUnderItsKey() {
         PropertyBag bag = new PropertyBag();
         assertSame(FormBuilder.buildStyledSliderRow(bag, "opacity", "Opacity", 1), bag.get("panel.opacity"));
+    }
+
+    @Test
+    void valueRowWithoutAMatrixIsBuiltWithEmptyFields() {
+        AtomicInteger row = new AtomicInteger();
+        AdjustmentPanel values = FormUtil.addValueRow(new JPanel(), "Offset", "d", null, row);
+        assertEquals("", values.firstField.getText());
+        assertEquals(2, row.get());
     }
 }
