@@ -211,7 +211,7 @@ public class HtmlPageEditor extends ModelListener {
     }
 
     private boolean loadCurrentNode(boolean reload) {
-        if (StringUtil.isEmpty(node.getRelativePath())) {
+        if (node == null || StringUtil.isEmpty(node.getRelativePath())) {
             return false;
         }
         Path path = node.getDirectory().resolve(node.getRelativePath());

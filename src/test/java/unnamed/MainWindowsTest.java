@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,5 +152,12 @@ class MainWindowsTest {
         } finally {
             BackgroundTask.setFlag(0);
         }
+    }
+
+    @Test
+    void htmlPageEditorReloadsNothingAfterAPathWasLoaded() {
+        HtmlPageEditor editor = new HtmlPageEditor(null, new AppContext4());
+        assertFalse(editor.loadPath(Path.of("missing.html")));
+        editor.reload();
     }
 }
