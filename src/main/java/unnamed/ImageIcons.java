@@ -166,7 +166,7 @@ public class ImageIcons {
 	 */
 	public static @Nullable2 ImageIcon loadIcon(final @Nullable2 Path fullPath, final int buttonSize) {
 		if (fullPath == null) return null;
-		return loadIcon(fullPath.getParent().toString(), fullPath.getFileName().toString(), buttonSize);
+		return loadIcon(fullPath.getParent() == null ? "" : fullPath.getParent().toString(), fullPath.getFileName().toString(), buttonSize);
 	}
 
 	/**

@@ -12,6 +12,7 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -151,5 +152,10 @@ class DialogsTest {
         EventQueue.invokeAndWait(() -> d.setTool(ToolType.CIRCLES));
         EventQueue.invokeAndWait(() -> d.setTool(ToolType.ARROWS));
         assertEquals(ToolType.ARROWS, d.getCurrentTool());
+    }
+
+    @Test
+    void iconNamedWithoutAFolderIsLoaded() {
+        assertTrue(ImageIcons.loadIcon(Path.of("default.png"), 16).getDescription().endsWith("images/default.png"));
     }
 }
