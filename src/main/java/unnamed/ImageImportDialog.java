@@ -642,8 +642,9 @@ public class ImageImportDialog extends JDialog implements KeyHandler {
 		}
 		if (initialEntry == null) {
 			pathCombo.setSelectedIndex(0);
+		} else {
+			selectEntry(initialEntry);
 		}
-		selectEntry(initialEntry);
 	}
 	
 	/**
