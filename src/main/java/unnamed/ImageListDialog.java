@@ -281,7 +281,7 @@ public class ImageListDialog extends JDialog implements ListSelectionListener, S
 			
 			List<File> files = Arrays.asList(chooser.getSelectedFiles());
 
-			if (action.equals(strings[6]))
+			if (action.equals(strings[6]) && project != null)
 			{
 				for (int dbgIdx = 0; dbgIdx < files.size(); dbgIdx++)
 				{
