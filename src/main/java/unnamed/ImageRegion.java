@@ -297,7 +297,7 @@ public class ImageRegion extends RegionBase
 				child.scaleY = this.scaleY;
 				child.threshold = (bypass) ? t2 : this.computeThreshold(t1);
 				child.origin = this.origin;
-				child.exportImages(bypass, Config3.invertAxis);
+				child.exportImages(bypass, this.verbose);
 			}
 		}
 		return children;
