@@ -397,7 +397,7 @@ public class ImageTiler
 		if (tracker != null)
 			tracker.report(new Expression2(strings[0]));
 		int tileStride = maxTileSize - 2 * overlap;
-		int rawRows = pageRows / tileStride;
+		int rawRows = Math.max(1, pageRows / tileStride);
 		this.columns = (2 * rawRows);
 		int targetCols = tileStride * this.columns;
 		int targetRows = targetCols / 2;
