@@ -59,7 +59,7 @@ public class ImportTask extends BaseTask {
     }
 
     private void applyRecords(AccessRight accessRight, List<Record> records) {
-        final Assembly assembly = accessRight.getWorkspace().getActiveAssembly();
+        final Assembly assembly = accessRight == null ? null : accessRight.getWorkspace().getActiveAssembly();
         final Options3 oCollection = assembly == null ? null : assembly.getOptions();
 
         for (Record record : records) {

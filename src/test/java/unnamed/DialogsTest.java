@@ -12,6 +12,7 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Callable;
@@ -24,9 +25,11 @@ import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
 import javax.swing.JSlider;
+import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class DialogsTest {
 
@@ -157,5 +160,13 @@ class DialogsTest {
     @Test
     void iconNamedWithoutAFolderIsLoaded() {
         assertTrue(ImageIcons.loadIcon(Path.of("default.png"), 16).getDescription().endsWith("images/default.png"));
+    }
+
+    @Test
+    void recordImportWithoutAWorkspaceReportsItsRecords(@TempDir Path dir) throws Exception {
+        ImportTask task = new ImportTask();
+        task.setPath(Files.writeString(dir.resolve("records.csv"), "Number;Name;;;;Date;Source;Details\n7;P1;1.0;2.0;3.0;2026-01-01;gps;first\n"));
+        assertTrue(task.runTask());
+        assertTrue(find(JTextArea.class, a -> true).getText().contains("Records imported: 1"));
     }
 }
