@@ -33,9 +33,11 @@ public abstract class EnvironmentRenderer {
         if (mode.equals(strings[7])) {
             BufferedImage collection = ImageWriter.read(Paths.get(strings[1]).toFile());
             if (collection == null && arg == null) return;
-            ImageBuffer buffer = ImageBuffer.create(collection, ProjectionType.SPHERICAL).scale(2048, false);
-            File file = Paths.get(strings[36]).toFile();
-            ImageWriter.write(buffer.getImage(), file, ImageFormat.PNG);
+            if (collection != null) {
+                ImageBuffer buffer = ImageBuffer.create(collection, ProjectionType.SPHERICAL).scale(2048, false);
+                File file = Paths.get(strings[36]).toFile();
+                ImageWriter.write(buffer.getImage(), file, ImageFormat.PNG);
+            }
             if (arg == null) return;
             renderPanorama();
             drawTrace();
