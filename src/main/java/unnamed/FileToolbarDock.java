@@ -267,7 +267,7 @@ public class FileToolbarDock extends DockPanelBase {
         getPanel().add(view.getComponent(), 1);
 
         if (Session.getActive() != null) {
-            setActive(!tmp);
+            setActive(tmp);
         }
     }
 
