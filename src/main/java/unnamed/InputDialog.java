@@ -47,7 +47,7 @@ public class InputDialog extends JDialog implements ActionListener, PropertyChan
         confirmLabel = messages[0];
         options = new Object[] {confirmLabel, messages[3]};
         extra = "";
-        setTitle(value);
+        setTitle(message);
         final JPanel panel = new JPanel();
         panel.setLayout(new BorderLayout());
 

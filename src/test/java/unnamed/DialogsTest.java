@@ -169,4 +169,11 @@ class DialogsTest {
         assertTrue(task.runTask());
         assertTrue(find(JTextArea.class, a -> true).getText().contains("Records imported: 1"));
     }
+
+    @Test
+    void inputDialogShowsItsPromptAndTheDefaultValue() {
+        InputDialog dialog = new InputDialog(null, "Station name", "S1");
+        assertEquals("Station name", dialog.getTitle());
+        assertEquals("S1", dialog.getInputText());
+    }
 }
