@@ -113,7 +113,7 @@ public class ObjectPlacementPanel extends JPanel implements ChangeListener2, Tre
 		sceneNode = context.getSettings();
 		viewSettings = context.getStore();
 		this.item = item;
-		itemGroup = (DataItem2) this.item.getParentItem();
+		itemGroup = this.item != null ? (DataItem2) this.item.getParentItem() : null;
 
 		if (this.item == null || sceneGraph == null || sceneNode == null) {
 			return;

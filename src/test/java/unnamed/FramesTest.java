@@ -199,6 +199,12 @@ class FramesTest {
     }
 
     @Test
+    void objectPlacementPanelWithoutAnItemIsBuiltEmpty() throws Exception {
+        OptionsFrame f = new OptionsFrame("Placement", window(), (byte) 7);
+        assertEquals(0, new ObjectPlacementPanel(f, null).getComponentCount());
+    }
+
+    @Test
     void propertyEditorPanelAddsARow() throws Exception {
         PropertyEditorPanel p = show(new PropertyEditorPanel("Account", window(), account(window())));
         EventQueue.invokeAndWait(() -> {
