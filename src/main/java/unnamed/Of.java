@@ -176,6 +176,7 @@ public class Of extends BranchGroup {
 
             factory.setParameter(appearance, strings[16], scaleChanging ? 0.0f : UNIT_VALUE);
             factory.setParameter(appearance, strings[15], point);
+            referencePoint = cdata == null ? null : point;
         }
 
         return higherPoint;

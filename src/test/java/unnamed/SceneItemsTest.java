@@ -1,8 +1,11 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.junit.jupiter.api.Test;
+
+import geometry.Color3;
 
 /** Items of the 3D scene, read back from what they write. */
 class SceneItemsTest {
@@ -20,5 +23,12 @@ class SceneItemsTest {
     @Test
     void icosphereMakesOneVertexForEachEdgeMidpoint() {
         assertEquals(642, IcosphereShape.createIcosphere(3).vertices.size());
+    }
+
+    @Test
+    void pointShapeTakesOnlyAPointHigherThanTheLastOne() {
+        Of shape = new Of();
+        shape.updatePointState(new Color3(0, 5, 0));
+        assertFalse(shape.updatePointState(new Color3(0, 1, 0)));
     }
 }
