@@ -108,7 +108,8 @@ public class OpenClRenderer extends RendererBase {
 				result = tileResult != PublishResult.SUCCESS ? tileResult : PublishResult.SUCCESS;
 			} else {
 				release();
-				return result;
+				listener.fail(lookupStrings[2]);
+				return status = result;
 			}
 
 		} catch (Exception ex) {
