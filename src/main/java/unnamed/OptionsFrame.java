@@ -357,8 +357,8 @@ public class OptionsFrame extends JFrame implements KeyHandler, MouseListener, C
 		ChangeListener2[] targets = getListeners();
 		int index = 0;
 
-		// with a token present, the first listener is notified before any bounds check
-		if (currentToken != null)
+		// with a token present, the first listener (if any) is notified first
+		if (currentToken != null && targets.length > 0)
 		{
 			targets[index++].forwardEventM(prop);
 		}
@@ -384,8 +384,8 @@ public class OptionsFrame extends JFrame implements KeyHandler, MouseListener, C
 		ChangeListener2[] targets = getListeners();
 		int index = 0;
 
-		// with a token present, the first listener is notified before any bounds check
-		if (currentToken != null)
+		// with a token present, the first listener (if any) is notified first
+		if (currentToken != null && targets.length > 0)
 		{
 			targets[index++].forwardEventO(prop);
 		}

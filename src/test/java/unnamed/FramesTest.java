@@ -188,6 +188,17 @@ class FramesTest {
     }
 
     @Test
+    void optionsFrameForwardsAnEventToNoListenersWhileATokenIsSet() throws Exception {
+        OptionsFrame f = new OptionsFrame("Options", window(), (byte) 7);
+        EntryListFrame.setCurrentToken("");
+        try {
+            f.forwardEventM(null);
+        } finally {
+            EntryListFrame.setCurrentToken(null);
+        }
+    }
+
+    @Test
     void objectPlacementPanelHidesItsDetails() throws Exception {
         OptionsFrame f = new OptionsFrame("Placement", window(), (byte) 7);
         ObjectPlacementPanel p = new ObjectPlacementPanel(f, account(window()));
