@@ -114,6 +114,7 @@ public class OptionsPanel extends JPanel {
          // apply new values
          Constants.threadCount = threads;
          Constants.selectionRate = (float) selection;
+         Constants.populationSize = population;
          Constants.crossoverRate = (float) crossover;
          Constants.mutationRate = (float) mutation;
       });

@@ -20,12 +20,15 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
 import javax.swing.JSlider;
+import javax.swing.JSpinner;
 import javax.swing.JTextArea;
+import javax.swing.SpinnerNumberModel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -125,6 +128,19 @@ class DialogsTest {
         click("a");
         click("OK");
         assertArrayEquals(new Boolean[] { false, true, true }, r.get(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    void optionsPanelAppliesTheChosenPopulation() {
+        int population = Constants.populationSize;
+        OptionsPanel p = new OptionsPanel();
+        find(p, JSpinner.class, s -> Integer.valueOf(50).equals(((SpinnerNumberModel) s.getModel()).getMaximum())).setValue(7);
+        find(p, JButton.class, b -> "Apply".equals(b.getText())).doClick();
+        try {
+            assertEquals(7, Constants.populationSize);
+        } finally {
+            Constants.populationSize = population;
+        }
     }
 
     @Test
