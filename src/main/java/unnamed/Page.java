@@ -564,7 +564,7 @@ public class Page {
 
     /**
      * Copies the page state from another page into this instance;
-     * the group and the cached transforms are not copied.
+     * the group is not copied and the transforms are rebuilt from the copied corners.
      * @param source source page to copy from
      */
     public void copyFrom(Page source) {
@@ -584,6 +584,7 @@ public class Page {
         index = source.index;
         hasBounds = source.hasBounds;
         status = source.status;
+        updateTransform(true);
     }
 
     /**

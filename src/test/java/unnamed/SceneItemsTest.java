@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import org.junit.jupiter.api.Test;
 
 import geometry.Color3;
+import geometry.Point2f2;
+import geometry.Point3f;
 
 /** Items of the 3D scene, read back from what they write. */
 class SceneItemsTest {
@@ -23,6 +25,18 @@ class SceneItemsTest {
     @Test
     void icosphereMakesOneVertexForEachEdgeMidpoint() {
         assertEquals(642, IcosphereShape.createIcosphere(3).vertices.size());
+    }
+
+    @Test
+    void copiesOfAPageKeepItsScale() {
+        Page page = new Page();
+        page.setBackCornerA(new Point3f(0, 0, 0));
+        page.setBackCornerB(new Point2f2(0, 0));
+        page.setBackCornerC(new Point3f(-10, 0, -10));
+        page.setBackCornerD(new Point2f2(400, 400));
+        page.commitBackCorners();
+        assertEquals(page.getTransformScale(), Page.copyOf(page).getTransformScale());
+        assertEquals(page.getTransformScale(), new Page(page).getTransformScale());
     }
 
     @Test
