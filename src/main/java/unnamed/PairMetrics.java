@@ -47,7 +47,7 @@ public class PairMetrics {
             axisB = new Geometry2.Translation(axisB);
             axisB.negate();
         }
-        final double angle = Math.acos(GeometryUtil.dot(axisA, axisB));
+        final double angle = Math.acos(Math.min(1.0, GeometryUtil.dot(axisA, axisB)));
 
         final String[] names = PairMetrics.labels;
         metrics.put(ItemName.buildLookupName(names[2], -1, -1, false, false, false, false, false), angle);

@@ -160,4 +160,12 @@ class SolversTest {
         assertEquals(0, histogram.addValue(-0.3));
         assertEquals(5, histogram.addValue(5.4));
     }
+
+    @Test
+    void pairMetricsGiveAZeroAngleBetweenParallelSides() {
+        CoordinateFrame side = new CoordinateFrame();
+        side.setAxes(new Geometry2.Translation(1, 1, 1), new Geometry2.Translation(0, 1, -1), true, true);
+        PropertyBag metrics = PairMetrics.measure(new CoordinateFrame(), new CoordinateFrame(), side, side, 1, 1, 1, 1, null);
+        assertEquals(0.0, metrics.get("item.angle_S"));
+    }
 }
