@@ -285,6 +285,8 @@ public class ParameterPanel extends JPanel {
 			positiveCheck.setSelected(v > 0);
 			countSpinner.setValue(Math.abs(getCountValue()));
 			flipCheck.setSelected(settings.flipSelected);
+			multiSpinner.setValue(KeyNavigator.getZoom());
+			fadeSpinner.setValue((settings.fade != 0) ? (double) settings.fade : Settings.defaultFade());
 		},
 				() -> {
 					int v = (Integer) amountSpinner.getValue();

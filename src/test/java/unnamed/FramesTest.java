@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static unnamed.DialogsTest.click;
@@ -19,8 +20,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JSlider;
+import javax.swing.JSpinner;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JTable;
@@ -243,5 +246,26 @@ class FramesTest {
         AdjustmentPanel values = FormUtil.addValueRow(new JPanel(), "Offset", "d", null, row);
         assertEquals("", values.firstField.getText());
         assertEquals(2, row.get());
+    }
+
+    @Test
+    void parameterPanelShowsTheSavedZoomAndFade() throws Exception {
+        AppContext6 context = AppContext6.getInstance();
+        float fade = context.fade;
+        double zoom = KeyNavigator.getZoom();
+        context.fade = 2.5f;
+        KeyNavigator.setZoom(3.0);
+        try {
+            ParameterPanel p = new ParameterPanel(context, null);
+            JFrame f = new JFrame();
+            f.add(p);
+            show(f);
+            EventQueue.invokeAndWait(p::applyChanges);
+            assertNotNull(DialogsTest.find(p, JSpinner.class, s -> s.getValue().equals(3.0)));
+            assertNotNull(DialogsTest.find(p, JSpinner.class, s -> s.getValue().equals(2.5)));
+        } finally {
+            context.fade = fade;
+            KeyNavigator.setZoom(zoom);
+        }
     }
 }
