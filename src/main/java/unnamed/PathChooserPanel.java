@@ -131,7 +131,7 @@ public class PathChooserPanel extends JPanel {
 	 */
 	public boolean isEmptyDirectory() {
 		Path path = getPath();
-		if (CollectionUtils.isEmpty(path)){
+		if (!CollectionUtils.isEmpty(path)){
 			File file = path.toFile();
 			return (file.isDirectory()
 				? file.list().length == 0

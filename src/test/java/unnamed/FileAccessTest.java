@@ -48,4 +48,11 @@ class FileAccessTest {
         assertEquals("e57", filter.getDescription());
         assertTrue(filter.accept(new File("cloud.xyz")));
     }
+
+    @Test
+    void pathChooserReportsAnEmptyFolderAsEmpty(@TempDir Path dir) {
+        PathChooserPanel chooser = new PathChooserPanel(null, null, null, "", "", "", false, false, false);
+        chooser.setPath(dir);
+        assertTrue(chooser.isEmptyDirectory());
+    }
 }
