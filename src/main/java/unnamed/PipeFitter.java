@@ -491,7 +491,7 @@ public class PipeFitter {
 			for (Object searchDirection : SliceScanner.searchDirections) {
 				SegmentRecord candidate = fitAlongDirection(samples, (Vector3d) searchDirection, maxRadius, step, best);
 				if (candidate != null) {
-					best = candidate;
+					best = result = candidate;
 				}
 			}
 			return result;
