@@ -28,11 +28,13 @@ import java.nio.file.WatchKey;
 import java.nio.file.WatchService;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -143,6 +145,7 @@ public class PluginLoader {
             }
         } catch (NoSuchFileException e) {
             Log.logger.warn(strings[31]);
+            tempWatchKeys = Arrays.stream(tempWatchKeys).filter(Objects::nonNull).toArray(WatchKey[]::new);
         } catch (Exception e) {
             Log.logger.error(Log.describe(e));
             tempWatchKeys = new WatchKey[0];

@@ -2,10 +2,12 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
@@ -51,5 +53,19 @@ class PluginLoaderTest {
         List<MenuEntry2> entries = loader.collectFor("node");
         assertEquals(1, entries.size());
         assertEquals("Export node", entries.get(0).getText());
+    }
+
+    @Test
+    void pollingGoesOnWithoutFailingWhenASecondPollingFolderIsMissing(@TempDir Path dir) throws Exception {
+        List<Throwable> failures = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> failures.add(e));
+        try {
+            new PluginLoader(null, new File[0], new File[] { dir.toFile(), dir.resolve("missing").toFile() });
+            Thread.sleep(1500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        assertEquals(List.of(), failures);
     }
 }
