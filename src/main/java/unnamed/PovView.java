@@ -373,11 +373,12 @@ public class PovView extends Document2 implements ActionListener, Model {
 		}
 		synchronized (history) {
 			history.clear();
-			if (modifiedHistory.isEmpty() || (this.historyIndex != counter)
+			if (modifiedHistory.isEmpty()
 					|| counter >= modifiedHistory.size()) {
 				return false;
 			}
 			history.addAll(modifiedHistory);
+			this.historyIndex = counter;
 			return true;
 		}
 	}

@@ -160,4 +160,21 @@ class MainWindowsTest {
         assertFalse(editor.loadPath(Path.of("missing.html")));
         editor.reload();
     }
+
+    @Test
+    void povViewKeepsItsHistoryWhenAnEarlierEntryNoLongerResolves() {
+        PovView view = new PovView(null, null, false, false);
+        Filter filter = new Filter();
+        for (String name : new String[] {"A", "B", "C"}) {
+            Book book = new Book();
+            book.setName(name);
+            view.updateHistory(view.getHistoryIndex(), null, new HistoryEntry(view, book, 90.0, null));
+            if (!name.equals("A")) {
+                filter.add(book);
+            }
+        }
+        assertTrue(view.remapHistory(filter));
+        assertEquals(2, view.getHistory().size());
+        assertEquals(1, view.getHistoryIndex());
+    }
 }
