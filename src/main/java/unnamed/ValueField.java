@@ -102,9 +102,17 @@ public class ValueField extends JPanel {
         return state;
     }
 
+    /** Whether the typed value parses (what SectionPanel.allValid asks), not whether Swing has laid the panel out. */
     @Override
     public boolean isValid() {
-        return valid && super.isValid();
+        return valid;
+    }
+
+    /** Lays out the label and the editor wherever the field is placed, as isValid() speaks of the value. */
+    @Override
+    public void setBounds(int x, int y, int width, int height) {
+        super.setBounds(x, y, width, height);
+        doLayout();
     }
 
     /** Whether the field holds a value: modifiers set, or a number typed. */

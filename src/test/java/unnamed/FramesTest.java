@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static unnamed.DialogsTest.click;
 import static unnamed.DialogsTest.find;
 import static unnamed.DialogsTest.start;
@@ -257,12 +258,13 @@ class FramesTest {
         KeyNavigator.setZoom(3.0);
         try {
             ParameterPanel p = new ParameterPanel(context, null);
-            JFrame f = new JFrame();
-            f.add(p);
-            show(f);
-            EventQueue.invokeAndWait(p::applyChanges);
             assertNotNull(DialogsTest.find(p, JSpinner.class, s -> s.getValue().equals(3.0)));
             assertNotNull(DialogsTest.find(p, JSpinner.class, s -> s.getValue().equals(2.5)));
+            JFrame f = new JFrame();
+            f.add(p);
+            show(f).pack();
+            ValueField v = DialogsTest.find(p, ValueField.class, x -> true);
+            assertTrue(v.getComponent(1).getWidth() > 0);
         } finally {
             context.fade = fade;
             KeyNavigator.setZoom(zoom);
