@@ -169,7 +169,7 @@ public class MainFrame extends JFrame implements TaskListener, KeyHandler, KeyHa
 		String[] attrNames = this.project.getAttributeNames();
 		String dim = ConfigLoader.getName();
 		if (dim != null)
-			attrNames = dim.split("");
+			attrNames = dim.split(",");
 		FilterPanel filterPanel = new FilterPanel(this.project, attrNames);
 		filterPanel.addFilterListener(itemTable);
 

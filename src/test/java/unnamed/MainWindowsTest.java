@@ -124,6 +124,24 @@ class MainWindowsTest {
     }
 
     @Test
+    void mainFrameFiltersByTheAttributesItsConfigurationNames() throws Exception {
+        PropertyBag config = new PropertyBag();
+        config.put("labels", "N");
+        config.put("settings", "name=depth,colour");
+        ConfigLoader.load(config);
+        AppContext4 app = new AppContext4();
+        MainFrame[] f = new MainFrame[1];
+        try {
+            onEdt(() -> f[0] = new MainFrame(app, new PropertyBag(), "items", new PropertyBag()));
+            FilterPanel filters = first(f[0], FilterPanel.class);
+            assertEquals(2, find(filters, javax.swing.JCheckBox.class, new ArrayList<>()).size());
+        } finally {
+            ConfigLoader.overrideConfig = null;
+            onEdt(f[0]::dispose);
+        }
+    }
+
+    @Test
     void mainFrame2PinsItselfOnTop() throws Exception {
         PropertyBag config = new PropertyBag();
         config.put("primary.values", "N");
