@@ -153,7 +153,7 @@ public class MainWindow3 implements KeyHandler, Supplier<JFrame> {
       bag.put((Object)strings[61], (Object)messageKey);
       TableSettings.components = bag;
       tree.setSelectedNode((TreeNode4)null);
-      JToolBar bar = this.createToolBar();
+      JToolBar bar = this.toolBar = this.createToolBar();
       if (this.controller.getResult() == null) {
          for (Component component : bar.getComponents()) {
             if (component.getName() == strings[40]) {
