@@ -253,7 +253,7 @@ public class MapLoader {
             String lastCandidate = "";
 
             for (String entityPath : fc.files) {
-                String entityExtension = entityPath.substring(entityPath.lastIndexOf("") + 1).toUpperCase();
+                String entityExtension = entityPath.substring(entityPath.lastIndexOf(".") + 1).toUpperCase();
 
                 if (!entityExtension.equals(strings[7]) && !entityExtension.equals(strings[0])) {
                     continue;
@@ -313,7 +313,7 @@ public class MapLoader {
                     lastCandidate = lastFolder;
                 }
 
-                String entityId = name.substring(0, name.lastIndexOf(""));
+                String entityId = name.substring(0, name.lastIndexOf("."));
                 String entityFolder = "";
 
                 if (!currentFolder.equals("")) {
@@ -397,8 +397,8 @@ public class MapLoader {
 
         for (int i = 0; i < root.getChildren().size(); i++) {
             String thisName = root.getChildren().get(i).getName();
-            String thisExt = thisName.substring(thisName.lastIndexOf("") + 1).toUpperCase();
-            if (thisExt.equals(strings[3]) || thisName.substring(thisName.lastIndexOf("") + 1).toUpperCase().equals(strings[16])) {
+            String thisExt = thisName.substring(thisName.lastIndexOf(".") + 1).toUpperCase();
+            if (thisExt.equals(strings[3]) || thisName.substring(thisName.lastIndexOf(".") + 1).toUpperCase().equals(strings[16])) {
                 return thisName;
             }
         }
@@ -406,9 +406,9 @@ public class MapLoader {
         if (folderName.equals("")) {
             for (int i = 0; i < root.getChildren().size(); i++) {
                 String thisName = root.getChildren().get(i).getName();
-                String thisExt = thisName.substring(thisName.lastIndexOf("") + 1).toUpperCase();
+                String thisExt = thisName.substring(thisName.lastIndexOf(".") + 1).toUpperCase();
 
-                if (!thisExt.equals(strings[7]) && !thisName.substring(thisName.lastIndexOf("") + 1).toUpperCase().equals(strings[0])) {
+                if (!thisExt.equals(strings[7]) && !thisName.substring(thisName.lastIndexOf(".") + 1).toUpperCase().equals(strings[0])) {
                     return findEntryName(root.getChildren().get(i));
                 }
             }

@@ -55,4 +55,13 @@ class FileAccessTest {
         chooser.setPath(dir);
         assertTrue(chooser.isEmptyDirectory());
     }
+
+    @Test
+    void mapLoaderGroupsTheImagesOfAFolderUnderIt(@TempDir Path dir) throws Exception {
+        Files.createFile(Files.createDirectory(dir.resolve("site")).resolve("photo.png"));
+        MapLoader loader = new MapLoader(null);
+        loader.Load(dir);
+        assertEquals("site", loader.getRoot().getChildren().get(0).getName());
+        assertEquals(1, loader.getRoot().getChildren().get(0).getChildren().size());
+    }
 }
