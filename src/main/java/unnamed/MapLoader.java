@@ -251,6 +251,8 @@ public class MapLoader {
             String currentFolder = "";
             String lastFolder = "";
             String lastCandidate = "";
+            File lastImgFile = null;
+            Bitmap lastImageReference = null;
 
             for (String entityPath : fc.files) {
                 String entityExtension = entityPath.substring(entityPath.lastIndexOf(".") + 1).toUpperCase();
@@ -292,8 +294,8 @@ public class MapLoader {
 
                     group.setName(groupName);
                     group.setCategory(groupId, false);
-                    if (imageReference.isValid()) {
-                        group.setImage(imageReference, false);
+                    if (lastImageReference.isValid()) {
+                        group.setImage(lastImageReference, false);
                     } else {
                         group.setImage(datasetDefault, false);
                     }
@@ -302,7 +304,7 @@ public class MapLoader {
                         group.setFolder(groupFolder);
                     }
 
-                    Path groupCordsPath = imgFile.toPath().getParent().resolve(name.substring(0, name.length() - 3) + strings[15]);
+                    Path groupCordsPath = lastImgFile.toPath().getParent().resolve(lastImgFile.getName().substring(0, lastImgFile.getName().length() - 3) + strings[15]);
 
                     if (groupCordsPath.toFile().exists()) {
                         loadCoordinates(groupCordsPath.toString(), group);
@@ -347,6 +349,8 @@ public class MapLoader {
                 entries.add(entry);
                 entryIds.put(entry.getName(), entry);
                 lastFolder = currentFolder;
+                lastImgFile = imgFile;
+                lastImageReference = imageReference;
             }
 
             // group for the last folder

@@ -64,4 +64,20 @@ class FileAccessTest {
         assertEquals("site", loader.getRoot().getChildren().get(0).getName());
         assertEquals(1, loader.getRoot().getChildren().get(0).getChildren().size());
     }
+
+    @Test
+    void mapLoaderPlacesAFolderGroupByTheCoordinatesBesideItsOwnImage(@TempDir Path dir) throws Exception {
+        for (String folder : new String[] {"a", "b"}) {
+            Path sub = Files.createDirectory(dir.resolve(folder));
+            Files.createFile(sub.resolve("photo.png"));
+            Files.writeString(sub.resolve("photo.txt"), folder.equals("a") ? "1 1" : "2 2");
+        }
+        MapLoader loader = new MapLoader(null);
+        loader.Load(dir);
+        for (Entry group : loader.getRoot().getChildren()) {
+            if (group.getPositionX() != 0) {
+                assertEquals(group.getChildren().get(0).getPositionX(), group.getPositionX());
+            }
+        }
+    }
 }
