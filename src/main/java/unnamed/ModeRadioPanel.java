@@ -106,8 +106,8 @@ public class ModeRadioPanel extends BasePanel {
 	
 	ModeRadioPanel(AppContext6 appController, int frameId) {
 		super(appController, frameId);
-		initialize();
 		readOnly = getAppContext().isReadOnly();
+		initialize();
 		setLayout(new PanelLayout(0));
 	}
 	

@@ -231,6 +231,17 @@ class FramesTest {
     }
 
     @Test
+    void modePanelOfAReadOnlyApplicationSelectsItsDefaultButton() {
+        AppContext4 app = new AppContext4();
+        app.setReadOnly(true);
+        try {
+            new ModeRadioPanel(new AppContext6(), 0).selectDefault();
+        } finally {
+            app.setReadOnly(false);
+        }
+    }
+
+    @Test
     void fileChoiceBoxIsMadeWithoutItems() {
         assertEquals(0, new FileChoiceBox().getItemCount());
     }
