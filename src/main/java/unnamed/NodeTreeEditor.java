@@ -267,6 +267,10 @@ public class NodeTreeEditor extends AbstractTreeTablePanel implements ChangeList
 			case MouseEvent.BUTTON3:
 				// Get path of selected item
 				TreePath cellPath = this.getPathForRow(selectedRow);
+				if (cellPath == null)
+				{
+					break;
+				}
 				// Get the selected value = TreeNodeWrapper
 				TreeNodeWrapper cellTreeNodeWrapper = (TreeNodeWrapper) cellPath.getLastPathComponent();
 				// Get the ContentTransferable object for this value

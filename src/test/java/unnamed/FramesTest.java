@@ -166,6 +166,15 @@ class FramesTest {
     }
 
     @Test
+    void nodeTreeEditorIgnoresARightClickWithNoRowSelected() throws Exception {
+        NodeTreeEditor t = window().getTableTwo();
+        EventQueue.invokeAndWait(() -> {
+            t.clearSelection();
+            t.mousePressed(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 500, 1, true, MouseEvent.BUTTON3));
+        });
+    }
+
+    @Test
     void entryListFrameAddsAnEntry() throws Exception {
         window();
         EntryListFrame.main(new String[0]);
