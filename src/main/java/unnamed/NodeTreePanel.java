@@ -248,6 +248,10 @@ public class NodeTreePanel extends AbstractTreeTablePanel implements DataTreeLis
 			case MouseEvent.BUTTON3:
 				// Get path of selected item
 				TreePath cellPath = this.getPathForRow(selectedRow);
+				if (cellPath == null)
+				{
+					break;
+				}
 				// Get the selected value = TreeNodeWrapper
 				TreeNodeWrapper cellTreeNodeWrapper = (TreeNodeWrapper) cellPath.getLastPathComponent();
 				// Get the ContentTransferable object for this value

@@ -175,6 +175,15 @@ class FramesTest {
     }
 
     @Test
+    void nodeTreePanelIgnoresARightClickWithNoRowSelected() throws Exception {
+        NodeTreePanel t = window().getTableFive();
+        EventQueue.invokeAndWait(() -> {
+            t.clearSelection();
+            t.mousePressed(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 500, 1, true, MouseEvent.BUTTON3));
+        });
+    }
+
+    @Test
     void entryListFrameAddsAnEntry() throws Exception {
         window();
         EntryListFrame.main(new String[0]);
