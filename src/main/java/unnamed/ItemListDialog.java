@@ -83,7 +83,7 @@ public class ItemListDialog extends JDialog {
 		sb.append(strings[6]);
 		int row = 0;
 		boolean skipCheck = flags != null;
-		while (skipCheck || row < items.size()) {
+		while (row < items.size()) {
 			skipCheck = false;
 			sb.append(strings[1]);
 			row++;
@@ -94,7 +94,7 @@ public class ItemListDialog extends JDialog {
 		row = 0;
 		Iterator<String> iterator = items.iterator();
 		skipCheck = flags != null;
-		while (skipCheck || iterator.hasNext()) {
+		while (iterator.hasNext()) {
 			skipCheck = false;
 			String itemId = iterator.next();
 			ItemLabel label = new ItemLabel(context.getItem(itemId));

@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -191,5 +192,15 @@ class DialogsTest {
         InputDialog dialog = new InputDialog(null, "Station name", "S1");
         assertEquals("Station name", dialog.getTitle());
         assertEquals("S1", dialog.getInputText());
+    }
+
+    @Test
+    void itemListDialogOpensWithAnEmptyListWhileFlagsAreSet() {
+        Flags.set(new int[5]);
+        try {
+            assertEquals("Licensed items", new ItemListDialog(null, null, List.of()).getTitle());
+        } finally {
+            Flags.set(null);
+        }
     }
 }
