@@ -267,10 +267,10 @@ public class ItemName {
                 normalized -= 3.141592653589793;
             }
 
-            if (value > range.x && value < range.y) {
+            if (normalized > range.x && normalized < range.y) {
                 return 1;
             }
-            if ((value - 3.141592653589793) > range.x && (value - 3.141592653589793) < range.y) {
+            if ((normalized - 3.141592653589793) > range.x && (normalized - 3.141592653589793) < range.y) {
                 return 1;
             }
             return 0;

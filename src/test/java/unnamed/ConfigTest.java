@@ -8,6 +8,8 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import geometry.Anchor;
+
 class ConfigTest {
 
     @Test
@@ -45,5 +47,17 @@ class ConfigTest {
         IndexedEntry entry = new IndexedEntry("filter = a=b=c", 1);
         assertEquals("filter", entry.key);
         assertEquals("a=b=c", entry.value);
+    }
+
+    @Test
+    void negativeAngleOfAKnownKeyIsInTheRangeOfItsEquivalentAngle() {
+        String key = ItemName.buildLookupName("angle", -1, -1, false, false, false, false, false);
+        PropertyBag old = Config3.rootSettings;
+        Config3.rootSettings = new PropertyBag().set(key, 0.0);
+        try {
+            assertEquals(1, ItemName.checkInRange(new PropertyBag().set(key, 0.7 - Math.PI), "angle", -1, -1, new Anchor(0.5, 1.0)));
+        } finally {
+            Config3.rootSettings = old;
+        }
     }
 }
