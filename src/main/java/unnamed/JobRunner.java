@@ -252,7 +252,13 @@ public class JobRunner implements NodeFilter {
                             if (!pushedSet.contains(anchored)) {
                                 continue;
                             }
-                            verifyJob(targetId);
+                            try {
+                                verifyJob(targetId);
+                            } catch (InterruptedException | CancellationException ex) {
+                                slot.endUpdate();
+                                busy = false;
+                                throw ex;
+                            }
                             totalAdds = slot.add(anchored, totalAdds, false);
                             if (progress != null) {
                                 progress.setProgress(totalAdds);

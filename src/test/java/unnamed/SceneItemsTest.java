@@ -2,6 +2,13 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+
+import javafx.util.Pair;
 
 import org.junit.jupiter.api.Test;
 
@@ -44,5 +51,24 @@ class SceneItemsTest {
         Of shape = new Of();
         shape.updatePointState(new Color3(0, 5, 0));
         assertFalse(shape.updatePointState(new Color3(0, 1, 0)));
+    }
+
+    @Test
+    void jobCycleCancelledByANewerScheduleNoLongerHoldsTheRendering() {
+        Set<Anchor> visible = Set.of(new Anchor());
+        AccessRight config = new AccessRight();
+        config.setViewport(new Viewport(config));
+        config.getViewport().setSceneIndex(new SceneIndex(List.of(), 1, config) {
+            @Override
+            public Pair<Set<Anchor>, Set<Anchor>[]> collectVisible(Document2 document) {
+                return new Pair<>(visible, new Set[] { visible });
+            }
+        });
+        new AppContext5().setConfig(config);
+        Canvas canvas = new Canvas();
+        canvas.setWorkspace(new Workspace());
+        JobRunner job = new JobRunner(canvas, null);
+        assertThrows(CancellationException.class, () -> job.processCycle(1, null, 0, null));
+        assertFalse(job.accept(Strings2.RENDER));
     }
 }
