@@ -220,7 +220,7 @@ public class KeyNavigator extends AbstractNavigator {
 					return true;
 				}
 				break;
-			case KeyEvent.VK_6:
+			case KeyEvent.VK_MINUS:
 				if( isCTRL ) {
 					applyZoom(false, false, isAlt);
 					return true;

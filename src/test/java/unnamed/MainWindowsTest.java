@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -194,5 +195,13 @@ class MainWindowsTest {
         assertTrue(view.remapHistory(filter));
         assertEquals(2, view.getHistory().size());
         assertEquals(1, view.getHistoryIndex());
+    }
+
+    @Test
+    void ctrlMinusOnTheMainKeyboardZoomsTheNavigatorOut() {
+        KeyNavigator navigator = new KeyNavigator(new PovView(null, null, false, false));
+        KeyNavigator.setZoom(0.5);
+        assertTrue(navigator.onKeyPressed(new KeyEvent(navigator.canvas, KeyEvent.KEY_PRESSED, 0, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_MINUS, '-')));
+        assertEquals(0.4, KeyNavigator.getZoom(), 1e-9);
     }
 }
