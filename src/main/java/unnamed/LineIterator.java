@@ -84,7 +84,7 @@ class LineIterator implements Iterator<Sample> {
      * Check if more lines are available.<p>
      *
      * Reads the next line, then skips lines up to the next step.
-     * Closes the reader once the end of the file is reached.
+     * Closes the reader once no line is left to read.
      *
      * @return true if data available
      * @throws ReadException if the file cannot be read or parsed
@@ -101,7 +101,7 @@ class LineIterator implements Iterator<Sample> {
                 b = reader.readLine() == null;
                 c += 1;
             }
-            if (!(ready && !b)) {
+            if (!ready) {
                 reader.close();
             }
         } catch (IncorrectFormatException | IOException | ArrayIndexOutOfBoundsException e) {

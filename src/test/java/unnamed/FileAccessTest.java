@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -79,5 +80,14 @@ class FileAccessTest {
                 assertEquals(group.getChildren().get(0).getPositionX(), group.getPositionX());
             }
         }
+    }
+
+    @Test
+    void lineIteratorEndsWhenTheFileEndsWhileSkippingToTheNextStep(@TempDir Path dir) throws Exception {
+        Path file = Files.writeString(dir.resolve("cloud.xyz"), "# x y z\n0 0 0\n1 1 1\n2 2 2\n");
+        Iterator<Sample> it = new FileLineSource(null, file.toFile()).iterator2(2);
+        assertTrue(it.hasNext());
+        assertTrue(it.hasNext());
+        assertFalse(it.hasNext());
     }
 }
