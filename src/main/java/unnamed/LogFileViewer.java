@@ -170,7 +170,7 @@ public static Path findLogFile(AppContext conf){
         JDialog dialog = optionPane.createDialog(Messages.get(nullText[10], new Object[0]));
         dialog.setModal(true);
         dialog.setVisible(true);
-        dialog.setDefaultCloseOperation(JDialog.EXIT_ON_CLOSE);
+        dialog.dispose();
         return null;}
 
     private void showContent(final Path rule, AppContext conf){Session[] nonNullIfInvalid = getHandles();

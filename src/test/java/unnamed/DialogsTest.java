@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -202,5 +203,12 @@ class DialogsTest {
         } finally {
             Flags.set(null);
         }
+    }
+
+    @Test
+    void logFileViewerReportsAMissingLogFileAndFindsNone(@TempDir Path dir) throws Exception {
+        CompletableFuture<Path> found = start(() -> LogFileViewer.findLogFile(new AppContext(dir)));
+        click("OK");
+        assertNull(found.get(10, TimeUnit.SECONDS));
     }
 }
