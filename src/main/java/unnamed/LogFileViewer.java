@@ -137,7 +137,7 @@ public static Path findLogFile(AppContext conf){
             boolean checkBounds;
             if (nonNullIfInvalid2 != null) {
                 Session.setKeys(new String[2]);
-                checkBounds = false;
+                checkBounds = true;
             } else {
                 checkBounds = true;
             }

@@ -211,4 +211,19 @@ class DialogsTest {
         click("OK");
         assertNull(found.get(10, TimeUnit.SECONDS));
     }
+
+    @Test
+    void logFileViewerFindsNoneInAnEmptyLogFolderAfterALogWasShown(@TempDir Path dir) throws Exception {
+        Files.createDirectory(dir.resolve("logs"));
+        String[] marks = Session.getCurrent();
+        LogFileViewer.setHandles(new Session[2]);
+        try {
+            CompletableFuture<Path> found = start(() -> LogFileViewer.findLogFile(new AppContext(dir)));
+            click("OK");
+            assertNull(found.get(10, TimeUnit.SECONDS));
+        } finally {
+            LogFileViewer.setHandles(null);
+            Session.setKeys(marks);
+        }
+    }
 }
