@@ -174,7 +174,7 @@ public class SegmentGrouper {
             List<Edge> segs = new ArrayList<>();
             segs.add(segment);
             group.put(strings[5], segs);
-            group.getDouble(strings[4], r);
+            group.put(strings[4], r);
             group.put(strings[0], f);
             groups.put(f, group);
         }

@@ -168,4 +168,17 @@ class SolversTest {
         PropertyBag metrics = PairMetrics.measure(new CoordinateFrame(), new CoordinateFrame(), side, side, 1, 1, 1, 1, null);
         assertEquals(0.0, metrics.get("item.angle_S"));
     }
+
+    @Test
+    void segmentsOfTheSameWidthAlongOneAxisFormOneGroup() {
+        SegmentGrouper grouper = new SegmentGrouper();
+        for (int k = 0; k < 2; k++) {
+            Edge segment = new Edge();
+            segment.setEndpoints(new Geometry2.Layout(0, 0, k), new Geometry2.Layout(0, 0, k + 1), 0.05);
+            grouper.addSegment(segment);
+        }
+        List<PropertyBag> groups = grouper.buildGroups();
+        assertEquals(1, groups.size());
+        assertEquals(2, ((List<?>) groups.get(0).get("segments")).size());
+    }
 }
