@@ -78,6 +78,9 @@ public class PrincipalAxisFitter {
 
         // Compute the covariance matrix of the point cloud
         Matrix covMatrix = scatterMatrix(points, pointFlags, center);
+        if (covMatrix == null) {
+            return null;
+        }
         EigenvalueDecomposition eigenDecomp = covMatrix.eig();
 
         // Extract the eigenvalues and eigenvectors
@@ -151,6 +154,9 @@ public class PrincipalAxisFitter {
 
         // Compute the covariance matrix of the point cloud
         Matrix covMatrix = scatterMatrix(points, pointFlags, center);
+        if (covMatrix == null) {
+            return Double.POSITIVE_INFINITY;
+        }
         EigenvalueDecomposition eigenDecomp = covMatrix.eig();
 
         // Extract the eigenvalues and eigenvectors

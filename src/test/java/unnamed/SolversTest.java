@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -89,6 +90,12 @@ class SolversTest {
         }
         SolverContext axes = PrincipalAxisFitter.computePrincipalAxes(points, null);
         assertEquals(1, Math.abs(GeometryUtil.dotProduct(axes.items[axes.count], normal)), 1e-9);
+    }
+
+    @Test
+    void principalAxesOfAnEmptyPointListGiveNoFit() {
+        assertEquals(Double.POSITIVE_INFINITY, PrincipalAxisFitter.meanSquaredError(new ArrayList<>(), null, null, new double[3], new double[3]));
+        assertNull(PrincipalAxisFitter.computePrincipalAxes(new ArrayList<>(), null));
     }
 
     @Test
