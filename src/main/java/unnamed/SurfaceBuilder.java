@@ -636,7 +636,8 @@ public class SurfaceBuilder extends BaseModel {
 
 		params.progressScale = 100F;
 
-		params.progress.setIndeterminate(true);
+		if (params.progress != null)
+			params.progress.setIndeterminate(true);
 
 		List<BaseElement> items = null;
 
@@ -746,7 +747,8 @@ public class SurfaceBuilder extends BaseModel {
 		// Switch to textured surface.
 		if (params.textured && needEvent) {
 			ProgressDialog2.setProgress(params.progress, 50.0);
-			params.progress.setIndeterminate(false);
+			if (params.progress != null)
+				params.progress.setIndeterminate(false);
 			DetectFinding f = new DetectFinding();
 			f.setKind(CheckKind.TEXTURING);
 			f.setSource(null);

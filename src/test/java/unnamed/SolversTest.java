@@ -99,6 +99,12 @@ class SolversTest {
     }
 
     @Test
+    void surfaceBuildWithoutAnApplicationReportsItsFailure() {
+        assertEquals("NO_BUILD", SurfaceBuilder.generate(new ArrayList<>(), new Geometry2.Layout(0, 0, 0), null, null,
+                0, false, 0, null, "hollow", null, 1));
+    }
+
+    @Test
     void fitsTheNoisySphereWithoutADisplay(@TempDir Path dir) throws Exception {
         ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
                 System.getProperty("java.class.path"), "unnamed.SphereFitter").directory(dir.toFile()).redirectErrorStream(true);
