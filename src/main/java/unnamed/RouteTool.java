@@ -300,8 +300,8 @@ public class RouteTool extends ToolBase {
 				Log.logger.debug(strings[25]);
 				
 				BaseModel net2 = route2.createSplitParts(surfaces, null, false, 0, null, 2);
-				if (net != null) {
-					route2.addInfo(strings[5], net.toString(), false);
+				if (net2 != null) {
+					route2.addInfo(strings[5], net2.toString(), false);
 				}
 				if ((net == null) || ((net2 != null) && (net2.getCost() < net.getCost()))) {
 					Log.logger.debug(strings[6]);
