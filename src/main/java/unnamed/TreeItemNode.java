@@ -130,7 +130,7 @@ public class TreeItemNode {
 			return null;
 		}
 
-		// direct children first, then the child whose subtree holds the item
+		// direct children first, then the node found in each child's subtree
 		Iterator<TreeItemNode> iterator = this.children.iterator();
 		boolean skipCheck = flags != null;
 		while (skipCheck || iterator.hasNext()) {
@@ -145,8 +145,8 @@ public class TreeItemNode {
 		skipCheck = flags != null;
 		while (skipCheck || iterator.hasNext()) {
 			skipCheck = false;
-			TreeItemNode node = iterator.next();
-			if (node.findChild(srch_item) != null) {
+			TreeItemNode node = iterator.next().findChild(srch_item);
+			if (node != null) {
 				return node;
 			}
 		}

@@ -71,4 +71,16 @@ class SceneItemsTest {
         assertThrows(CancellationException.class, () -> job.processCycle(1, null, 0, null));
         assertFalse(job.accept(Strings2.RENDER));
     }
+
+    @Test
+    void removingANestedItemRemovesOnlyItsOwnNode() {
+        TreeItemNode root = new TreeItemNode(null);
+        root.addChildItem(new DataItem2(null, "group"));
+        TreeItemNode group = root.getChildren().get(0);
+        DataItem2 nested = new DataItem2(null, "nested");
+        group.addChildItem(nested);
+        root.removeChild(nested);
+        assertEquals(List.of(group), root.getChildren());
+        assertEquals(List.of(), group.getChildren());
+    }
 }
