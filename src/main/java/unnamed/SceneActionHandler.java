@@ -413,19 +413,19 @@ public class SceneActionHandler {
 			Flags2 model = accessRight.getModel( "" );
 
 			boolean invalidSelection = !(model instanceof FileModel);
-			FileModel rootModel = (FileModel) model;
-			Project project = rootModel.getProject();
+			FileModel rootModel = invalidSelection ? null : (FileModel) model;
+			Project project = (rootModel != null) ? rootModel.getProject() : null;
 			if (!invalidSelection && project == null) {
 				invalidSelection = true;
 			}
-			Context2 labelGroup = project.getRoot();
+			Context2 labelGroup = (project != null) ? project.getRoot() : null;
 
-			List<Sample> labels = labelGroup.children(1).map(e -> new LineEntry(e)).collect(Collectors.toList());
+			List<Sample> labels = (labelGroup != null) ? labelGroup.children(1).map(e -> new LineEntry(e)).collect(Collectors.toList()) : null;
 
 			if (!invalidSelection && labels == null) {
 				invalidSelection = true;
 			}
-			if (m) {
+			if (m && labels != null) {
 				List<Sample> filteredLabels = new ArrayList();
 				for (Sample sample : labels) {
 					if (sample.hasMode(Mode3.PRIMARY)) {
@@ -514,14 +514,14 @@ public class SceneActionHandler {
 			Flags2 model = accessRight.getModel( "" );
 
 			boolean invalidSelection = !(model instanceof FileModel);
-			FileModel rootModel = (FileModel) model;
-			Project project = rootModel.getProject();
+			FileModel rootModel = invalidSelection ? null : (FileModel) model;
+			Project project = (rootModel != null) ? rootModel.getProject() : null;
 			if (!invalidSelection && project == null) {
 				invalidSelection = true;
 			}
-			Context2 labelGroup = project.getRoot();
+			Context2 labelGroup = (project != null) ? project.getRoot() : null;
 
-			List<Sample> labels = labelGroup.children(1).map(e -> new LineEntry(e)).collect(Collectors.toList());
+			List<Sample> labels = (labelGroup != null) ? labelGroup.children(1).map(e -> new LineEntry(e)).collect(Collectors.toList()) : null;
 			if (!invalidSelection && labels == null) {
 				invalidSelection = true;
 			}

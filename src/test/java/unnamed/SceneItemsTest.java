@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -82,5 +83,10 @@ class SceneItemsTest {
         root.removeChild(nested);
         assertEquals(List.of(group), root.getChildren());
         assertEquals(List.of(), group.getChildren());
+    }
+
+    @Test
+    void autoGroupWithNoProjectOpenStopsAtNoLabelsToGroup() {
+        assertDoesNotThrow(() -> new SceneActionHandler(null).runAutoGroup(false));
     }
 }
