@@ -113,7 +113,7 @@ public class SceneNode{
 	
 	public void moveTo(@Nullable2 SceneNode target) {
 		if(getParent()!=null)getParent().removeChild(this);
-		target.addChild(this);
+		if(target!=null)target.addChild(this);
 	}
 
 	public List<Anchor> getMeshes() {

@@ -89,4 +89,14 @@ class SceneItemsTest {
     void autoGroupWithNoProjectOpenStopsAtNoLabelsToGroup() {
         assertDoesNotThrow(() -> new SceneActionHandler(null).runAutoGroup(false));
     }
+
+    @Test
+    void movingANodeToNoTargetDetachesIt() {
+        SceneNode parent = new SceneNode();
+        SceneNode node = new SceneNode();
+        parent.addChild(node);
+        node.moveTo(null);
+        assertFalse(node.hasParent());
+        assertFalse(parent.hasChildren());
+    }
 }
