@@ -224,7 +224,7 @@ public class TreeDataModel implements ChangeListener2 {
 
 			for (int index = 0; index < count; ++index) {
 				TreeChangeListener listener = listeners[index];
-				listener.onItemRemoved(event);
+				listener.onItemChanged(event);
 			}
 		}
 

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
@@ -98,5 +100,15 @@ class SceneItemsTest {
         node.moveTo(null);
         assertFalse(node.hasParent());
         assertFalse(parent.hasChildren());
+    }
+
+    @Test
+    void anItemChangeReachesTheTreeListenersAsAChange() {
+        TreeDataModel model = new TreeDataModel(null, null, null);
+        List<String> calls = new ArrayList<>();
+        model.addTreeListener((TreeChangeListener) Proxy.newProxyInstance(TreeChangeListener.class.getClassLoader(),
+                new Class<?>[] { TreeChangeListener.class }, (proxy, method, args) -> calls.add(method.getName())));
+        model.itemChanged(new Properties2());
+        assertEquals(List.of("onItemChanged"), calls);
     }
 }
