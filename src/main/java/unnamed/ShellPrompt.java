@@ -195,7 +195,8 @@ public class ShellPrompt {
     }
 
     /**
-     * Reads a line from the stream and returns it trimmed, waiting while no input is available.
+     * Reads a line from the stream and returns it trimmed, waiting while no input is available; at the end of the
+     * stream, returns what was read before it.
      * @param inputStream
      * @return
      */
@@ -217,6 +218,8 @@ public class ShellPrompt {
                     return line;
                 }
                 lineBuilder.append(c);
+            } else {
+                return lineBuilder.toString().trim();
             }
             Thread.yield();
         }

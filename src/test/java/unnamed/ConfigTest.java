@@ -3,6 +3,13 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
 
 import java.util.List;
 
@@ -59,5 +66,12 @@ class ConfigTest {
         } finally {
             Config3.rootSettings = old;
         }
+    }
+
+    @Test
+    void yesNoPromptWhoseInputEndsTakesTheDefaultAnswer() {
+        PrintStream out = new PrintStream(new ByteArrayOutputStream());
+        assertTrue(assertTimeoutPreemptively(Duration.ofSeconds(5),
+                () -> ShellPrompt.promptYesNo("Overwrite?", true, out, new ByteArrayInputStream(new byte[0]))));
     }
 }
