@@ -136,7 +136,7 @@ public class TextHelper {
 			if (check && !coll.contains(s)) {
 				if (Session.current() != null) {
 					flag++;
-					setState(flag);
+					setState(0);
 				}
 				return s;
 			}

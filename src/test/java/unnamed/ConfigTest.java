@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -12,6 +13,7 @@ import java.io.PrintStream;
 import java.time.Duration;
 
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -73,5 +75,18 @@ class ConfigTest {
         PrintStream out = new PrintStream(new ByteArrayOutputStream());
         assertTrue(assertTimeoutPreemptively(Duration.ofSeconds(5),
                 () -> ShellPrompt.promptYesNo("Overwrite?", true, out, new ByteArrayInputStream(new byte[0]))));
+    }
+
+    @Test
+    void makingANameUniqueDuringASessionLeavesLaterSplitsWhole() {
+        String[] old = Session.getState();
+        Session.setState(new String[1]);
+        try {
+            assertEquals("scan2", TextHelper.makeUnique("scan", Set.of("scan", "scan1")));
+            assertArrayEquals(new String[] {"a", "b"}, TextHelper.splitOnce("a=b", "=", true));
+        } finally {
+            Session.setState(old);
+            TextHelper.setState(0);
+        }
     }
 }
