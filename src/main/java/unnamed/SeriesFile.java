@@ -278,21 +278,21 @@ public class SeriesFile extends Object {
 					if (labelNodes != null && labelNodes.getLength() > 0) {
 						Node labelNode = labelNodes.item(0);
 						label = labelNode.getTextContent();
-						if (seriesElements.getLength() > 1) {
-							if (strictMode && !outputText.equals("")) {
-								label = new StringBuilder(String.valueOf(label)).append("").append(outputText).toString();
-							}
-
-							// append a counter until the label is unique
-							int suffix = 0;
-							String label2 = label;
-							while (this.series.containsKey(label2)) {
-								suffix++;
-								label2 = new StringBuilder(String.valueOf(label)).append(SeriesFile.strings[25])
-										.append(suffix).toString();
-							}
-							label = label2;
+					}
+					if (seriesElements.getLength() > 1) {
+						if (strictMode && !outputText.equals("")) {
+							label = new StringBuilder(String.valueOf(label)).append("").append(outputText).toString();
 						}
+
+						// append a counter until the label is unique
+						int suffix = 0;
+						String label2 = label;
+						while (this.series.containsKey(label2)) {
+							suffix++;
+							label2 = new StringBuilder(String.valueOf(label)).append(SeriesFile.strings[25])
+									.append(suffix).toString();
+						}
+						label = label2;
 					}
 
 					NodeList dataNodes = groupNode.getElementsByTagName(SeriesFile.strings[8]);

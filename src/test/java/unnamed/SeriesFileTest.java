@@ -3,9 +3,13 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -41,5 +45,30 @@ class SeriesFileTest {
     void reportsAMissingSeriesFile(@TempDir Path dir) throws Exception {
         String out = run(dir);
         assertTrue(out.startsWith("1\n") && out.contains("IllegalArgumentException: The series file does not exist"), out);
+    }
+
+    @Test
+    void keepsEverySeriesThatHasNoName(@TempDir Path dir) throws Exception {
+        File file = dir.resolve("two.e57").toFile();
+        try (InputStream in = SeriesFileTest.class.getResourceAsStream("scan.e57")) {
+            Files.copy(in, file.toPath());
+        }
+        ReaderSettings settings = FileIo.readSettings(file);
+        String xml = new String(FileIo.readHeader(file, settings), StandardCharsets.UTF_8).replace("<name type=\"String\">scan</name>", "");
+        int start = xml.indexOf("<vectorChild"), end = xml.indexOf("</data3D>");
+        byte[] twoSeries = (xml.substring(0, end) + xml.substring(start, end) + xml.substring(end)).getBytes(StandardCharsets.UTF_8);
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            settings.blockSize = raf.length();
+            raf.seek(settings.blockSize);
+            for (int i = 0; i < twoSeries.length; i += 1020) {
+                byte[] page = Arrays.copyOfRange(twoSeries, i, i + 1020);
+                raf.write(page);
+                raf.writeInt(FileIo.checksum(page));
+            }
+            settings.byteCount = twoSeries.length;
+            settings.fileLength = raf.length();
+        }
+        FileIo.writeSettings(file, settings);
+        assertEquals(2, SeriesFile.open(file, false).getSeries().size());
     }
 }
