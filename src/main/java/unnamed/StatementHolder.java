@@ -2,9 +2,9 @@ package unnamed;
 
 import annotations.NotNull;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
 public class StatementHolder<T>
@@ -16,7 +16,7 @@ public class StatementHolder<T>
     
     StatementHolder(final Supplier<? extends T> supplier) {
         super();
-        this.items = new ArrayList<T>();
+        this.items = new CopyOnWriteArrayList<T>();
         final Supplier<? extends T> nonNullSupplier = Objects.requireNonNull(supplier);
         this.local = ThreadLocal.withInitial(() -> {
             final T value = nonNullSupplier.get();
