@@ -151,17 +151,17 @@ public class StyleSettings
 		
 		elem = doc.createElement(name);
 		paintElem.appendChild(elem);
-		int v = enabledFlag ? 1 : 0;
+		String v = String.valueOf(enabledFlag);
 	  	Element paintEnabledFlagElem = doc.createElement(xmlNames[0]);
 		paintEnabledFlagElem.appendChild(doc.createTextNode(String.valueOf(v)));
 		elem.appendChild(paintEnabledFlagElem);
 		
-		v = reversed ? 1 : 0;
+		v = String.valueOf(reversed);
 	  	Element paintReversedElem = doc.createElement(xmlNames[23]);
 		paintReversedElem.appendChild(doc.createTextNode(String.valueOf(v)));
 		elem.appendChild(paintReversedElem);
 		
-		v = locked ? 1 : 0;
+		v = String.valueOf(locked);
 	  	Element paintLockedElem = doc.createElement(xmlNames[15]);
 		paintLockedElem.appendChild(doc.createTextNode(String.valueOf(v)));
 		elem.appendChild(paintLockedElem);

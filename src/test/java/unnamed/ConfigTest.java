@@ -11,11 +11,13 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
-
 import java.util.List;
 import java.util.Set;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
 
 import geometry.Anchor;
 
@@ -88,5 +90,16 @@ class ConfigTest {
             Session.setState(old);
             TextHelper.setState(0);
         }
+    }
+
+    @Test
+    void savedStyleFlagsComeBackWhenLoaded() throws Exception {
+        Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createElement("paint");
+        StyleSettings saved = new StyleSettings();
+        saved.setReversed(true);
+        saved.saveTo(root, "style");
+        StyleSettings loaded = new StyleSettings();
+        loaded.loadFrom(root, "style");
+        assertTrue(loaded.getReversed() && loaded.getEnabledFlag() && loaded.getLocked());
     }
 }
