@@ -90,8 +90,8 @@ public class Schedule {
 	
 	public String formatDuration() {
 		double days = getDurationDays();
-		long seconds = (long)days;
-		return FormUtil.formatDuration(seconds);
+		long seconds = Math.round(days * SECONDS_PER_DAY);
+		return FormUtil.formatDuration(seconds * 1000);
 	}
 	
 	public ArrayList<Account> getEntries() { return entries; }

@@ -1,6 +1,10 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import org.junit.jupiter.api.Test;
 
@@ -14,5 +18,13 @@ class ScheduleTest {
         Anchor anchor = new Anchor();
         Item2 item = activity.obtainChild(anchor, false);
         assertSame(item, activity.obtainChild(anchor, false));
+    }
+
+    @Test
+    void aScheduleOverTwoDaysAndAnHourLastsThatLong() {
+        Schedule schedule = new Schedule(null);
+        schedule.setStartDate(new GregorianCalendar(2024, Calendar.JANUARY, 8, 8, 0));
+        schedule.setEndDate(new GregorianCalendar(2024, Calendar.JANUARY, 10, 9, 0));
+        assertEquals("2d 1h ", schedule.formatDuration());
     }
 }
