@@ -272,12 +272,12 @@ public class ShellPrompt {
             Process process = runtime.exec(command);
                         InputStream inputStream = process.getInputStream();
 
-            exitCode = process.waitFor();
-
             char inStr = 0;
             while ((inStr = ((char)inputStream.read())) != 0xFFFF) {
                 out.append(inStr);
             }
+
+            exitCode = process.waitFor();
             
             inputStream.close();
         } catch (Exception e) {

@@ -102,4 +102,11 @@ class ConfigTest {
         loaded.loadFrom(root, "style");
         assertTrue(loaded.getReversed() && loaded.getEnabledFlag() && loaded.getLocked());
     }
+
+    @Test
+    void commandWithALongOutputEndsWithAllOfItRead() {
+        StringBuilder out = new StringBuilder();
+        assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(20), () -> ShellPrompt.execCommand("seq 100000", out)));
+        assertTrue(out.toString().endsWith("\n100000\n"));
+    }
 }
