@@ -227,7 +227,7 @@ public class TextHelper {
 	 */
 	public static String substringBefore(@Inject String in, @Inject String split) {
 		if (in.contains(split)) {
-			in = in.split(split)[0].trim();
+			in = StringUtils.substringBefore(in, split).trim();
 		}
 		return in;
 	}

@@ -109,4 +109,9 @@ class ConfigTest {
         assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(20), () -> ShellPrompt.execCommand("seq 100000", out)));
         assertTrue(out.toString().endsWith("\n100000\n"));
     }
+
+    @Test
+    void textBeforeADotIsTheNameWithoutItsExtension() {
+        assertEquals("scan", TextHelper.substringBefore("scan.e57", "."));
+    }
 }
