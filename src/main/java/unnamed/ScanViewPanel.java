@@ -248,6 +248,7 @@ public class ScanViewPanel extends DockElement  {
                 super.startLoading();
             } catch ( Exception ex ) {
                 Log.LOGGER.error(STRINGS[0]);
+                setRunning(false);
                 return;
             }
 
