@@ -358,6 +358,9 @@ public class SimulationFrame extends JFrame {
                     switch (result) {
                         case 0:
                             trackFrame.setFixed(false);
+                            break;
+                        default:
+                            continue;
                     }
                 }
             }

@@ -201,6 +201,48 @@ class FramesTest {
         find(JLabel.class, x -> "Period: 5.0 seconds between refreshes".equals(x.getText()));
     }
 
+    /** A track of a new data set whose item has an identity placement and notes each move it gets. */
+    static Account track(String name, List<String> moved) throws Exception {
+        Account a = account(window());
+        geometry.Matrix42 identity = new geometry.Matrix42();
+        identity.setIdentity();
+        PropertyBag bag = new PropertyBag();
+        bag.put(0.0, new PropertyBag().set("transform", identity));
+        a.setProperties(bag);
+        a.setCategory(new Category2() {
+            public String getName() { return name; }
+            @SuppressWarnings("unchecked")
+            public <T> T getProperties() { return (T) bag; }
+            public ErrorAccumulator getErrorAccumulator() { return new ErrorAccumulator(); }
+            public void applyTransform(geometry.Matrix4 m, PropertyBag p, boolean t, boolean r, boolean save, boolean n) {
+                moved.add(name);
+            }
+        });
+        return a;
+    }
+
+    @Test
+    void simulationFrameLeavesAFixedChildTrackAloneWhenTheUserKeepsItFixed() throws Exception {
+        List<String> moved = new ArrayList<>();
+        Account crane = track("Crane", moved), hook = track("Hook", moved);
+        crane.addChild(hook);
+        Row fixed = new Row(hook, "Fixed", "", 0, 0);
+        fixed.setFixed(true);
+        hook.getRows().add(fixed);
+        AppContext2 scene = AppContext2.getInstance();
+        Config2 config = AppContext2.getConfig();
+        scene.setConfig(new AccessRight());
+        try {
+            CompletableFuture<SimulationFrame> f = start(() -> new SimulationFrame(window(), crane));
+            click("No");
+            f.get(10, TimeUnit.SECONDS);
+        } finally {
+            scene.setConfig(config);
+        }
+        assertTrue(fixed.isFixed());
+        assertFalse(moved.contains("Hook"));
+    }
+
     @Test
     void optionsFrameClosesOnOk() throws Exception {
         OptionsFrame f = new OptionsFrame("Options", window(), (byte) 7);
