@@ -41,10 +41,14 @@ class TableRowClickListener implements MouseListener {
 				case MouseEvent.BUTTON3:
 			}
 			
-			final int selectedRow = owner.table.getSelectedRow();
+			final int selectedRow = owner.table.rowAtPoint(e.getPoint());
 			int column;
 			
-			column = owner.table.getSelectedColumn();
+			column = owner.table.columnAtPoint(e.getPoint());
+			
+			if (selectedRow < 0) {
+				break;
+			}
 			
 			if (column == 0) {
 				// Handle a click on the first column.

@@ -120,6 +120,20 @@ class FramesTest {
         assertFalse(f.isVisible());
     }
 
+    @Test
+    void pointEditorFrameRightClickActsOnTheClickedCellNotTheSelectedOne() throws Exception {
+        Project p = new Project(new AppContext4());
+        DataItem rec = new DataItem(p, 1, "Path");
+        rec.addEntry(new DataEntry(1, rec, 1, 2, 3, 0, "", 5000, "start"));
+        PointEditorFrame f = show(new PointEditorFrame(p, rec));
+        EventQueue.invokeAndWait(() -> {
+            f.table.changeSelection(0, 0, false, false);
+            java.awt.Rectangle z = f.table.getCellRect(0, 3, true);
+            new TableRowClickListener(f).mousePressed(
+                    new MouseEvent(f.table, MouseEvent.MOUSE_PRESSED, 0, 0, z.x + 2, z.y + 2, 1, true, MouseEvent.BUTTON3));
+        });
+    }
+
     /** Opens an entry window for a new data set and adds the entry typed into it. */
     private static EntryWindow addTypedEntry() throws Exception {
         EntryWindow w = show(new EntryWindow(new Project(new AppContext4()), null));
