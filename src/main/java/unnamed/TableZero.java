@@ -307,7 +307,7 @@ public class TableZero extends AbstractTreeTablePanel implements SceneEventListe
                 nd = ((RootNode) ptr.getContent());
 
                 if (nd.getLink() == lnk) {
-                    setRowSelectionInterval(1, j);
+                    setRowSelectionInterval(j, j);
                     // ensure that we have expanded the tree
 
                     expandPath(tp);

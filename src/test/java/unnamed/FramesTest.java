@@ -198,6 +198,25 @@ class FramesTest {
     }
 
     @Test
+    void tableZeroSelectsOnlyTheRowOfTheLink() throws Exception {
+        MainWindow w = window();
+        TableZero t = w.getTableZero();
+        RootNode root = new RootNode(null);
+        Item2 last = new Item2();
+        root.addItem(new Item2());
+        root.addItem(new Item2());
+        root.addItem(last);
+        List<Integer> lastAndSelected = new ArrayList<>();
+        EventQueue.invokeAndWait(() -> {
+            t.refreshRows(root.createView(true), false, false);
+            t.selectRowFor(w, last);
+            lastAndSelected.add(t.getRowCount() - 1);
+            for (int r : t.getSelectedRows()) lastAndSelected.add(r);
+        });
+        assertEquals(List.of(lastAndSelected.get(0), lastAndSelected.get(0)), lastAndSelected);
+    }
+
+    @Test
     void entryListFrameAddsAnEntry() throws Exception {
         window();
         EntryListFrame.main(new String[0]);
