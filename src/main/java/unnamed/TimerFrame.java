@@ -72,7 +72,9 @@ public class TimerFrame extends JFrame {
 			contentPanel.add(amountSelector, strings[36]);
 
 			unitSelector = new SliderRow(strings[39], unitNames, TimceUnit2.SECONDS.ordinal());
-			controller.setUnit(TimceUnit2.SECONDS);
+			if (this.controller!=null) {
+				this.controller.setUnit(TimceUnit2.SECONDS);
+			}
 
 			unitSelector.addActionListener(e -> {
 				TimceUnit2 unit = units[unitSelector.getValue()];

@@ -234,6 +234,14 @@ class FramesTest {
         find(JLabel.class, x -> "Period: 5.0 seconds between refreshes".equals(x.getText()));
     }
 
+    @Test
+    void timerFrameWithoutAControllerShowsTheChosenPeriod() throws Exception {
+        TimerFrame f = new TimerFrame(null, window(), "Timer");
+        JSlider amount = DialogsTest.find(f, JSlider.class, x -> x.getMaximum() == 60);
+        EventQueue.invokeAndWait(() -> amount.setValue(5));
+        assertNotNull(DialogsTest.find(f, JLabel.class, x -> "Period: 5.0 seconds between refreshes".equals(x.getText())));
+    }
+
     /** A track of a new data set whose item has an identity placement and notes each move it gets. */
     static Account track(String name, List<String> moved) throws Exception {
         Account a = account(window());
