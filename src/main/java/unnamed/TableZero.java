@@ -411,9 +411,12 @@ public class TableZero extends AbstractTreeTablePanel implements SceneEventListe
         Anchor anchor;
 
         TreePath tp = getPathForRow(row);
+        if (tp == null) {
+            return;
+        }
         ContentTransferable ptr = ((TreeNodeWrapper) tp.getLastPathComponent()).getContent();
 
-        if (ptr.getContent() instanceof RootNode) {
+        if (ptr.getContent() instanceof RootNode && ((RootNode) ptr.getContent()).getLink() != null) {
             nd = ((RootNode) ptr.getContent());
 
             if (nd.getLink()

@@ -217,6 +217,20 @@ class FramesTest {
     }
 
     @Test
+    void tableZeroIgnoresAClickOnNoRowOrOnTheRootRow() throws Exception {
+        TableZero t = window().getTableZero();
+        RootNode root = new RootNode(null);
+        root.addItem(new Item2());
+        EventQueue.invokeAndWait(() -> {
+            t.refreshRows(root.createView(true), false, false);
+            t.clearSelection();
+            t.mousePressed(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 500, 1, true, MouseEvent.BUTTON3));
+            t.changeSelection(0, 0, false, false);
+            t.mousePressed(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
+        });
+    }
+
+    @Test
     void entryListFrameAddsAnEntry() throws Exception {
         window();
         EntryListFrame.main(new String[0]);
