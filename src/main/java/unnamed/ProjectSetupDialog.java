@@ -801,8 +801,8 @@ public class ProjectSetupDialog extends JDialog implements DataListener {
 						+ Messages2.translate(strings[73]);
 				System.out.println(message);
 				if (JOptionPane.showConfirmDialog(this, message, Messages2.translate(strings[38]),
-						JOptionPane.OK_CANCEL_OPTION) == JOptionPane.CANCEL_OPTION) {
-					projectPath = Config6.defaultPath;
+						JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) {
+					projectPath = null;
 				}
 			}
 			if (!CollectionUtils.isEmpty(projectPath)) {

@@ -10,6 +10,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -31,6 +32,7 @@ import javax.swing.JSlider;
 import javax.swing.JSpinner;
 import javax.swing.JTextArea;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -225,5 +227,23 @@ class DialogsTest {
             LogFileViewer.setHandles(null);
             Session.setKeys(marks);
         }
+    }
+
+    @Test
+    void projectSetupOverwriteQuestionClosedWithTheWindowControlUsesNoFolder(@TempDir Path dir) throws Exception {
+        AppContext workspace = new AppContext(dir);
+        workspace.put("overwrite", true);
+        Project2 project = Project2.open(dir.resolve("site"), true);
+        start(() -> new ProjectSetupDialog(workspace, new DataSetCatalog("Survey", "site"), project));
+        ProjectSetupDialog d = find(ProjectSetupDialog.class, x -> true);
+        JButton confirm = find(d, JButton.class, b -> "confirm".equals(b.getActionCommand()));
+        // its button waits for a valid project folder: the action behind it is what is tried here
+        EventQueue.invokeLater(() -> confirm.getActionListeners()[0].actionPerformed(null));
+        JOptionPane question = find(JOptionPane.class, x -> true);
+        Window w = SwingUtilities.getWindowAncestor(question);
+        EventQueue.invokeAndWait(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+        EventQueue.invokeAndWait(() -> { });
+        assertFalse(d.confirmed);
+        assertTrue(d.isVisible());
     }
 }
