@@ -460,7 +460,7 @@ public class ProjectDialog extends JDialog implements KeyHandler {
 		int resp = JOptionPane.showConfirmDialog(this,
 				Messages.get(strings[27], pendingProjects.size()),
 				Messages.get(strings[61], 3), JOptionPane.OK_CANCEL_OPTION);
-		if (resp == JOptionPane.CANCEL_OPTION)
+		if (resp != JOptionPane.OK_OPTION)
 			return null;
 
 		PatchMode chosenMode = readMode();

@@ -25,6 +25,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
@@ -245,5 +246,22 @@ class DialogsTest {
         EventQueue.invokeAndWait(() -> { });
         assertFalse(d.confirmed);
         assertTrue(d.isVisible());
+    }
+
+    @Test
+    void projectPublishQuestionClosedWithTheWindowControlPublishesNothing() throws Exception {
+        DraftProject project = new DraftProject("Site");
+        ProjectManager.getInstance().setCurrent(project);
+        try {
+            ProjectDialog d = new ProjectDialog(null, project);
+            JComboBox<?> mode = find(d, JComboBox.class, c -> c.getItemCount() == 3);
+            EventQueue.invokeLater(find(d, JButton.class, b -> "Build".equals(b.getText()))::doClick);
+            Window w = SwingUtilities.getWindowAncestor(find(JOptionPane.class, x -> true));
+            EventQueue.invokeAndWait(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+            EventQueue.invokeAndWait(() -> { });
+            assertEquals(0, mode.getSelectedIndex());
+        } finally {
+            ProjectManager.getInstance().setCurrent(null);
+        }
     }
 }
