@@ -924,6 +924,11 @@ public class SettingsDialog extends JDialog implements KeyHandler {
 			.floatValue());
 			depthSlider.setValue(displayedUnitValue3);
 
+			float pointSpacing = StyleSettings.getInstance().getSpacing();
+			int displayedUnitValue4 = Math.round(new Measure<LengthUnit>(LengthUnit.METRE, pointSpacing)
+					.convertTo(LengthUnit.CENTIMETER).floatValue());
+			spacingSlider.setValue(displayedUnitValue4);
+
 			float weight = StyleSettings.getInstance().getWeight();
 			int displayedUnitValue5 = Math.round(new Measure<LengthUnit>(LengthUnit.METRE, weight)
 					.convertTo(LengthUnit.CENTIMETER).floatValue());

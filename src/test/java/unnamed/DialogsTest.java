@@ -264,4 +264,20 @@ class DialogsTest {
             ProjectManager.getInstance().setCurrent(null);
         }
     }
+
+    @Test
+    void settingsDialogOpensWithTheStoredSpacing() throws Exception {
+        StyleSettings style = StyleSettings.getInstance();
+        float spacing = style.getSpacing();
+        style.setSpacing(0.03f);
+        try {
+            new AppContext4();
+            SettingsDialog d = new SettingsDialog(null, AppContext6.getInstance());
+            EventQueue.invokeAndWait(() -> d.setVisible(true));
+            JSlider s = find(d, JSlider.class, x -> List.of(x.getChangeListeners()).stream().anyMatch(l -> l instanceof SpacingSliderHandler));
+            assertEquals(3, s.getValue());
+        } finally {
+            style.setSpacing(spacing);
+        }
+    }
 }
