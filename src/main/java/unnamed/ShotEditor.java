@@ -163,9 +163,9 @@ public class ShotEditor extends OptionsFrame {
 	    {
 		shot.setName(nameField.getText());
 
-        float x = Float.parseFloat(this.xField.getText());
-        float y = Float.parseFloat(this.yField.getText());
-        float z = Float.parseFloat(this.zField.getText());
+        float x = (float) NumberParser.parseDouble(this.xField.getText(), position.x);
+        float y = (float) NumberParser.parseDouble(this.yField.getText(), position.y);
+        float z = (float) NumberParser.parseDouble(this.zField.getText(), position.z);
         
         Config2 config = AppContext2.getInstance().getConfig();
 
@@ -296,7 +296,7 @@ public class ShotEditor extends OptionsFrame {
 		xField.setText(position.x+"");
 		
 		ChangeListener xChangeListener = (e) -> {
-			position.x = Float.parseFloat(xField.getText());
+			position.x = (float) NumberParser.parseDouble(xField.getText(), position.x);
     		xDisplay.setText(FormUtil.truncateToThousandth(position.x)+"");
     		fireChanged();
     	};
@@ -309,7 +309,7 @@ public class ShotEditor extends OptionsFrame {
 		yField.setText(position.y+"");
 		
 		ChangeListener yChangeListener = (e) -> {
-			position.y = Float.parseFloat(yField.getText());
+			position.y = (float) NumberParser.parseDouble(yField.getText(), position.y);
     		yDisplay.setText(FormUtil.truncateToThousandth(position.y)+"");
     		fireChanged();
     	};
@@ -323,7 +323,7 @@ public class ShotEditor extends OptionsFrame {
 		zField.setText(position.z+"");
 
 		ChangeListener zChangeListener = (e) -> {
-			position.z = Float.parseFloat(zField.getText());
+			position.z = (float) NumberParser.parseDouble(zField.getText(), position.z);
     		zDisplay.setText(FormUtil.truncateToThousandth(position.z)+"");
     		fireChanged();
     	};

@@ -396,4 +396,22 @@ class FramesTest {
             KeyNavigator.setZoom(zoom);
         }
     }
+
+    @Test
+    void shotEditorSavesAShotWithAnEmptyCoordinate() throws Exception {
+        Config2 config = AppContext2.getConfig();
+        AppContext2.getInstance().setConfig(new AccessRight());
+        try {
+            ShotEditor e = show(new ShotEditor("Shot", window(), null));
+            JTextField x = DialogsTest.find(e.detailPanel, JTextField.class, f -> true);
+            EventQueue.invokeAndWait(() -> x.setText(""));
+            CompletableFuture<Object> ok = start(() -> { press(e, "OK"); return null; });
+            click("Yes");
+            ok.get(10, TimeUnit.SECONDS);
+            assertTrue(window().getController().getShots().contains(e.shot));
+            assertFalse(e.isVisible());
+        } finally {
+            AppContext2.getInstance().setConfig(config);
+        }
+    }
 }
