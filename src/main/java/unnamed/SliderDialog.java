@@ -133,7 +133,7 @@ public class SliderDialog {
 		int choice = JOptionPane.showConfirmDialog(
 			this.frame, panel, title, JOptionPane.CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE
 		);
-		if (choice == JOptionPane.CANCEL_OPTION) {
+		if (choice != JOptionPane.OK_OPTION) {
 			return null;
 		} else {
 			for (int i = 0; i < rows.length; i++) {

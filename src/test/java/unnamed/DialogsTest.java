@@ -159,6 +159,15 @@ class DialogsTest {
     }
 
     @Test
+    void sliderDialogClosedWithTheWindowControlIsACancel() throws Exception {
+        CompletableFuture<Integer[]> r = start(() -> new SliderDialog("Values", true, "Move", null)
+                .selectValues(new String[] { "Red" }, new Integer[] { 2 }, null, null));
+        Window w = SwingUtilities.getWindowAncestor(find(JSlider.class, x -> true));
+        EventQueue.invokeAndWait(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+        assertNull(r.get(10, TimeUnit.SECONDS));
+    }
+
+    @Test
     void textDetailDialogShowsItsDetails() throws Exception {
         CompletableFuture<Object> main = start(() -> { TextDetailDialog.main(new String[0]); return null; });
         click("Details >>");
