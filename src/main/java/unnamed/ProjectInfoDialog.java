@@ -111,7 +111,7 @@ public class ProjectInfoDialog extends JDialog implements KeyHandler {
 
 		String SUPPORT_URL = strings[19];
 		JLabel label_link_1 = new JLabel(SUPPORT_URL);
-		label_link_1.addMouseListener(new SupportLinkListener(this, FEEDBACK_URL));
+		label_link_1.addMouseListener(new SupportLinkListener(this, SUPPORT_URL));
 		label_link_1.setForeground(Binder.getTintedDefaultColor());
 		label_link_1.setFont(new Font(strings[1], Font.ITALIC, 10));
 		label_link_1.setBounds(98, 223, 112, 14);

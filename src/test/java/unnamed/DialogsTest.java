@@ -26,6 +26,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
@@ -288,5 +289,12 @@ class DialogsTest {
         } finally {
             style.setSpacing(spacing);
         }
+    }
+
+    @Test
+    void projectInfoSupportLinkOpensTheSupportPage(@TempDir Path dir) throws Exception {
+        ProjectInfoDialog d = new ProjectInfoDialog(new AppContext4(), null, new AppContext(dir));
+        JLabel link = find(d, JLabel.class, l -> l.getText() != null && l.getText().endsWith("/support"));
+        assertEquals(link.getText(), ((FeedbackLinkListener) link.getMouseListeners()[0]).url);
     }
 }
