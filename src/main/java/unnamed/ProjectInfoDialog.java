@@ -225,7 +225,7 @@ public class ProjectInfoDialog extends JDialog implements KeyHandler {
 
 	private final static String encodeParam(String paramValue) {
 		try {
-			return URLEncoder.encode(paramValue, strings[5]).replace("", strings[4]);
+			return URLEncoder.encode(paramValue, strings[5]).replace("+", strings[4]);
 		} catch (UnsupportedEncodingException e) {
 			throw new RuntimeException(e);
 		}
